@@ -1,0 +1,34 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.model.ManagerInfo;
+
+final class CNCheckRunnable implements Runnable {
+	final CNCheckActivity activity;
+
+	CNCheckRunnable(CNCheckActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		ManagerInfo manager = activity.store.loginUser(activity,
+				activity.numberInput.getText().toString(),VolunteerApplication.g);
+
+		if (manager == null) {
+			activity.client = null;
+		} else {
+			activity.client = manager;
+		}
+		// A searchResultIndex of 0 is left as is. Otherwise it becomes 1 when no manager was found
+		// and 2 when one was.
+		if (activity.searchResultIndex != 0) {
+			if (activity.client == null) {
+				activity.searchResultIndex = 1;
+			} else {
+				activity.searchResultIndex = 2;
+			}
+		}
+		activity.updateSearchResult();
+	}
+}

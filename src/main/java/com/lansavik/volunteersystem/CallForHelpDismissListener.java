@@ -1,0 +1,19 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+final class CallForHelpDismissListener implements View.OnClickListener {
+    final CallForHelpActivity activity;
+
+    CallForHelpDismissListener(final CallForHelpActivity callForHelpActivity) {
+        super();
+        this.activity = callForHelpActivity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Clearing radioButton drops any pending type choice before the dialog closes.
+        this.activity.radioButton = null;
+        this.activity.typeDialog.dismiss();
+    }
+}

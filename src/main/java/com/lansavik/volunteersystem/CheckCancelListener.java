@@ -1,0 +1,40 @@
+package com.lansavik.volunteersystem;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+final class CheckCancelListener implements DialogInterface.OnCancelListener {
+
+	final CNCheckActivity activity;
+
+	CheckCancelListener(CNCheckActivity activity1){ activity = activity1; }
+
+	/**
+	 * Reports the search outcome in searchResultIndex: 0 and 1 show a message, 2 opens the result
+	 * screen, others do nothing.
+	 */
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		switch (activity.searchResultIndex) {
+		case 0:{
+			Toast.makeText(activity.getBaseContext(), "搜索志愿者超时，请稍后再试", Toast.LENGTH_SHORT).show();
+			   break;}
+		case 1:{
+			Toast.makeText(activity.getBaseContext(), "证件号错误", Toast.LENGTH_SHORT).show();
+			   break;}
+		case 2:{
+            Bundle bd = new Bundle();
+            // check_method 1 and the client's details travel in a bundle under the "condition"
+            // extra.
+            bd.putInt("check_method", 1);
+            bd.putString("_userName", activity.client.getUserName());
+            bd.putString("cn", activity.client.getCardNumber());
+            bd.putString("userId", activity.client.getUserId());
+         
+            activity.startActivity(new Intent(activity.getBaseContext(),ConditionResultActivity.class).putExtra("condition", bd));
+			break;}
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.lansavik.volunteersystem;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.Toast;
+
+/**
+ * Runs whenever loadDialog is cancelled, and renders loadState: 0 failed, 1 empty, 2 last page, 3
+ * full page with more to come.
+ */
+final class CheckListCancelListener implements DialogInterface.OnCancelListener {
+    final CheckListDefinitiveActivity activity;
+    
+    CheckListCancelListener(final CheckListDefinitiveActivity checkListDefinitiveActivity) {
+        super();
+        this.activity = checkListDefinitiveActivity;
+    }
+    
+    @Override
+    public final void onCancel(final DialogInterface dialogInterface) {
+        if (this.activity.adapter == null) {
+            // Only on the first load is the confirmed count appended to the hint.
+            this.activity.hintView.append(new StringBuilder().append(VolunteerApplication.sureCount).toString());
+        }
+        // States 0 and 1: before the first adapter exists, noneView replaces the list (0 is
+        // VISIBLE, 8 is GONE). On later pages only a toast shows.
+        if (this.activity.loadState < 2) {
+            if (this.activity.adapter == null) {
+                this.activity.noneView.setVisibility(0);
+                this.activity.listView.setVisibility(8);
+                if (this.activity.loadState == 0) {
+                    this.activity.noneView.setText((CharSequence)"获取已确认考勤列表失败");
+                }
+                else {
+                    this.activity.noneView.setText((CharSequence)"无已确认考勤记录");
+                }
+            }
+            else if (this.activity.loadState == 1) {
+                Toast.makeText(this.activity.getBaseContext(), "加载已确认考勤列表为空", Toast.LENGTH_SHORT).show();
+            }
+            else {
+                Toast.makeText(this.activity.getBaseContext(), "加载已确认考勤列表失败", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else if (this.activity.adapter == null) {
+            // The first successful page builds the adapter. A "more" footer is added only when
+            // that page was full.
+            this.activity.adapter = new RecordListAdapter(this.activity);
+            if (this.activity.loadState == 3) {
+                // The footer is added before setAdapter, because older ListView versions reject
+                // addFooterView after an adapter is set.
+                this.activity.contentView = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.itemr_list_view_footer, (ViewGroup)null);
+                this.activity.contentView.setOnClickListener((View.OnClickListener)new CheckListFooterClickListener(this));
+                this.activity.listView.addFooterView(this.activity.contentView);
+            }
+            this.activity.listView.setAdapter((ListAdapter)this.activity.adapter);
+        }
+        else {
+            // On the last page the footer is removed, so no further load is offered.
+            if (this.activity.loadState == 2 && this.activity.contentView != null) {
+                this.activity.listView.removeFooterView(this.activity.contentView);
+            }
+            this.activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

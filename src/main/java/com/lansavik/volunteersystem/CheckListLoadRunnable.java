@@ -1,0 +1,74 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Context;
+
+import com.lansavik.volunteersystem.api.DataService;
+import com.lansavik.volunteersystem.model.VolunteerProfile;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads one page of confirmed records, and on the first run also the four counts. It ends by
+ * cancelling loadDialog, whose cancel listener renders loadState.
+ */
+final class CheckListLoadRunnable implements Runnable {
+    final CheckListDefinitiveActivity activity;
+    CheckListLoadRunnable(final CheckListDefinitiveActivity checkListDefinitiveActivity) {
+        super();
+        this.activity = checkListDefinitiveActivity;
+    }
+    
+    @Override
+    public final void run() {
+        List<VolunteerProfile> list = null;
+        if (this.activity.adapter == null) {
+            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.activityId, VolunteerApplication.scheduleId, VolunteerApplication.userId, (Context)this.activity.context);
+            // A null map leaves the previous static counts in place.
+            if (mapByKeys != null) {
+                VolunteerApplication.inCount = (Integer)mapByKeys.get("inCount");
+                VolunteerApplication.outCount = (Integer)mapByKeys.get("outCount");
+                VolunteerApplication.sureCount = (Integer)mapByKeys.get("sureCount");
+                VolunteerApplication.noSureCount = (Integer)mapByKeys.get("noSureCount");
+            }
+        }
+        // If the dialog is already closed, nothing is requested and loadState is unchanged.
+        if (this.activity.loadDialog.isShowing()) {
+            // With a sureCount of 0 the request is skipped and the list is reported empty.
+            if (VolunteerApplication.sureCount != 0) {
+                final DataService userManager = this.activity.userManager;
+                final String activityId = VolunteerApplication.activityId;
+                final String scheduleId = VolunteerApplication.scheduleId;
+                final String userId = VolunteerApplication.userId;
+                final CheckListDefinitiveActivity activity = this.activity;
+                // page is read and then advanced before the call, so a failed request still moves
+                // on to the next page.
+                final int page = activity.page;
+                activity.page = activity.page + 1;
+                // The page size of "10" must match the size checks below.
+                list = userManager.listSchedules(activityId, scheduleId, userId, 1, new StringBuilder(String.valueOf(page)).toString(), "10", (Context)this.activity.context);
+                if (list != null) {
+                    // 3: full page, more may follow; 2: last page; 1: nothing returned
+                    this.activity.loadState = ((list.size() == 10) ? 3 : ((list.size() == 0) ? 1 : 2));
+                    // The first page becomes the items list itself; later pages that are not empty
+                    // are appended to it.
+                    if (this.activity.items == null) {
+                        this.activity.items = list;
+                    }
+                    else if (this.activity.loadState != 1) {
+                        for (int i = 0; i < list.size(); ++i) {
+                            this.activity.items.add((VolunteerProfile)list.get(i));
+                        }
+                    }
+                }
+                else {
+                    this.activity.loadState = 0;
+                }
+            }
+            else {
+                this.activity.loadState = 1;
+            }
+            this.activity.loadDialog.cancel();
+        }
+    }
+}

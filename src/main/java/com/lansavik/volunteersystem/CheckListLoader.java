@@ -1,0 +1,87 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.model.VolunteerProfile;
+
+import java.util.List;
+import java.util.Map;
+
+final class CheckListLoader implements Runnable
+{
+    final CheckListToLogoffActivity activity;
+
+    CheckListLoader(CheckListToLogoffActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Fetches the summary counts on first load and then the next page of ten matches. Results are
+     * dropped if the load dialog is no longer showing.
+     */
+    @Override
+    public final void run()
+    {
+        // Counts are fetched only while no adapter exists, that is, before the first list is
+        // shown.
+        if (this.activity.adapter == null)
+        {
+            Map mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.currentProjectId, VolunteerApplication.currentServiceId, VolunteerApplication.currentUserId, this.activity.context);
+            if (mapByKeys != null)
+            {
+                VolunteerApplication.inCount = (Integer) mapByKeys.get("inCount");
+                VolunteerApplication.outCount = (Integer) mapByKeys.get("outCount");
+                VolunteerApplication.sureCount = (Integer) mapByKeys.get("sureCount");
+                VolunteerApplication.noSureCount = (Integer) mapByKeys.get("noSureCount");
+
+            }
+
+        }
+        
+        if (this.activity.loadDialog.isShowing())
+        {
+        	// With an outCount of zero there is nothing to page through, so no request is made.
+        	if(VolunteerApplication.outCount != 0)
+            {
+            // The post-increment sends the current page and advances it for the next call.
+            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.currentProjectId, VolunteerApplication.currentServiceId, VolunteerApplication.currentUserId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+            // 3: full page, 2: last partial page, 1: nothing more to load
+            int size;
+            if (listMatches.size() == 10)
+            {
+                size = 3;
+            }
+            else
+            {
+            	if (listMatches.size() == 0)
+            	{
+            		size = 1;
+            	}
+            	else
+            	{
+                size = 2;
+            	}
+            }
+            this.activity.loadState = size;
+           
+            // The first page becomes the list itself; later pages are appended to it.
+            if (this.activity.items == null)
+            {
+                this.activity.items = listMatches;
+            }
+            else if (this.activity.loadState != 1)
+            {
+                for (int i = 0; i < listMatches.size(); i++)
+                {
+                    this.activity.items.add((VolunteerProfile) listMatches.get(i));
+                }
+            }
+            }
+        	else
+        	{
+        		this.activity.loadState = 1;
+        	}
+        	// cancel() also fires the dialog's cancel listener, which dismiss() would not.
+        	this.activity.loadDialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+import com.lansavik.volunteersystem.data.AccountDatabase;
+import com.lansavik.volunteersystem.model.LoginInfo;
+
+/**
+ * Confirms the city chosen in the city dialog. With no radio chosen it only closes the dialog.
+ */
+final class CitySelectListener implements View.OnClickListener {
+
+    final MoreActivity activity;
+
+    CitySelectListener(MoreActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.cityRadio != null) {
+            // The radio's id is used as an index into cities, so ids must match list positions.
+            LoginInfo selected = (LoginInfo) activity.cities.get(activity.cityRadio.getId());
+            activity.tvCity.setText("当前城市(" + selected.getPassword() + ")");
+            activity.tvDynamic.setText(String.format(
+                    activity.getString(R.string.pattern_more_province_dynamic),
+                    selected.getPassword()));
+            String provinceName = selected.getPassword();
+            String provinceCode = selected.getUsername();
+            // The province is saved to the account database, the application fields and the
+            // activity's store before the selection is cleared.
+            AccountDatabase.getInstance(activity.context).updateAccount(
+                    activity.dataStore.currentUser().getDepartment(), "", provinceName, provinceCode);
+            VolunteerApplication.currentProvinceName = provinceName;
+            VolunteerApplication.currentProvinceCode = provinceCode;
+            activity.saveProvince(provinceName, provinceCode);
+            activity.cityRadio = null;
+        }
+        activity.cityDialog.dismiss();
+        MoreActivity.access$2100(activity);
+    }
+}

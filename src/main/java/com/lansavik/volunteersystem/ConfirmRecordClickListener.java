@@ -1,0 +1,21 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+import com.lansavik.volunteersystem.model.VolunteerProfile;
+
+final class ConfirmRecordClickListener implements View.OnClickListener {
+    final IndefinitiveRecordAdapter adapter;
+    private final VolunteerProfile profile;
+
+    ConfirmRecordClickListener(IndefinitiveRecordAdapter indefinitiveRecordAdapter, VolunteerProfile volunteerProfile) {
+        this.adapter = indefinitiveRecordAdapter;
+        this.profile = volunteerProfile;
+    }
+
+    public final void onClick(View view) {
+        // Mode 1 is the confirm path. It passes the profile's name and the current account to
+        // runRecordAction.
+        CheckListIndefinitiveActivity.runRecordAction(this.adapter.activity, 1, this.profile.getName(), VolunteerApplication.account);
+    }
+}

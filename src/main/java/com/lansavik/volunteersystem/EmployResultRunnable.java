@@ -1,0 +1,23 @@
+package com.lansavik.volunteersystem;
+
+import android.widget.Toast;
+
+final class EmployResultRunnable implements Runnable {
+
+	final EmployThread thread;
+	private final boolean succeeded;
+	
+	EmployResultRunnable(EmployThread thread, boolean succeeded) {
+		this.thread = thread;
+		this.succeeded = succeeded;
+	}
+	
+	public final void run() {
+		if (thread.activity.progressDialog.isShowing()) thread.activity.progressDialog.dismiss();
+		if (succeeded) {
+			Toast.makeText(thread.activity, thread.activity.getString(R.string.schedule_employ_success), Toast.LENGTH_SHORT).show();
+			thread.activity.loadGroups(thread.activity.getIntent().getStringExtra("flightId"), String.valueOf(1), "200");
+			thread.activity.refreshMembers();
+		}
+	}
+}

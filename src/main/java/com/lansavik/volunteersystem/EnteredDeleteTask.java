@@ -1,0 +1,34 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.model.MemberProfile;
+
+/**
+ * Removes one volunteer when type is 1 and recruits for any other type, then posts the outcome to
+ * the UI thread.
+ */
+final class EnteredDeleteTask implements Runnable {
+    final RecruitListEnteredActivity activity;
+    private final String name;
+    private final String recruitId;
+    private final int type;
+    private final MemberProfile volunteer;
+
+    EnteredDeleteTask(RecruitListEnteredActivity activity, int type, String recruitId, MemberProfile volunteer, String name) {
+        this.activity = activity;
+        this.type = type;
+        this.recruitId = recruitId;
+        this.volunteer = volunteer;
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        boolean success;
+        if (this.type == 1) {
+            success = this.activity.dataSource.removeVolunteer(this.recruitId, VolunteerApplication.userId, this.activity);
+        } else {
+            success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.userId, this.activity);
+        }
+        this.activity.runOnUiThread(new EnteredDeleteResultTask(this, success, this.type, this.volunteer, this.name));
+    }
+}

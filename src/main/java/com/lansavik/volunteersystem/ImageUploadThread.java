@@ -1,0 +1,21 @@
+package com.lansavik.volunteersystem;
+
+import android.graphics.Bitmap;
+
+final class ImageUploadThread extends Thread {
+	final MyZoneWeiboActivity activity;
+	private final Bitmap bitmap;
+
+	ImageUploadThread(MyZoneWeiboActivity activity, Bitmap bitmap) {
+		super();
+		this.activity = activity;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public void run() {
+		// Runs the upload off the UI thread. A null content afterwards marks a failed upload.
+		activity.content = activity.user.getValue(MyZoneWeiboActivity.encodeBitmap(bitmap));
+		activity.runOnUiThread(new ImageUploadResultUpdater(this,bitmap));
+	}
+}

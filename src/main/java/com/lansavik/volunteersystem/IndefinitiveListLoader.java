@@ -1,0 +1,80 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.model.VolunteerProfile;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 若未显示则显示简要信息，若应加载则进行加载
+ */
+final class IndefinitiveListLoader implements Runnable {
+    final CheckListIndefinitiveActivity activity;
+
+    IndefinitiveListLoader(CheckListIndefinitiveActivity checkListIndefinitiveActivity) {
+        this.activity = checkListIndefinitiveActivity;
+    }
+
+    /**
+     * Runs off the main thread. It fetches the summary counts on first load, then one page of
+     * unconfirmed records, and hands the result to the UI by cancelling the load dialog.
+     */
+    public final void run() {
+        int i = 0;
+        // Counts go into VolunteerApplication and are fetched only while adapter is null; a null
+        // map keeps the previous values.
+        if (this.activity.adapter == null) {
+            // 未加载出简要信息则加载并显示
+            Map<String, Integer> map = this.activity.userManager.mapByKeys(VolunteerApplication.account, VolunteerApplication.token, VolunteerApplication.teamId, this.activity.context);
+            if (map != null) {
+                VolunteerApplication.inCount = map.get("inCount").intValue();
+                VolunteerApplication.outCount = map.get("outCount").intValue();
+                VolunteerApplication.sureCount = map.get("sureCount").intValue();
+                VolunteerApplication.noSureCount = map.get("noSureCount").intValue();
+            }
+        }
+
+        // If the dialog is no longer showing, nothing is requested and loadState stays as it was.
+        if (this.activity.loadDialog.isShowing()) {
+            // 若加载弹框正在加载
+            if (VolunteerApplication.noSureCount != 0) {
+                // 请求加载数据
+                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.account, VolunteerApplication.token, VolunteerApplication.teamId, 0, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+                if (list != null) {
+                    // 若获取数据成功
+                    if (list.size() == 10) {
+                        // 若该次请求加载数量等于 10 则中间加载状态
+                        this.activity.loadState = 3;
+                    } else if (list.size() == 0) {
+                        // 否则若返回数量为 0 则没有更多数据
+                        this.activity.loadState = 1;
+                    } else {
+                        // 其他情况下即为最后一页
+                        this.activity.loadState = 2;
+                    }
+                    // On first load the returned list itself becomes items. Later pages are
+                    // appended, and an empty page (state 1) adds nothing.
+                    if (this.activity.items == null) {
+                        // 首次加载直接使用返回的集合
+                        this.activity.items = list;
+                    } else if (this.activity.loadState != 1) {
+                        // 若有新数据，将加载的数据添加到集合中
+                        while (true) {
+                            int i2 = i;
+                            if (i2 >= list.size()) {
+                                break;
+                            }
+                            this.activity.items.add(list.get(i2));
+                            i = i2 + 1;
+                        }
+                    }
+                }
+            } else {
+                // 未确认数量为 0 时无需请求
+                this.activity.loadState = 1;
+            }
+            // 取消加载弹框
+            this.activity.loadDialog.cancel();
+        }
+    }
+}

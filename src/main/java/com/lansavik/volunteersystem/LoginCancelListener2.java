@@ -1,0 +1,17 @@
+package com.lansavik.volunteersystem;
+
+import android.content.DialogInterface;
+
+final class LoginCancelListener2 implements DialogInterface.OnCancelListener {
+
+	final LoginActivity activity;
+	
+	LoginCancelListener2(LoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void onCancel(DialogInterface dialog) {
+		activity.loginTask.requestStop();
+		activity.loginButton.setClickable(true);
+	}
+}

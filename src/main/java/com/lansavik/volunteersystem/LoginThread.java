@@ -1,0 +1,76 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import com.lansavik.volunteersystem.data.StoppableThread;
+import com.lansavik.volunteersystem.model.ManagerInfo;
+
+final class LoginThread extends StoppableThread {
+
+	final LoginActivity activity;
+	private final String flightId;
+	private final String password;
+	
+	LoginThread(LoginActivity activity, String flightId, String password) {
+		this.activity = activity;
+		this.flightId = flightId;
+		this.password = password;
+	}
+	
+	public final void run() {
+		String imei = activity.imei;
+		if (imei == null) {
+			TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+			imei = tm.getDeviceId();
+			activity.imei = imei;
+		}
+		if (activity.imei == null || activity.imei.length() == 0) {
+			activity.runOnUiThread(new ImeiNoneRunnable(this));
+		} else {
+			VolunteerApplication.loggedIn = activity.apiClient.removeItem(this.flightId, this.password, activity.imei, activity);
+			if (VolunteerApplication.loggedIn) {
+				if (activity.rememberCheck.isSelected()) {
+					if (activity.accountStore.hasAccount(this.flightId)) {
+						activity.accountStore.saveAccount(this.flightId, this.password, "", "");
+					} else {
+						activity.accountStore.saveAccount(this.flightId, this.password);
+					}
+				} else {
+					if (activity.accountStore.hasAccount(this.flightId)) {
+						activity.accountStore.saveAccount(this.flightId, "", "", "");
+					} else {
+						activity.accountStore.saveAccount(this.flightId, "");
+					}
+				}
+				SharedPreferences.Editor editor = activity.preferences.edit();
+				if (activity.loginNameCheck.isSelected()) {
+					editor.putString("loginName", this.flightId);
+				} else {
+					editor.remove("loginName");
+				}
+				editor.putString("last_account", this.flightId);
+				editor.commit();
+				ManagerInfo user = activity.apiClient.currentUser();
+				String cityName = user.getAddress();
+				// keep the address only up to the first city marker
+				if (cityName.contains("市")) {
+					cityName = cityName.split("市")[0] + "市";
+				}
+				VolunteerApplication.cityName = cityName;
+				VolunteerApplication.cityCode = user.getRemark();
+				VolunteerApplication.areaName = cityName;
+				VolunteerApplication.areaCode = user.getRemark();
+				if (activity.area != null && activity.area.length() != 0) {
+					VolunteerApplication.areaName = activity.area;
+				}
+				if (activity.areaId != null && activity.areaId.length() != 0) {
+					VolunteerApplication.areaCode = activity.areaId;
+				}
+				VolunteerApplication.organizationCode = activity.apiClient.fetchUser(user.getManagerName(), activity.context).getCode();
+			}
+			activity.runOnUiThread(new LoginResultRunnable(this));
+		}
+	}
+}

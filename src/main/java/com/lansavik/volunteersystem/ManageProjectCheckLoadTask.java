@@ -1,0 +1,47 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Context;
+
+import com.lansavik.volunteersystem.api.DataService;
+
+import java.util.HashMap;
+import java.util.List;
+
+final class ManageProjectCheckLoadTask implements Runnable {
+
+	final ManageProjectCheckActivity activity;
+
+	ManageProjectCheckLoadTask(ManageProjectCheckActivity act) {
+
+		activity = act;
+	}
+
+	@Override
+	public final void run() {
+
+		// Runs the lookup once. A non-null teamItem skips everything.
+		if (activity.teamItem == null) {
+			activity.teamItem = activity.dataManager.findGroup(VolunteerApplication.d, activity.context);
+
+			if (activity.teamItem != null) {
+				// The root group seeds both maps. "first_layer" lists only the root name, the key
+				// showTeamDialog checks for.
+				activity.teamNameMap = new HashMap<String, String>();
+				activity.teamNameMap.put(activity.teamItem.getName(), activity.teamItem.getId());
+				activity.teamChildrenMap = new HashMap<String, String[]>();
+				activity.teamChildrenMap.put("first_layer", new String[] {activity.teamItem.getName()});
+				DataService service = activity.dataManager;
+				String groupId = activity.teamItem.getId();
+				Context context = activity.context;
+				List<GroupInfo> teamData = service.listByName(groupId);
+
+				// Sub-groups are loaded only when the root has children; otherwise the maps hold
+				// the root alone.
+				if (teamData != null && teamData.size() != 0) {
+
+					activity.loadTeamTree(activity.teamItem, teamData);
+				}
+			}
+		}
+	}
+}

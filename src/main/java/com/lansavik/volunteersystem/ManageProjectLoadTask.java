@@ -1,0 +1,49 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.model.ServiceActivity;
+
+import java.util.List;
+
+final class ManageProjectLoadTask implements Runnable {
+
+	final ManageProjectActivity activity;
+	
+	ManageProjectLoadTask(ManageProjectActivity ctx) {
+		
+		activity = ctx;
+	}
+	
+	@Override
+	public final void run() {
+		
+		List<ServiceActivity> temp = activity.dataService.listPaged("35,50,100", activity.pageIndex, 2, activity);
+		
+		// Results are applied only while the dialog still shows, so an already cancelled load
+		// leaves items untouched.
+		if (activity.loadingDialog.isShowing()) {
+			if (temp != null) {
+				// The first page replaces the list; later pages are appended.
+				if (activity.adapter == null) {
+					activity.items = temp;
+				} else {
+					for (ServiceActivity item : temp) {
+						activity.items.add(item);
+					}
+				}
+				
+				// 1: nothing loaded, 2: last page, 3: more pages may follow
+				if (temp.size() == 0) {
+					activity.loadState = 1;
+				}
+				else if (temp.size() < 10) {
+					activity.loadState = 2;
+				}
+				else {
+					activity.loadState = 3;
+				}
+			}
+			
+			activity.loadingDialog.cancel();	
+		}	
+	}
+}

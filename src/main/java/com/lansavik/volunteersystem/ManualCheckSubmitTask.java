@@ -1,0 +1,30 @@
+package com.lansavik.volunteersystem;
+
+final class ManualCheckSubmitTask implements Runnable {
+
+	final ManualCheckActivity activity;
+
+	ManualCheckSubmitTask(ManualCheckActivity act) {
+
+		activity = act;
+	}
+
+	@Override
+	public final void run() {
+
+		// Unit words are stripped so only the numbers are sent. Team id g and name d come from
+		// earlier screens.
+		boolean result = activity.dataManager.register(
+		     activity.attendanceBundle.getString("volunteerId"), 
+		     VolunteerApplication.g,
+		     VolunteerApplication.d,
+		     activity.attendanceBundle.getString("date"), 
+		     activity.checkType, 
+		     activity.hourView.getText().toString().replace("小时", ""), 
+		     activity.minuteView.getText().toString().replace("分钟", ""),
+		     activity);
+
+		// The result is handled back on the UI thread.
+		activity.runOnUiThread(new ManualCheckResultTask(this, result));
+	}
+}

@@ -1,0 +1,18 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+final class MemberDeleteClickListener implements View.OnClickListener {
+
+	final GroupMemberAdapter adapter;
+	
+	MemberDeleteClickListener(GroupMemberAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	public final void onClick(View v) {
+		String volunteerName = String.valueOf(v.getTag());
+		adapter.activity.memberNameView.setTag(volunteerName);
+		adapter.activity.deleteDialog.show();
+	}
+}

@@ -1,0 +1,16 @@
+package com.lansavik.volunteersystem;
+
+final class ModifyFinishRunnable implements Runnable {
+
+    final ModifySaveDoneRunnable task;
+
+    ModifyFinishRunnable(ModifySaveDoneRunnable thread) {
+        task = thread;
+    }
+
+    @Override
+    public final void run() {
+        VolunteerApplication.profileModified = true;
+        task.task.activity.finish();
+    }
+}

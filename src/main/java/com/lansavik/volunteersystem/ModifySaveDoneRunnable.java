@@ -1,0 +1,61 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.lansavik.volunteersystem.model.ManagerInfo;
+
+final class ModifySaveDoneRunnable implements Runnable {
+
+    final ModifySaveThread task;
+    private final ManagerInfo profile;
+    private final boolean recordOk;
+    private final String name;
+    private final boolean codeOk;
+
+    ModifySaveDoneRunnable(ModifySaveThread thread, ManagerInfo info, boolean recOk,
+                           String n, boolean codOk) {
+        task = thread;
+        profile = info;
+        recordOk = recOk;
+        name = n;
+        codeOk = codOk;
+    }
+
+    @Override
+    public final void run() {
+        if (!task.isStopRequested()) {
+            if (task.activity.progressDialog.isShowing()) {
+                task.activity.progressDialog.dismiss();
+            }
+            // A step counts as failed only if it was attempted, using the same conditions as
+            // ModifySaveThread. If neither ran, the save succeeds. On failure nothing is shown.
+            boolean success = true;
+            if (profile != null && !recordOk) {
+                success = false;
+            }
+            if (name != null && name.length() > 1 && !codeOk) {
+                success = false;
+            }
+            if (success) {
+                // With pendingFlag set, the message stays for 1500 ms before ModifyFinishRunnable
+                // closes the screen. Otherwise the screen closes now with RESULT_OK (-1).
+                if (task.activity.pendingFlag) {
+                    Toast.makeText(task.activity.context, "修改成功，请耐心等待审批结果",
+                            Toast.LENGTH_LONG).show();
+                    new Handler().postDelayed(new ModifyFinishRunnable(this), 1500L);
+                } else {
+                    if (name != null && name.length() > 1) {
+                        Intent intent = new Intent();
+                        task.activity.setResult(-1, intent);
+                    } else {
+                        task.activity.setResult(-1);
+                    }
+                    Toast.makeText(task.activity.context, "修改成功", Toast.LENGTH_SHORT).show();
+                    task.activity.finish();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Intent;
+
+final class ProjectListLoadResult implements Runnable {
+    ProjectListLoadResult(final ProjectListLoadTask projectlistloadtask) {
+        super();
+        task = projectlistloadtask;
+    }
+
+    public final void run() {
+        // After a stop request the dialog is left up, but the list below is still updated.
+        if (!task.isStopRequested() && task.owner.progressDialog.isShowing())
+            task.owner.progressDialog.dismiss();
+        if (task.owner.items != null) {
+            MyProjectListActivity.access$2000(task.owner);
+        } else {
+            // With no items and no action, the screen finishes with RESULT_OK and an empty intent.
+            if (task.owner.action == null) {
+                task.owner.setResult(-1, new Intent());
+                task.owner.finish();
+            }
+            task.owner.listView.setVisibility(8);
+            task.owner.emptyText.setVisibility(0);
+        }
+    }
+
+    final ProjectListLoadTask task;
+}

@@ -1,0 +1,60 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.model.ServiceActivity;
+
+import java.util.List;
+
+final class ProjectLoadRunnable implements Runnable
+{
+	final CommonProjectActivity activity;
+	
+	ProjectLoadRunnable(CommonProjectActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run()
+	{
+		List<ServiceActivity> services = this.activity.dataRepository.listDetails(null, null, null, this.activity.provinceId, null, null, this.activity.page, this.activity.context);
+		// If the dialog was cancelled meanwhile, the result is dropped.
+		if (this.activity.progressDialog.isShowing())
+		{
+			if (services != null)
+			{
+				if (this.activity.cityPicker == null)
+				{
+					this.activity.items = services;
+				}
+				else 
+				{
+					// Page 1 after a region change replaces the old items instead of appending to
+					// them.
+					if (this.activity.page == 1)
+					{
+						this.activity.items.clear();
+					}
+					for (ServiceActivity service : services)
+					{
+						this.activity.items.add(service);
+					}
+				}
+				// Pages hold 20 items: 0 gives 1, 1 to 19 gives 2, and 20 gives 3. A null result
+				// leaves both items and pageIndex unchanged.
+				if (services.size() == 0)
+				{
+					this.activity.pageIndex = 1;
+				}
+				else if (services.size() < 20)
+				{
+					this.activity.pageIndex = 2;
+				}
+				else
+				{
+					this.activity.pageIndex = 3;
+				}
+			}
+			this.activity.progressDialog.cancel();
+		}
+	}
+}

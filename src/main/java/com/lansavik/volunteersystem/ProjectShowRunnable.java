@@ -1,0 +1,15 @@
+package com.lansavik.volunteersystem;
+
+final class ProjectShowRunnable implements Runnable {
+
+    final ProjectLoadThread task;
+
+    ProjectShowRunnable(ProjectLoadThread thread) {
+        task = thread;
+    }
+
+    @Override
+    public final void run() {
+        MyProjectActivity.access$700(task.activity, task.activity.project);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.data.StoppableThread;
+
+final class ProjectStatsThread extends StoppableThread {
+
+    final MyProjectActivity activity;
+
+    ProjectStatsThread(MyProjectActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void run() {
+        int active = activity.service.getCountByType(50);
+        int completed = activity.service.getCountByType(1000);
+        int total = activity.service.count();
+        activity.runOnUiThread(new ProjectStatsDoneRunnable(this, active, completed, total));
+    }
+}

@@ -1,0 +1,35 @@
+package com.lansavik.volunteersystem;
+
+/**
+ *  确认或删除考勤记录
+ */
+final class RecordActionTask implements Runnable {
+    private final String date;
+    private final int mode;
+    final CheckListIndefinitiveActivity activity;
+    private final String volunteerId;
+
+    RecordActionTask(CheckListIndefinitiveActivity checkListIndefinitiveActivity, int mode, String volunteer, String date) {
+        this.activity = checkListIndefinitiveActivity;
+        this.mode = mode;
+        this.volunteerId = volunteer;
+        this.date = date;
+    }
+
+    /**
+     * Runs off the main thread. Mode 0 calls hasRecord and is reported as a deletion; any other
+     * mode calls updateField with 1 and is reported as a confirmation.
+     */
+    public final void run() {
+        // 操作结果：mode 为 0 时删除考勤记录，否则确认考勤
+        boolean result;
+        if (this.mode == 0) {
+            result = this.activity.userManager.hasRecord(this.volunteerId, VolunteerApplication.teamId, this.date, this.activity.context);
+        } else {
+            result = this.activity.userManager.updateField(this.volunteerId, VolunteerApplication.teamId, this.date, 1, this.activity.context);
+        }
+
+        // 使用主线程线程显示异步加载结果
+        this.activity.runOnUiThread(new RecordActionResult(this, result, this.mode));
+    }
+}

@@ -1,0 +1,18 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+final class RecruitClickListener implements View.OnClickListener {
+
+	final GroupMemberAdapter adapter;
+	
+	RecruitClickListener(GroupMemberAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	public final void onClick(View v) {
+		String volunteerId = (String) v.getTag();
+		GroupManagerActivity groupManagerActivity = adapter.activity;
+		adapter.activity.employVolunteer(groupManagerActivity.getIntent().getStringExtra("flightId"), volunteerId);
+	}
+}

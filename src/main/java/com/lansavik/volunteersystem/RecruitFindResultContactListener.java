@@ -1,0 +1,24 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+final class RecruitFindResultContactListener implements View.OnClickListener {
+
+	final RecruitFindResultAdapter adapter;
+
+	private final String[] items;
+	private final String volunteer;
+
+	RecruitFindResultContactListener(RecruitFindResultAdapter adapter, String[] items, String volunteer) {
+		this.adapter = adapter;
+		this.items = items;
+		this.volunteer = volunteer;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// split always returns at least one element, so items[0], the ID, always exists.
+		adapter.activity.recruitVolunteer(items[0], volunteer);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.lansavik.volunteersystem;
+
+final class RecruitFindResultSearchTask implements Runnable {
+
+	final RecruitFindResultActivity activity;
+
+	private final String query;
+
+	RecruitFindResultSearchTask(RecruitFindResultActivity activity, String query) {
+		this.activity = activity;
+		this.query = query;
+	}
+
+	@Override
+	public final void run() {
+		// The result is stored before the cancel so the cancel listener sees it.
+		activity.recruiting = activity.dataService.recruit(query, VolunteerApplication.currentProjectId, activity.context);
+		if (activity.progressDialog.isShowing()) {
+			activity.progressDialog.cancel();
+		}
+	}
+
+}

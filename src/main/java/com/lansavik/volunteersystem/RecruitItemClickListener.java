@@ -1,0 +1,25 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+import com.lansavik.volunteersystem.model.MemberProfile;
+
+/**
+ * Click handler for one unconfirmed recruit row. It passes mode 1, the member's name and the
+ * member itself to access$800.
+ */
+final class RecruitItemClickListener implements View.OnClickListener {
+	final UnconfirmedAdapter adapter;
+
+	private final MemberProfile member;
+
+	RecruitItemClickListener(UnconfirmedAdapter adapter, MemberProfile member) {
+		this.adapter = adapter;
+		this.member = member;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		RecruitListUnconfirmedActivity.access$800(adapter.activity, 1, member.getName(), member);
+	}
+}

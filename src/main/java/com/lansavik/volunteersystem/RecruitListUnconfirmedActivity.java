@@ -1,0 +1,200 @@
+package com.lansavik.volunteersystem;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lansavik.volunteersystem.api.DataService;
+import com.lansavik.volunteersystem.api.ServiceLocator;
+import com.lansavik.volunteersystem.model.VolunteerRecord;
+
+import java.util.List;
+
+/**
+ * Displays the list of unconfirmed volunteers.
+ */
+public class RecruitListUnconfirmedActivity extends Activity implements View.OnClickListener {
+  /**
+   * Which controls this screen shows depends on mode. Mode 100 hides the add button. Any other
+   * value, including the default 0, keeps it.
+   */
+  int mode;
+  Context context;
+
+  private TextView backButton;
+  private LinearLayout titleLayout;
+  private TextView titleView;
+  ImageView arrowImage;
+  PopupWindow optionsPopup;
+  private TextView addButton;
+
+  TextView hintView;
+  TextView emptyView;
+  ListView listView;
+  ProgressDialog loadingDialog;
+  ProgressDialog operationDialog;
+  List volunteers;
+  int loadState;
+  UnconfirmedAdapter adapter;
+
+  DataService dataSource;
+
+  /**
+   * Shows the loading dialog and starts the background thread that loads the unconfirmed volunteer
+   * list.
+   */
+  private void loadVolunteers() {
+    if (loadingDialog == null) {
+
+      // The dialog is built from the context field, so context must be assigned before the first
+      // call. onCreate does this before calling loadVolunteers.
+      loadingDialog = new ProgressDialog(context);
+      loadingDialog.setMessage("正在获取已报名的志愿者……");
+      loadingDialog.setOnCancelListener(new UnconfirmedCancelListener(this));
+    }
+    loadingDialog.show();
+    // Reset to 0 before the loader thread starts, so the new load begins at state 0 rather than
+    // the value the previous load left.
+    loadState = 0;
+
+    Thread task = new Thread(new UnconfirmedLoadTask(this));
+    task.start();
+  }
+
+  /**
+   * Shows the operation dialog and starts the background thread that applies the action to the
+   * volunteer. Action 1 deletes the volunteer, any other value hires them.
+   */
+  static void processVolunteer(RecruitListUnconfirmedActivity activity, int action, String recordId,
+      VolunteerRecord record) {
+    String actionName;
+    if (action == 1) {
+      actionName = "删除";
+    } else {
+      actionName = "录用";
+    }
+    // A new dialog is created for each operation, again from the context field. The task gets the
+    // same action word for its own messages.
+    activity.operationDialog = new ProgressDialog(activity.context);
+    activity.operationDialog.setMessage("正在" + actionName + "志愿者……");
+    activity.operationDialog.show();
+    new Thread(new UnconfirmedOperateTask(activity, action, recordId, record, actionName)).start();
+  }
+
+  private final int statusNone = 0;
+  private final int statusPending = 1;
+  private final int statusDone = 2;
+  private final int typeDefault = 0;
+  private final int typeAlt = 1;
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+    case R.id.mprrl_tv_back:
+      finish();
+      break;
+
+    case R.id.mprrl_tv_add:
+      Intent intent = new Intent(getBaseContext(), ManageProjectRecruitActivity.class);
+      startActivity(intent);
+      break;
+
+    case R.id.mprrl_ll_title:
+      // The popup is inflated and wired once, on the first title tap. Later taps only toggle it
+      // between shown and dismissed.
+      if (optionsPopup == null) {
+        View temp = LayoutInflater.from(this).inflate(R.layout.pw_potions_recurit, null);
+        TextView enter = (TextView) temp.findViewById(R.id.pw_tv_enter);
+        TextView unconfirmed = (TextView) temp.findViewById(R.id.pw_tv_unconfirmed);
+
+        enter.setOnClickListener(new UnconfirmedToEnteredListener(this));
+        ((TextView) temp.findViewById(R.id.pw_tv_confirmed)).setOnClickListener(new UnconfirmedToConfirmedListener(this));
+        unconfirmed.setOnClickListener(new UnconfirmedDismissListener(this));
+
+        // The popup is as wide as the title bar, whose width is read at click time. The last
+        // argument makes the popup focusable.
+        optionsPopup = new PopupWindow(temp, titleLayout.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        optionsPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
+        optionsPopup.showAsDropDown(titleLayout, 0, 0);
+        arrowImage.setImageResource(R.drawable.tb_middle_arrow_up);
+        optionsPopup.setOnDismissListener(new UnconfirmedPopupDismissListener(this));
+      } else {
+        if (optionsPopup.isShowing()) {
+          optionsPopup.dismiss();
+        } else {
+          // Showing again must flip the arrow itself, because the first-time branch that does this
+          // is not repeated.
+          optionsPopup.showAsDropDown(titleLayout, 0, 0);
+          arrowImage.setImageResource(R.drawable.tb_middle_arrow_up);
+        }
+      }
+      break;
+
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle bundle = getIntent().getExtras();
+    this.mode = bundle.getInt("FUCKYOU", 0);
+    setContentView(R.layout.activity_mpr_recruitlist);
+    // Must come before loadVolunteers below, which creates its dialog from this field.
+    context = this;
+    this.backButton = (TextView) findViewById(R.id.mprrl_tv_back);
+    backButton.setOnClickListener(this);
+    titleView = (TextView) findViewById(R.id.mprrl_tv_title);
+    titleView.setText("  未确认  ");
+    titleLayout = (LinearLayout) findViewById(R.id.mprrl_ll_title);
+    titleLayout.setOnClickListener(this);
+    arrowImage = (ImageView) findViewById(R.id.mprrl_iv_arrow);
+    addButton = (TextView) findViewById(R.id.mprrl_tv_add);
+    // In mode 100 the add button is hidden and gets no listener, so its click case is not reached.
+    if (mode == 100) {
+      addButton.setVisibility(View.GONE);
+    } else {
+      addButton.setOnClickListener(this);
+    }
+
+    hintView = (TextView) findViewById(R.id.mprrl_tv_hint);
+    emptyView = (TextView) findViewById(R.id.mprrl_tv_none);
+    listView = (ListView) findViewById(R.id.mprrl_lv_list);
+
+    dataSource = ServiceLocator.getInstance().getService();
+    loadVolunteers();
+  }
+
+  @Override
+  protected void onRestart() {
+    // The adapter and the list are emptied before reloading. The next load then starts with no
+    // rows and no adapter from the earlier load.
+    adapter = null;
+    if (volunteers != null) {
+      volunteers.clear();
+    }
+    hintView.setText("志愿者人数：");
+    loadVolunteers();
+    super.onRestart();
+  }
+
+  @Override
+  protected void onStop() {
+    // The popup is dismissed on stop so it is not left showing over a screen that is no longer
+    // visible.
+    if (optionsPopup != null && optionsPopup.isShowing()) {
+      optionsPopup.dismiss();
+    }
+    super.onStop();
+  }
+}

@@ -1,0 +1,20 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+final class RegionCancelListener2 implements View.OnClickListener {
+	final ProjectSearchingActivity activity;
+
+	RegionCancelListener2(ProjectSearchingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Discards the pending area and cancels loading, the same as Back.
+		activity.areaRadio = null;
+		activity.areaDialog.dismiss();
+		activity.cancelLoading();
+	}
+}

@@ -1,0 +1,37 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+import com.lansavik.volunteersystem.model.LoginInfo;
+
+final class RegionConfirmListener2 implements View.OnClickListener {
+	final ProjectSearchingActivity activity;
+
+	RegionConfirmListener2(ProjectSearchingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.areaRadio != null) {
+			// The radio id is the index into the current areas list.
+			LoginInfo area = activity.areas.get(activity.areaRadio.getId());
+			// When VolunteerApplication.a is set, only the view is updated. Otherwise the choice
+			// is written to the shared u and t fields.
+			if (VolunteerApplication.a) {
+				activity.areaValueView.setTag(area.getUsername());
+				activity.areaValueView.setText(activity.areaRadio.getText()
+						.toString());
+			} else {
+				VolunteerApplication.u=area.getUsername();
+				VolunteerApplication.t=area.getPassword();
+				activity.provinceUnaccessView.setText(String.format(
+						activity.getString(R.string.srerchProvincePattern), VolunteerApplication.t));
+			}
+			activity.areaRadio = null;
+		}
+		activity.areaDialog.dismiss();
+		activity.cancelLoading();
+	}
+}

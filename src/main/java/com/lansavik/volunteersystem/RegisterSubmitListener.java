@@ -1,0 +1,19 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+/**
+ * Submit button handler; all submission work happens in access$600.
+ */
+final class RegisterSubmitListener implements View.OnClickListener {
+	final RegisterActivity activity;
+
+	RegisterSubmitListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		RegisterActivity.access$600(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+final class RetryLoadListener implements View.OnClickListener {
+	final ServiceRecordLoadCancelListener parent;
+
+	RetryLoadListener(final ServiceRecordLoadCancelListener parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * Requests records again for the activity's current serviceState.
+	 */
+	@Override
+	public void onClick(View v) {
+		ServiceRecordActivity.loadRecords(parent.activity, parent.activity.serviceState);
+	}
+}

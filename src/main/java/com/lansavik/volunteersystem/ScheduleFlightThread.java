@@ -1,0 +1,21 @@
+package com.lansavik.volunteersystem;
+
+final class ScheduleFlightThread extends Thread
+{
+	private final String flightId;
+	final FlightManagerActivity activity;
+	
+	ScheduleFlightThread(FlightManagerActivity activity, String flightId)
+	{
+		this.activity = activity;
+		this.flightId = flightId;
+	}
+	
+	@Override
+	public final void run()
+    {
+        // The blocking call stays off the UI thread; only the boolean outcome is posted back.
+        boolean result = this.activity.dataRepository.isOpen(this.flightId, this.activity);
+        this.activity.runOnUiThread(new ScheduleFlightResultRunnable(this, result));
+    }
+}

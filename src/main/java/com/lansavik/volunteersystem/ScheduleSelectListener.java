@@ -1,0 +1,23 @@
+package com.lansavik.volunteersystem;
+
+import android.view.View;
+
+/**
+ * One listener type serves every row. The schedule id comes from the clicked button's tag, which
+ * getView sets.
+ */
+final class ScheduleSelectListener implements View.OnClickListener {
+    final ScheduleAdapter2 adapter;
+    
+    ScheduleSelectListener(final ScheduleAdapter2 scheduleAdapter2) {
+        super();
+        this.adapter = scheduleAdapter2;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // The tag must be a String, or this throws ClassCastException.
+        final String id = (String)view.getTag();
+        this.adapter.activity.selectSchedule(id);
+    }
+}

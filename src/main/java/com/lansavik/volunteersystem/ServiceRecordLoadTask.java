@@ -1,0 +1,58 @@
+package com.lansavik.volunteersystem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lansavik.volunteersystem.model.MemberInfo;
+
+final class ServiceRecordLoadTask implements Runnable {
+	final ServiceRecordActivity activity;
+	/**
+	 * The constructor stores serviceState in offset, which is sent in the same argument slot on
+	 * every request.
+	 */
+	private final int offset;
+	private final int pageIndex;
+	private final int pageSize;
+	
+	ServiceRecordLoadTask(final ServiceRecordActivity activity, final int serviceState, final int pageIndex) {
+		this.activity = activity;
+		this.offset = serviceState;
+		this.pageIndex = pageIndex;
+		pageSize = 10;		
+	}
+
+	@Override
+	public void run() {
+		final List<MemberInfo> records = activity.apiClient.queryServiceRecords(
+				activity.apiClient.getSession().getToken(), "", offset, pageIndex, pageSize, activity);
+		
+		// loadState 1 means the timeout task has already fired, so this result is dropped. Exactly
+		// pageSize (10) records sets 4, and fewer sets 3.
+		if (activity.loadState != 1) {
+			if (records == null) {
+				activity.loadState = 0;
+			} else if (records.size() == 0) {
+				// 当前页无数据时，说明无记录
+				activity.loadState = 2;
+			} else {
+				// 判断是最后一页还是尚有更多
+				if (records.size() < pageSize) {
+					activity.loadState = 3;
+				} else {
+					activity.loadState = 4;
+				}
+				// 添加新加载的数据项之前，可能有已经加载的，所以要判断
+				if (activity.records == null) {
+					activity.records = new ArrayList<MemberInfo>();
+				}
+				for (final MemberInfo record : records) {
+					activity.records.add(record);
+				}
+			}
+		}
+
+		// 获取服务记录完毕，转到主线程生成界面
+		ServiceRecordActivity.onRecordsLoaded(activity);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lansavik.volunteersystem;
+
+final class SignRunnable implements Runnable
+{
+	final ConditionResultActivity activity;
+	private final int signType;
+	
+	SignRunnable(ConditionResultActivity activity, int signType)
+	{
+		this.activity = activity;
+		this.signType = signType;
+	}
+	
+	/**
+	 * The check blocks, so it runs here and hands its result and signType to the UI thread.
+	 */
+	@Override
+	public final void run()
+	{
+		boolean checkCode = this.activity.dataRepository.checkCode(this.activity.extras.getString("userId"), VolunteerApplication.currentUserId,this.signType, this.activity);
+		this.activity.runOnUiThread(new SignResultRunnable(this, checkCode, this.signType));
+	}
+}

@@ -1,0 +1,29 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ToDefinitiveClickListener implements View.OnClickListener
+{
+	final CheckListToLogoffActivity activity;
+	
+	ToDefinitiveClickListener(CheckListToLogoffActivity activity) 
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Closes the popup, opens the definitive list with the same checkType, and finishes this
+	 * screen so Back does not return here.
+	 */
+	@Override
+	public final void onClick(View paramView)
+	{
+		this.activity.popupWindow.dismiss();
+		
+		Intent intent = new Intent(this.activity.getBaseContext(), CheckListDefinitiveActivity.class);
+		intent.putExtra("FUCKYOU", this.activity.checkType);
+		this.activity.startActivity(intent);
+		this.activity.finish();
+	}
+}

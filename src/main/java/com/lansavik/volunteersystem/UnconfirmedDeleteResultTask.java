@@ -1,0 +1,42 @@
+package com.lansavik.volunteersystem;
+
+import android.widget.Toast;
+import com.lansavik.volunteersystem.model.MemberProfile;
+
+/**
+ * Applies the outcome on the UI thread. A failure only closes the progress dialog.
+ */
+final class UnconfirmedDeleteResultTask implements Runnable {
+    final UnconfirmedDeleteTask task;
+    private final String name;
+    private final boolean success;
+    private final MemberProfile volunteer;
+
+    UnconfirmedDeleteResultTask(UnconfirmedDeleteTask task, boolean success, MemberProfile volunteer, String name) {
+        this.task = task;
+        this.success = success;
+        this.volunteer = volunteer;
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        if (this.task.activity.operationDialog.isShowing()) {
+            this.task.activity.operationDialog.dismiss();
+        }
+        if (this.success) {
+            // Both remove and recruit take the volunteer off this list and lower pendingCount. For
+            // example, 5 becomes 4.
+            this.task.activity.volunteers.remove(this.volunteer);
+            this.task.activity.hintView.setText(new StringBuilder("志愿者人数：").append(--VolunteerApplication.pendingCount).toString());
+            this.task.activity.adapter.notifyDataSetChanged();
+            // The list is swapped for the empty view once the last row is gone.
+            if (this.task.activity.volunteers.size() == 0) {
+                this.task.activity.listView.setVisibility(8);
+                this.task.activity.emptyView.setVisibility(0);
+                this.task.activity.emptyView.setText("未确认列表为空");
+            }
+            Toast.makeText(this.task.activity.getBaseContext(), new StringBuilder(String.valueOf(this.name)).append("志愿者成功").toString(), 0).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.data.StoppableThread;
+
+final class UserInfoTask extends StoppableThread {
+	final MyZoneWeiboActivity activity;
+	private final String title;
+	private final String content;
+
+	/**
+	 * content is always null here. Only title reaches postUserInfo.
+	 */
+	UserInfoTask(MyZoneWeiboActivity activity, String title) {
+		super();
+		this.activity = activity;
+		this.title = title;
+		this.content = null;
+	}
+
+	@Override
+	public void run() {
+		activity.postUserInfo(title);
+	}
+}

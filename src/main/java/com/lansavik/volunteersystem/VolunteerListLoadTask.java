@@ -1,0 +1,33 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.data.StoppableThread;
+import com.lansavik.volunteersystem.model.ManagerInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class VolunteerListLoadTask extends StoppableThread {
+
+	final GroupManagerActivity activity;
+	private final String flightId;
+	private final String groupId;
+	private final String keyword;
+	
+	VolunteerListLoadTask(GroupManagerActivity activity, String flightId, String groupId, String keyword) {
+		this.activity = activity;
+		this.flightId = flightId;
+		this.groupId = groupId;
+		this.keyword = keyword;
+	}
+	
+	public final void run() {
+		List volunteers = new ArrayList();
+		for (ManagerInfo info : (List<ManagerInfo>)activity.dataRepository.listFilteredBy(flightId, groupId, keyword, activity)) {
+			// state 1001 marks a deleted member
+			if (info.getPageIndex() != 1001) {
+				volunteers.add(info);
+			}
+		}
+		activity.runOnUiThread(new VolunteerListUpdater(this, volunteers));
+	}
+}

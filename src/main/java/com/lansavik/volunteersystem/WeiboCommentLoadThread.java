@@ -1,0 +1,28 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.api.DataService;
+import com.lansavik.volunteersystem.data.StoppableThread;
+
+import java.util.List;
+
+/**
+ * Loads comments for weiboId with an empty second key. The stop flag is not checked here, only
+ * when the result reaches the UI thread.
+ */
+final class WeiboCommentLoadThread extends StoppableThread {
+    final WeiboDetailActivity activity;
+
+    WeiboCommentLoadThread(final WeiboDetailActivity weiboDetailActivity) {
+        super();
+        this.activity = weiboDetailActivity;
+    }
+
+    @Override
+    public final void run() {
+        final DataService dataStore = this.activity.dataStore;
+        final String weiboId = this.activity.weiboId;
+        final WeiboDetailActivity activity = this.activity;
+        final List listByKey = dataStore.listByKey(weiboId, "");
+        this.activity.runOnUiThread((Runnable) new WeiboCommentLoadResultRunnable(this, listByKey));
+    }
+}

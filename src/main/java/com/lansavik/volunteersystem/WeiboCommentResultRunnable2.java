@@ -1,0 +1,32 @@
+package com.lansavik.volunteersystem;
+
+import android.content.Context;
+import android.widget.Toast;
+
+final class WeiboCommentResultRunnable2 implements Runnable {
+    final WeiboCommentThread2 thread;
+    private final boolean success;
+    
+    WeiboCommentResultRunnable2(final WeiboCommentThread2 weiboCommentThread2,
+                                final boolean success) {
+        super();
+        this.thread = weiboCommentThread2;
+        this.success = success;
+    }
+    
+    @Override
+    public final void run() {
+        if (this.thread.activity.progressDialog.isShowing()) {
+            this.thread.activity.progressDialog.dismiss();
+        }
+        // On failure the dialog closes silently and replyCount is unchanged.
+        if (this.success) {
+            Toast.makeText((Context)this.thread.activity, (CharSequence)this.thread.activity.getString(R.string.weibo_comment_success), Toast.LENGTH_SHORT).show();
+            final WeiboDetailActivity activity = this.thread.activity;
+            // replyCount is increased locally before the reload, so the new comment is counted
+            // without waiting for the server list.
+            ++activity.replyCount;
+            this.thread.activity.loadComments();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lansavik.volunteersystem;
+
+import com.lansavik.volunteersystem.api.DataService;
+
+/**
+ * Sends the content through isActive for the current weiboId on a background thread.
+ * WeiboCommentResultRunnable2 handles the outcome on the UI thread.
+ */
+final class WeiboCommentThread2 extends Thread {
+    final WeiboDetailActivity activity;
+    private final String content;
+    
+    WeiboCommentThread2(final WeiboDetailActivity weiboDetailActivity,
+                        final String content) {
+        super();
+        this.activity = weiboDetailActivity;
+        this.content = content;
+    }
+    
+    @Override
+    public final void run() {
+        final DataService ds = this.activity.dataStore;
+        final String weiboId = this.activity.weiboId;
+        final boolean active = ds.isActive(weiboId, this.content, this.activity);
+        this.activity.runOnUiThread((Runnable)new WeiboCommentResultRunnable2(this, active));
+    }
+}

@@ -1,0 +1,153 @@
+package com.lansavik.volunteersystem.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import a.a.a.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AccountDatabase 
+{
+	private AccountDbHelper helper;
+	private SQLiteDatabase db;
+	private final String dbName;
+	private int version;
+	private final String charset;
+	private static AccountDatabase instance;
+	private StringCipher cipher;
+	
+	private AccountDatabase(Context context)
+	{
+		this.dbName = "volunteer.db";
+		this.version = 1;
+		this.charset = "UTF-8";
+		
+		this.helper = new AccountDbHelper(context, this.dbName, this.version);
+		this.db = helper.getWritableDatabase();
+		cipher = new StringCipher(dbName);
+	}
+	
+	public static AccountDatabase getInstance(final Context context)
+	{
+		if(instance==null)
+		{
+			instance = new AccountDatabase(context);
+		}
+		return instance;
+	}
+	
+	public final int updateAccount(final String userName, final String password, final String areaName, final String areaId)
+	{
+		int effect = 0;
+		ContentValues values = new ContentValues();
+		values.put("pwd", cipher.encrypt(a_2.a(password, this.charset)));
+		values.put("area", cipher.encrypt(a_2.a(areaName, this.charset)));
+		values.put("areaId", cipher.encrypt(a_2.a(areaId, this.charset)));
+		effect = this.db.update("account", values, "acc=?", new String[]{String.valueOf(userName)});
+		return effect;
+	}
+	
+	public final long insertAccount(String userName, String password)
+	{
+		long id = 0;
+		
+		ContentValues values = new ContentValues();
+		values.put("acc", userName);
+		if(password!=null&&password.length()>0)
+		{
+			password = cipher.encrypt(a_2.a(password, this.charset));
+			values.put("pwd", password);
+		}
+		id = this.db.insert("account", null, values);
+		return id;
+	}
+	
+	public final List listAccounts()
+	{
+		List result = new ArrayList();
+		
+		Cursor cursor = this.db.query("account", null, null, null, null, null, null);
+		int acc_index = cursor.getColumnIndex("acc");
+		int pwd_index = cursor.getColumnIndex("pwd");
+		int area_index = cursor.getColumnIndex("area");
+		int area_id_index = cursor.getColumnIndex("areaId");
+		while(cursor.moveToNext())
+		{
+			String userName = cursor.getString(acc_index);
+			Map record = new HashMap();
+			if(userName!=null&&userName.length()>0)
+			{
+				record.put("acc", userName);
+			}
+			String password = cursor.getString(pwd_index);
+			if(password!=null&&password.length()>0)
+			{
+				password = new String(a_2.b(cipher.decrypt(password), this.charset));
+				if(password.length()>0)
+				{
+					record.put("pwd", password);
+				}else
+				{
+					record.put("pwd", "");
+				}
+			}else
+			{
+				record.put("pwd", "");
+			}
+			String area = cursor.getString(area_index);
+			if(area!=null&&area.length()>0)
+			{
+				area = new String(a_2.b(cipher.decrypt(area), this.charset));
+				if(area.length()>0)
+				{
+					record.put("area", area);
+				}else
+				{
+					record.put("area", "");
+				}
+			}else
+			{
+				record.put("area", "");
+			}
+			String area_id = cursor.getString(area_id_index);
+			if(area_id!=null&&area_id.length()>0)
+			{
+				area_id = new String(a_2.b(cipher.decrypt(area_id), this.charset));
+				if(area_id.length()>0)
+				{
+					record.put("areaId", area_id);
+				}else
+				{
+					record.put("areaId", "");
+				}
+			}else
+			{
+				record.put("areaId", "");
+			}
+			
+			result.add(record);
+		}
+		cursor.close();
+		return result;
+	}
+
+	public final boolean hasAccount(final String userName)
+	{
+		Cursor cursor = this.db.query("account", new String[]{"acc"}, "acc=?", new String[]{String.valueOf(userName)}, null, null, null);
+		boolean result = cursor.moveToFirst();
+		cursor.close();
+		return result;
+	}
+	
+	public final int deleteAccount(final String userName)
+	{
+		int result = db.delete("account", "acc=?", new String[]{String.valueOf(userName)});
+		return result;
+	}
+}
