@@ -12,7 +12,7 @@ final class AccountDeleteClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		String accountName = (String) v.getTag();
-		adapter.activity.accountStore.removeAccount(accountName);
+		adapter.activity.accountStore.deleteAccount(accountName);
 		final LoginActivity activity = adapter.activity;
 		activity.accounts = activity.accountStore.listAccounts();
 		adapter.setAccounts(adapter.activity.accounts);

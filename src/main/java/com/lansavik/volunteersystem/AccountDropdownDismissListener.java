@@ -11,6 +11,6 @@ final class AccountDropdownDismissListener implements PopupWindow.OnDismissListe
 	}
 	
 	public final void onDismiss() {
-		activity.arrowView.setImageDrawable(activity.getResources().getDrawable(R.drawable.tb_right_img_down));
+		activity.arrowImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.tb_right_img_down));
 	}
 }

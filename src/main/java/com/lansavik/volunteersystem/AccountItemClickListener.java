@@ -21,7 +21,7 @@ final class AccountItemClickListener implements View.OnClickListener {
 		adapter.activity.passwordInput.setText((CharSequence) account.get("pwd"));
 		adapter.activity.area = (String) account.get("area");
 		adapter.activity.areaId = (String) account.get("areaId");
-		adapter.activity.accountDropdown.dismiss();
-		adapter.activity.arrowView.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.tb_right_img_down));
+		adapter.activity.accountPopup.dismiss();
+		adapter.activity.arrowImage.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.tb_right_img_down));
 	}
 }

@@ -5,7 +5,7 @@ import com.lansavik.volunteersystem.data.StoppableThread;
 import java.util.List;
 
 /**
- * Loads the groups of the logged-in user off the UI thread, then hands the list to
+ * Loads the project's confirmed volunteers (state "1") off the UI thread, then hands the list to
  * MemberListUpdater on the UI thread.
  */
 final class AddMemberLoadTask extends StoppableThread {
@@ -15,7 +15,7 @@ final class AddMemberLoadTask extends StoppableThread {
 
 	@Override
 	public final void run() {
-		List list = this.activity.model.listGroup(VolunteerApplication.loginId, "1", this.activity);
+		List list = this.activity.model.getVolunteerList(VolunteerApplication.userId, "1", this.activity);
 		this.activity.runOnUiThread(new MemberListUpdater(this, list));
 	}
 

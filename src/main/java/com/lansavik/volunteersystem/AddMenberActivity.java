@@ -42,7 +42,7 @@ public class AddMenberActivity extends Activity implements View.OnClickListener 
 			activity.adapter = new MemberListAdapter(activity, list, activity);
 			activity.memberList.setAdapter(activity.adapter);
 		} else {
-			activity.adapter.setData(list);
+			activity.adapter.setMembers(list);
 		}
 	}
 	

@@ -19,7 +19,7 @@ final class AttendanceCallback implements DistanceCallback {
         if (flag1) {
             // The sign request is sent only when the check passed. Outside the zone, only a notice
             // is shown.
-            boolean flag = activity.service.signAttendance(code, activity
+            boolean flag = activity.service.checkCode(code, activity
                     .getIntent().getStringExtra("mission_id"),
                     mode, activity);
             activity.runOnUiThread(new AttendanceSignResult(this, flag, mode));

@@ -50,14 +50,14 @@ final class AttendanceLoadThread extends StoppableThread {
             AttendanceItem header = new AttendanceItem(activity);
             header.groupTitle = "\u4eca\u5929";
             activity.items.add(0, header);
-            MyProjectAttendance.access$700(activity);
+            MyProjectAttendance.markToday(activity);
         }
         if (members != null && members.size() > 0) {
             boolean foundCurrent = false;
             MemberInfo member;
             for (Iterator iter = members.iterator(); iter.hasNext(); ) {
                 member = (MemberInfo) iter.next();
-                AttendanceItem entry = MyProjectAttendance.access$600(activity, member);
+                AttendanceItem entry = MyProjectAttendance.createItem(activity, member);
                 // Current entries are inserted at index 1, so with several, the last one ends up
                 // first. Index 1 needs an item already in items.
                 if (entry.current) {

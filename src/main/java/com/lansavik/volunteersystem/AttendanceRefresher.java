@@ -19,7 +19,7 @@ final class AttendanceRefresher implements Runnable {
                 owner.activity.listView.setVisibility(8);
                 owner.activity.emptyText.setVisibility(0);
             } else {
-                MyProjectAttendance.access$900(owner.activity);
+                MyProjectAttendance.refreshList(owner.activity);
             }
         }
     }

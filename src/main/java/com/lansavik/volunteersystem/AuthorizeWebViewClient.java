@@ -2,6 +2,7 @@ package com.lansavik.volunteersystem;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ final class AuthorizeWebViewClient extends WebViewClient {
         // A URL that starts with callback_url is never loaded. The activity parses it and loading
         // stops, so the progress bar stays hidden for it.
         if (url.startsWith(this.activity.getString(R.string.callback_url))) {
-            this.activity.handleCallbackUrl(url);
+            WeiboAuthorizeActivity.handleCallbackUrl(this.activity, url);
             view.stopLoading();
         } else {
             this.activity.progressBar.setVisibility(View.VISIBLE);
@@ -44,7 +45,7 @@ final class AuthorizeWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedSslError(final WebView view,
-            final SslErrorHandler handler, final android.a.a.a_2 error) {
+            final SslErrorHandler handler, final SslError error) {
         handler.cancel();
     }
 

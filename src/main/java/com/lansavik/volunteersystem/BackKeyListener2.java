@@ -16,7 +16,7 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
         boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             activity.cityDialog.dismiss();
-            MoreActivity.access$2100(activity);
+            activity.cityDialogShowing = false;
             consumed = true;
         }
         return consumed;

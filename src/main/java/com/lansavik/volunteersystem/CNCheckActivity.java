@@ -53,9 +53,9 @@ public class CNCheckActivity extends Activity implements View.OnClickListener {
 				progressDialog.show();
 				// The search runnable and the timeout task each run on their own new thread.
 				searchResultIndex = -1;
-				new Thread(new CNCheckRunnable(this)).start();
 				searchProgress = 0;
 				searchFinished = false;
+				new Thread(new CNCheckRunnable(this)).start();
 				new Thread(new CNCheckTimeoutTask(this)).start();
 			} else {
 				Toast.makeText(getBaseContext(), "证件号不能为空", Toast.LENGTH_SHORT).show();

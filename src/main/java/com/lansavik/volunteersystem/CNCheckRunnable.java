@@ -12,8 +12,8 @@ final class CNCheckRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ManagerInfo manager = activity.store.loginUser(activity,
-				activity.numberInput.getText().toString(),VolunteerApplication.g);
+		ManagerInfo manager = activity.model.loginUser(activity,
+				activity.numberInput.getText().toString(),VolunteerApplication.teamId);
 
 		if (manager == null) {
 			activity.client = null;
@@ -29,6 +29,6 @@ final class CNCheckRunnable implements Runnable {
 				activity.searchResultIndex = 2;
 			}
 		}
-		activity.updateSearchResult();
+		CNCheckActivity.markSearchFinished(activity);
 	}
 }

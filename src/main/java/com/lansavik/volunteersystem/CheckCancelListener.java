@@ -29,9 +29,9 @@ final class CheckCancelListener implements DialogInterface.OnCancelListener {
             // check_method 1 and the client's details travel in a bundle under the "condition"
             // extra.
             bd.putInt("check_method", 1);
-            bd.putString("_userName", activity.client.getUserName());
-            bd.putString("cn", activity.client.getCardNumber());
-            bd.putString("userId", activity.client.getUserId());
+            bd.putString("_userName", activity.client.getDepartment());
+            bd.putString("cn", activity.client.getEmail());
+            bd.putString("userId", activity.client.getManagerName());
          
             activity.startActivity(new Intent(activity.getBaseContext(),ConditionResultActivity.class).putExtra("condition", bd));
 			break;}

@@ -97,11 +97,11 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 		if(loadDialog == null){
 			loadDialog = new ProgressDialog(context);
 			loadDialog.setMessage("正在获取已确认考勤用户……");
-			loadDialog.setOnCancelListener(new DefinitiveLoadCancelListener(this));
+			loadDialog.setOnCancelListener(new CheckListCancelListener(this));
 		}
 		loadDialog.show();
 		loadState = stateInit;
-		new Thread(new DefinitiveLoadRunnable(this)).start();
+		new Thread(new CheckListLoadRunnable(this)).start();
 	}
 	
 	// Cancels a confirmed check record in the background.
@@ -113,10 +113,10 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 			activity.cancelDialog.setMessage("正在取消已确认考勤……");
 			activity.cancelDialog.setCancelable(false);
 		}
-		activity.loadDialog.show();
+		activity.cancelDialog.show();
 		// The cancel request runs on its own thread. userId and checkId are passed through
 		// unchanged.
-		new Thread(new DefinitiveCancelCheckRunnable(activity, userId, checkId)).start();
+		new Thread(new CheckListConfirmRunnable(activity, userId, checkId)).start();
 	}
 
 	@Override
@@ -145,13 +145,13 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 				View contentView = LayoutInflater.from(this).inflate(R.layout.pw_potions_check, null);
 				
 				TextView tv_toLogin = (TextView) contentView.findViewById(R.id.pw_tv_toLogin);
-				tv_toLogin.setOnClickListener(new DefinitiveToLoginClickListener(this));
+				tv_toLogin.setOnClickListener(new CheckListLoginClickListener(this));
 				TextView tv_toLogoff = (TextView) contentView.findViewById(R.id.pw_tv_toLogoff);
-				tv_toLogoff.setOnClickListener(new DefinitiveToLogoffClickListener(this));
+				tv_toLogoff.setOnClickListener(new LogoffClickListener(this));
 				TextView tv_indefinitive = (TextView) contentView.findViewById(R.id.pw_tv_indefinitive);
-				tv_indefinitive.setOnClickListener(new DefinitiveIndefinitiveClickListener(this));
+				tv_indefinitive.setOnClickListener(new IndefiniteClickListener(this));
 				TextView tv_definitive = (TextView) contentView.findViewById(R.id.pw_tv_definitive);
-				tv_definitive.setOnClickListener(new DefinitiveDefinitiveClickListener(this));
+				tv_definitive.setOnClickListener(new DismissClickListener(this));
 				TextView tv_cncheck = (TextView) contentView.findViewById(R.id.pw_tv_cncheck);
 				View view = contentView.findViewById(R.id.view);
 				// When checkType is 100, the cncheck option and its divider are hidden and get no
@@ -160,7 +160,7 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 					tv_cncheck.setVisibility(View.GONE);
 					view.setVisibility(View.GONE);
 				} else {
-					tv_cncheck.setOnClickListener(new DefinitiveCnCheckClickListener(this));
+					tv_cncheck.setOnClickListener(new CheckClickListener(this));
 				}
 				
 				popupWindow = new PopupWindow(contentView,
@@ -169,7 +169,7 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 				popupWindow.showAsDropDown(titleLayout, 0, 0);
 				// The arrow points up while the popup is shown.
 				arrowView.setImageResource(R.drawable.tb_middle_arrow_up);
-				popupWindow.setOnDismissListener(new DefinitivePopupDismissListener(this));
+				popupWindow.setOnDismissListener(new ArrowResetDismissListener(this));
 			} else if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			} else {

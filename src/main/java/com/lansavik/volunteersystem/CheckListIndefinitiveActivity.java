@@ -15,12 +15,13 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
+import com.lansavik.volunteersystem.model.VolunteerProfile;
 
 import java.util.List;
 
 /**
  * Lists unconfirmed check records for the check type in the launching intent. Each record can be
- * deleted or confirmed in the background through handleIndefinitiveRecord.
+ * deleted or confirmed in the background through runRecordAction.
  */
 public class CheckListIndefinitiveActivity extends Activity implements View.OnClickListener {
 	
@@ -41,7 +42,7 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 	PopupWindow popupWindow;
 	
 	int checkType;
-	List items;
+	List<VolunteerProfile> items;
 	IndefinitiveRecordAdapter adapter;
 
 	final private int stateInit = 0;
@@ -60,7 +61,7 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 	int loadState;
 	
 	/**
-	 * Operation codes for handleIndefinitiveRecord.
+	 * Operation codes for runRecordAction.
 	 */
 	final private int optDelete = 0;
 	final private int optConfirm= 1;
@@ -99,15 +100,15 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 		if(loadDialog == null){
 			loadDialog = new ProgressDialog(context);
 			loadDialog.setMessage("正在获取未确认考勤用户……");
-			loadDialog.setOnCancelListener(new IndefinitiveLoadCancelListener(this));
+			loadDialog.setOnCancelListener(new LoadCancelListener(this));
 		}
 		loadDialog.show();
 		loadState = stateInit;
-		new Thread(new IndefinitiveLoadRunnable(this)).start();
+		new Thread(new IndefinitiveListLoader(this)).start();
 	}
 	
 	// Deletes or confirms an unconfirmed check record in the background.
-	static void handleIndefinitiveRecord(CheckListIndefinitiveActivity activity, int operation, String userId, String checkId) {
+	static void runRecordAction(CheckListIndefinitiveActivity activity, int operation, String userId, String checkId) {
 		String operationName;
 		// Only optDelete counts as delete. Any other operation value, not just optConfirm, is
 		// labelled as confirm.
@@ -127,16 +128,16 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 		}
 		activity.cancelDialog.show();
 		// The operation code and ids go to the worker thread unchanged.
-		new Thread(new IndefinitiveRecordOperationRunnable(activity, operation, userId, checkId)).start();
+		new Thread(new RecordActionTask(activity, operation, userId, checkId)).start();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mpccl_tv_back:
-			// Opens ManageProjectCheckActivity with no extras and finishes, so this screen leaves
+			// Hands checkType back to ManageProjectCheckActivity and finishes, so this screen leaves
 			// the back stack.
-			this.startActivity(new Intent(getBaseContext(), ManageProjectCheckActivity.class));
+			this.startActivity(new Intent(getBaseContext(), ManageProjectCheckActivity.class).putExtra("FUCKYOU", checkType));
 			finish();
 			break;
 		case R.id.mpccl_iv_refresh:
@@ -160,9 +161,9 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 				TextView tv_toLogoff = (TextView) contentView.findViewById(R.id.pw_tv_toLogoff);
 				tv_toLogoff.setOnClickListener(new IndefinitiveToLogoffClickListener(this));
 				TextView tv_indefinitive = (TextView) contentView.findViewById(R.id.pw_tv_indefinitive);
-				tv_indefinitive.setOnClickListener(new IndefinitiveIndefinitiveClickListener(this));
+				tv_indefinitive.setOnClickListener(new IndefinitiveDismissClickListener(this));
 				TextView tv_definitive = (TextView) contentView.findViewById(R.id.pw_tv_definitive);
-				tv_definitive.setOnClickListener(new IndefinitiveDefinitiveClickListener(this));
+				tv_definitive.setOnClickListener(new IndefinitiveToDefinitiveClickListener(this));
 				TextView tv_cncheck = (TextView) contentView.findViewById(R.id.pw_tv_cncheck);
 				View view = contentView.findViewById(R.id.view);
 				// When checkType is 100, the cncheck option and its divider are hidden and get no
@@ -171,7 +172,7 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 					tv_cncheck.setVisibility(View.GONE);
 					view.setVisibility(View.GONE);
 				} else {
-					tv_cncheck.setOnClickListener(new IndefinitiveCnCheckClickListener(this));
+					tv_cncheck.setOnClickListener(new IndefinitiveToCNCheckClickListener(this));
 				}
 				
 				popupWindow = new PopupWindow(contentView,
@@ -179,7 +180,7 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 				popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
 				popupWindow.showAsDropDown(titleLayout, 0, 0);
 				arrowView.setImageResource(R.drawable.tb_middle_arrow_up);
-				popupWindow.setOnDismissListener(new IndefinitivePopupDismissListener(this));
+				popupWindow.setOnDismissListener(new IndefinitiveArrowResetDismissListener(this));
 			} else if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			} else {

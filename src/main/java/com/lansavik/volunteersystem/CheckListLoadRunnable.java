@@ -23,7 +23,7 @@ final class CheckListLoadRunnable implements Runnable {
     public final void run() {
         List<VolunteerProfile> list = null;
         if (this.activity.adapter == null) {
-            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.activityId, VolunteerApplication.scheduleId, VolunteerApplication.userId, (Context)this.activity.context);
+            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, (Context)this.activity.context);
             // A null map leaves the previous static counts in place.
             if (mapByKeys != null) {
                 VolunteerApplication.inCount = (Integer)mapByKeys.get("inCount");
@@ -37,9 +37,9 @@ final class CheckListLoadRunnable implements Runnable {
             // With a sureCount of 0 the request is skipped and the list is reported empty.
             if (VolunteerApplication.sureCount != 0) {
                 final DataService userManager = this.activity.userManager;
-                final String activityId = VolunteerApplication.activityId;
-                final String scheduleId = VolunteerApplication.scheduleId;
-                final String userId = VolunteerApplication.userId;
+                final String activityId = VolunteerApplication.userId;
+                final String scheduleId = VolunteerApplication.h;
+                final String userId = VolunteerApplication.teamId;
                 final CheckListDefinitiveActivity activity = this.activity;
                 // page is read and then advanced before the call, so a failed request still moves
                 // on to the next page.

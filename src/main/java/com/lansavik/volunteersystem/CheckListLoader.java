@@ -25,7 +25,7 @@ final class CheckListLoader implements Runnable
         // shown.
         if (this.activity.adapter == null)
         {
-            Map mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.currentProjectId, VolunteerApplication.currentServiceId, VolunteerApplication.currentUserId, this.activity.context);
+            Map mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, this.activity.context);
             if (mapByKeys != null)
             {
                 VolunteerApplication.inCount = (Integer) mapByKeys.get("inCount");
@@ -43,7 +43,7 @@ final class CheckListLoader implements Runnable
         	if(VolunteerApplication.outCount != 0)
             {
             // The post-increment sends the current page and advances it for the next call.
-            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.currentProjectId, VolunteerApplication.currentServiceId, VolunteerApplication.currentUserId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
             // 3: full page, 2: last partial page, 1: nothing more to load
             int size;
             if (listMatches.size() == 10)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
+import com.lansavik.volunteersystem.model.VolunteerProfile;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 	PopupWindow popupWindow;
 	
 	int checkType;
-	List items;
+	List<VolunteerProfile> items;
 	LoginRecordAdapter adapter;
 
 	final private int stateInit = 0;
@@ -93,11 +94,11 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 		if(loadDialog == null){
 			loadDialog = new ProgressDialog(context);
 			loadDialog.setMessage("正在获取待签到用户……");
-			loadDialog.setOnCancelListener(new ToLoginLoadCancelListener(this));
+			loadDialog.setOnCancelListener(new LoginCancelListener(this));
 		}
 		loadDialog.show();
 		loadState = stateInit;
-		new Thread(new ToLoginLoadRunnable(this)).start();
+		new Thread(new LoginListLoader(this)).start();
 	}
 	
 
@@ -105,8 +106,8 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mpccl_tv_back:
-			// Opens ManageProjectCheckActivity with no extras and finishes this screen.
-			this.startActivity(new Intent(context, ManageProjectCheckActivity.class));
+			// Hands checkType back to ManageProjectCheckActivity and finishes this screen.
+			this.startActivity(new Intent(context, ManageProjectCheckActivity.class).putExtra("FUCKYOU", checkType));
 			finish();
 			break;
 		case R.id.mpccl_iv_refresh:
@@ -126,13 +127,13 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 				View contentView = LayoutInflater.from(this).inflate(R.layout.pw_potions_check, null);
 				
 				TextView tv_toLogin = (TextView) contentView.findViewById(R.id.pw_tv_toLogin);
-				tv_toLogin.setOnClickListener(new ToLoginToLoginClickListener(this));
+				tv_toLogin.setOnClickListener(new LoginDismissClickListener(this));
 				TextView tv_toLogoff = (TextView) contentView.findViewById(R.id.pw_tv_toLogoff);
-				tv_toLogoff.setOnClickListener(new ToLoginToLogoffClickListener(this));
+				tv_toLogoff.setOnClickListener(new LoginToLogoffClickListener(this));
 				TextView tv_indefinitive = (TextView) contentView.findViewById(R.id.pw_tv_indefinitive);
-				tv_indefinitive.setOnClickListener(new ToLoginIndefinitiveClickListener(this));
+				tv_indefinitive.setOnClickListener(new LoginToIndefinitiveClickListener(this));
 				TextView tv_definitive = (TextView) contentView.findViewById(R.id.pw_tv_definitive);
-				tv_definitive.setOnClickListener(new ToLoginDefinitiveClickListener(this));
+				tv_definitive.setOnClickListener(new LoginToDefinitiveClickListener(this));
 				TextView tv_cncheck = (TextView) contentView.findViewById(R.id.pw_tv_cncheck);
 				View view = contentView.findViewById(R.id.view);
 				// When checkType is 100, the cncheck option and its divider are hidden and get no
@@ -141,7 +142,7 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 					tv_cncheck.setVisibility(View.GONE);
 					view.setVisibility(View.GONE);
 				} else {
-					tv_cncheck.setOnClickListener(new ToLoginCnCheckClickListener(this));
+					tv_cncheck.setOnClickListener(new LoginToCNCheckClickListener(this));
 				}
 				
 				popupWindow = new PopupWindow(contentView,
@@ -149,7 +150,7 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 				popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
 				popupWindow.showAsDropDown(titleLayout, 0, 0);
 				arrowView.setImageResource(R.drawable.tb_middle_arrow_up);
-				popupWindow.setOnDismissListener(new ToLoginPopupDismissListener(this));
+				popupWindow.setOnDismissListener(new LoginArrowResetDismissListener(this));
 			} else if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			} else {

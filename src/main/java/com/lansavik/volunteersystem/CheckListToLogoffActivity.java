@@ -93,11 +93,11 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 		if(loadDialog == null){
 			loadDialog = new ProgressDialog(context);
 			loadDialog.setMessage("正在获取待签出用户……");
-			loadDialog.setOnCancelListener(new ToLogoffLoadCancelListener(this));
+			loadDialog.setOnCancelListener(new LogoffCancelListener(this));
 		}
 		loadDialog.show();
 		loadState = stateInit;
-		new Thread(new ToLogoffLoadRunnable(this)).start();
+		new Thread(new CheckListLoader(this)).start();
 	}
 	
 
@@ -105,8 +105,8 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mpccl_tv_back:
-			// Opens ManageProjectCheckActivity with no extras and finishes this screen.
-			this.startActivity(new Intent(getBaseContext(), ManageProjectCheckActivity.class));
+			// Hands checkType back to ManageProjectCheckActivity and finishes this screen.
+			this.startActivity(new Intent(getBaseContext(), ManageProjectCheckActivity.class).putExtra("FUCKYOU", checkType));
 			finish();
 			break;
 		case R.id.mpccl_iv_refresh:
@@ -126,13 +126,13 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 				View contentView = LayoutInflater.from(this).inflate(R.layout.pw_potions_check, null);
 				
 				TextView tv_toLogin = (TextView) contentView.findViewById(R.id.pw_tv_toLogin);
-				tv_toLogin.setOnClickListener(new ToLogoffToLoginClickListener(this));
+				tv_toLogin.setOnClickListener(new ToLoginClickListener(this));
 				TextView tv_toLogoff = (TextView) contentView.findViewById(R.id.pw_tv_toLogoff);
-				tv_toLogoff.setOnClickListener(new ToLogoffToLogoffClickListener(this));
+				tv_toLogoff.setOnClickListener(new DismissClickListener2(this));
 				TextView tv_indefinitive = (TextView) contentView.findViewById(R.id.pw_tv_indefinitive);
-				tv_indefinitive.setOnClickListener(new ToLogoffIndefinitiveClickListener(this));
+				tv_indefinitive.setOnClickListener(new ToIndefinitiveClickListener(this));
 				TextView tv_definitive = (TextView) contentView.findViewById(R.id.pw_tv_definitive);
-				tv_definitive.setOnClickListener(new ToLogoffDefinitiveClickListener(this));
+				tv_definitive.setOnClickListener(new ToDefinitiveClickListener(this));
 				TextView tv_cncheck = (TextView) contentView.findViewById(R.id.pw_tv_cncheck);
 				View view = contentView.findViewById(R.id.view);
 				// When checkType is 100, the cncheck option and its divider are hidden and get no
@@ -141,7 +141,7 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 					tv_cncheck.setVisibility(View.GONE);
 					view.setVisibility(View.GONE);
 				} else {
-					tv_cncheck.setOnClickListener(new ToLogoffCnCheckClickListener(this));
+					tv_cncheck.setOnClickListener(new ToCNCheckClickListener(this));
 				}
 				
 				popupWindow = new PopupWindow(contentView,
@@ -149,7 +149,7 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 				popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
 				popupWindow.showAsDropDown(titleLayout, 0, 0);
 				arrowView.setImageResource(R.drawable.tb_middle_arrow_up);
-				popupWindow.setOnDismissListener(new ToLogoffPopupDismissListener(this));
+				popupWindow.setOnDismissListener(new ArrowResetDismissListener2(this));
 			} else if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			} else {

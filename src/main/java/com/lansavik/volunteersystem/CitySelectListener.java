@@ -29,14 +29,14 @@ final class CitySelectListener implements View.OnClickListener {
             String provinceCode = selected.getUsername();
             // The province is saved to the account database, the application fields and the
             // activity's store before the selection is cleared.
-            AccountDatabase.getInstance(activity.context).updateAccount(
+            AccountDatabase.getInstance(activity.context).saveAccount(
                     activity.dataStore.currentUser().getDepartment(), "", provinceName, provinceCode);
-            VolunteerApplication.currentProvinceName = provinceName;
-            VolunteerApplication.currentProvinceCode = provinceCode;
+            VolunteerApplication.t = provinceName;
+            VolunteerApplication.u = provinceCode;
             activity.saveProvince(provinceName, provinceCode);
             activity.cityRadio = null;
         }
         activity.cityDialog.dismiss();
-        MoreActivity.access$2100(activity);
+        activity.cityDialogShowing = false;
     }
 }

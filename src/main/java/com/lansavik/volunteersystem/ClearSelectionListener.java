@@ -15,6 +15,6 @@ final class ClearSelectionListener implements View.OnClickListener {
         // Cancels the city dialog and drops any pending choice without saving it.
         activity.cityRadio = null;
         activity.cityDialog.dismiss();
-        MoreActivity.access$2100(activity);
+        activity.cityDialogShowing = false;
     }
 }

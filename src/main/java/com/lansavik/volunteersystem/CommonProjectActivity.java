@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.VolunteerApiClient;
-import com.lansavik.volunteersystem.model.City;
+import com.lansavik.volunteersystem.model.LoginInfo;
 import com.lansavik.volunteersystem.model.ManagerInfo;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class CommonProjectActivity extends Activity {
 	private TextView topTitle;
 
 	ProjectResultAdapter cityPicker;
-	int initialPage = 1, pageIndex = 0;
+	int page = 1, pageIndex = 0;
 	List items, choices;
 	
 	RadioGroup choiceGroup;
@@ -72,24 +72,24 @@ public class CommonProjectActivity extends Activity {
 		if(progressDialog == null) {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setMessage("正在加载城市最新动态...");
-			progressDialog.setOnCancelListener(new ProjectLoadCancelListener(this));
+			progressDialog.setOnCancelListener(new ProjectListRefreshListener(this));
 		}
 		progressDialog.show();
 		pageIndex = 0;
-		new Thread(new CityLatestLoader(this)).start();
+		new Thread(new ProjectLoadRunnable(this)).start();
 	}
 	
 	// Builds the single-choice city dialog from the loaded choices and shows it, unless it is already showing.
 	static void showCityDialog(CommonProjectActivity activity) {
 		// A call while the dialog is showing does nothing. The flag is cleared only through
-		// clearDialogShowing.
+		// onRegionDialogClosed.
 		if(!activity.dialogShowing) {
 			activity.choiceDialog = new Dialog(activity.context, R.style.style_customized_dialog);
 			View view = LayoutInflater.from(activity.context).inflate(R.layout.customized_dialog_single_choice, null);
 			((TextView)view.findViewById(R.id.cdls_tv_title)).setText("当前城市");
 			
 			activity.choiceGroup = (RadioGroup)view.findViewById(R.id.cdls_rg_choices);
-			activity.choiceGroup.setOnCheckedChangeListener(new CityCheckedChangeListener(activity));
+			activity.choiceGroup.setOnCheckedChangeListener(new RegionCheckedChangeListener(activity));
 			
 			activity.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -100,8 +100,8 @@ public class CommonProjectActivity extends Activity {
 					.getDefaultDisplay().getWidth() * 2 / 3);
 			activity.choiceScrollView = (ScrollView)view.findViewById(R.id.cdls_sv_scrollView);
 			
-			((Button)view.findViewById(R.id.cdls_btn_ok)).setOnClickListener(new CityDialogOkListener(activity));
-			((Button)view.findViewById(R.id.cdls_btn_cancel)).setOnClickListener(new CityDialogCancelListener(activity));
+			((Button)view.findViewById(R.id.cdls_btn_ok)).setOnClickListener(new ConfirmClickListener(activity));
+			((Button)view.findViewById(R.id.cdls_btn_cancel)).setOnClickListener(new CancelClickListener(activity));
 			
 			// The dialog is 9/10 of the screen width wide. For example, 720 px gives 648 px.
 			activity.choiceDialog.setContentView(view, new LinearLayout.LayoutParams(
@@ -119,14 +119,14 @@ public class CommonProjectActivity extends Activity {
 				// directly as a list index.
 				buttons[i].setId(i);
 				buttons[i].setButtonDrawable(android.R.color.transparent);
-				buttons[i].setText(((City)activity.choices.get(i)).getName());
+				buttons[i].setText(((LoginInfo)activity.choices.get(i)).getPassword());
 				buttons[i].setTextColor(Color.BLACK);
 				buttons[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tb_right_img_jump, 0);
 				buttons[i].setPadding(20, 15, 20, 15);
 				activity.choiceGroup.addView(buttons[i], activity.itemParams);
 			}
 			
-			activity.choiceDialog.setOnKeyListener(new CityDialogKeyListener(activity));
+			activity.choiceDialog.setOnKeyListener(new BackKeyListener(activity));
 			
 			// Long lists get a fixed-height scroll area
 			if(activity.choices.size() <= 5)
@@ -141,7 +141,7 @@ public class CommonProjectActivity extends Activity {
 		}
 	}
 	
-	static void clearDialogShowing(CommonProjectActivity activity) {
+	static void onRegionDialogClosed(CommonProjectActivity activity) {
 		activity.dialogShowing = false;
 	}
 
@@ -155,7 +155,7 @@ public class CommonProjectActivity extends Activity {
 		// province_id, as written by saveProvince.
 		preferences = getSharedPreferences("common_province", MODE_PRIVATE);
 		
-		if(VolunteerApplication.mainMode) {
+		if(VolunteerApplication.a) {
 			//设置头部
 			topRightButton = (Button)findViewById(R.id.top_btn_right);
 			topLeftButton = (Button)findViewById(R.id.top_btn_left);
@@ -166,7 +166,7 @@ public class CommonProjectActivity extends Activity {
 				topRightButton.setBackgroundResource(getResources().getColor(android.R.color.transparent));
 				topLeftButton.setTextColor(getResources().getColor(R.color.white));
 				topLeftButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tb_left_back));
-				topLeftButton.setOnClickListener(new ProjectBackClickListener(this));
+				topLeftButton.setOnClickListener(new FinishClickListener(this));
 				// A user name of "未知" is shown as an empty string in the title.
 				topTitle.setText(String.format(getString(R.string.pattern_common_wellcome_title), 
 						VolunteerApplication.userName.equals("未知") ? "":VolunteerApplication.userName));
@@ -178,7 +178,7 @@ public class CommonProjectActivity extends Activity {
 						VolunteerApplication.userName.equals("未知") ? "":VolunteerApplication.userName));
 			}
 		} else {				
-			findViewById(R.id.top_btn_right).setOnClickListener(new TopRightClickListener(this));
+			findViewById(R.id.top_btn_right).setOnClickListener(new LoginClickListener(this));
 		}
 		
 		// With no intent action, the stored province is used, falling back to the built-in
@@ -187,15 +187,15 @@ public class CommonProjectActivity extends Activity {
 		if(getIntent().getAction() == null) {
 			provinceName = preferences.getString("province_name", "广州市");
 			provinceId = preferences.getString("province_id", "4028818811a15abe0111a1a517480004");
-			VolunteerApplication.provinceName = provinceName;
-			VolunteerApplication.provinceId = provinceId;
+			VolunteerApplication.t = provinceName;
+			VolunteerApplication.u = provinceId;
 		} else {			
-			if(VolunteerApplication.provinceName.equals("未知")) {
-				provinceName = VolunteerApplication.defaultProvinceName;
-				provinceId = VolunteerApplication.defaultProvinceId;
+			if(VolunteerApplication.t.equals("未知")) {
+				provinceName = VolunteerApplication.r;
+				provinceId = VolunteerApplication.s;
 			} else {
-				provinceName = VolunteerApplication.provinceName;
-				provinceId = VolunteerApplication.provinceId;
+				provinceName = VolunteerApplication.t;
+				provinceId = VolunteerApplication.u;
 			}
 		}
 
@@ -207,7 +207,7 @@ public class CommonProjectActivity extends Activity {
 		
 		// Outside main mode, a manager is set on the client before loadData, so loading runs with
 		// a current user in place.
-		if(!VolunteerApplication.mainMode) {
+		if(!VolunteerApplication.a) {
 			ManagerInfo manager = new ManagerInfo();
 			manager.setManagerName(((VolunteerApiClient)dataRepository).encodeField("000000"));
 			dataRepository.setCurrentUser(manager);
@@ -224,8 +224,8 @@ public class CommonProjectActivity extends Activity {
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("province_name", name);
 		
-		VolunteerApplication.provinceName = name;
-		VolunteerApplication.provinceId = id;
+		VolunteerApplication.t = name;
+		VolunteerApplication.u = id;
 		
 		editor.putString("province_id", id);
 		editor.commit();
@@ -235,7 +235,7 @@ public class CommonProjectActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// In main mode with an intent action, any key press finishes this screen without the
 		// double-back check.
-		if(VolunteerApplication.mainMode && getIntent().getAction() != null) {
+		if(VolunteerApplication.a && getIntent().getAction() != null) {
 			finish();
 			return true;
 		}
@@ -249,7 +249,7 @@ public class CommonProjectActivity extends Activity {
 				return true;
 			} 
 			// mainMode is reset before System.exit(0), which ends the process.
-			VolunteerApplication.mainMode = false;
+			VolunteerApplication.a = false;
 			System.exit(0);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -264,7 +264,7 @@ public class CommonProjectActivity extends Activity {
 		if(headerView != null && headerView.findViewById(R.id.item_list_view_heard_center_message) != null) {
 			((TextView)headerView.findViewById(R.id.item_list_view_heard_center_message)).setText(
 					String.format(getString(R.string.pattern_common_project_dynamic, 
-					VolunteerApplication.provinceName)));
+					VolunteerApplication.t)));
 		}
 	}
 }

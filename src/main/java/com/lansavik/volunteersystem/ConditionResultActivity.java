@@ -33,7 +33,7 @@ public class ConditionResultActivity extends Activity implements View.OnClickLis
 		else 
 			progressDialog.show();
 		
-		new Thread(new AttendanceCheckRunnable(this, type)).start();		
+		new Thread(new SignRunnable(this, type)).start();		
 	}
 	
 	@Override

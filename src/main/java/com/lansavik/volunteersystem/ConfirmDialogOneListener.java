@@ -9,11 +9,11 @@ final class ConfirmDialogOneListener implements android.view.View.OnClickListene
     }
 
     /**
-     * Closes dialog 1, then passes the stored cancelId to access$1300.
+     * Closes dialog 1, then passes the stored cancelId to startEnroll.
      */
     public final void onClick(final View view) {
         owner.dismissDialog(1);
-        MyProjectDetailsActivity.access$1300(owner, owner.cancelId);
+        MyProjectDetailsActivity.startEnroll(owner, owner.cancelId);
     }
 
     final MyProjectDetailsActivity owner;

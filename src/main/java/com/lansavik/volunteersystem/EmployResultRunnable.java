@@ -16,8 +16,8 @@ final class EmployResultRunnable implements Runnable {
 		if (thread.activity.progressDialog.isShowing()) thread.activity.progressDialog.dismiss();
 		if (succeeded) {
 			Toast.makeText(thread.activity, thread.activity.getString(R.string.schedule_employ_success), Toast.LENGTH_SHORT).show();
-			thread.activity.loadGroups(thread.activity.getIntent().getStringExtra("flightId"), String.valueOf(1), "200");
-			thread.activity.refreshMembers();
+			GroupManagerActivity.requestGroups(thread.activity, thread.activity.getIntent().getStringExtra("flightId"), String.valueOf(1), "200");
+			GroupManagerActivity.resetPage(thread.activity);
 		}
 	}
 }

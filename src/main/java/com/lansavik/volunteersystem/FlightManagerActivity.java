@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtil;
+import com.lansavik.volunteersystem.data.DateUtils2;
 import com.lansavik.volunteersystem.data.StoppableThread;
-import com.lansavik.volunteersystem.model.FlightSchedule;
+import com.lansavik.volunteersystem.model.ActivityDetail;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class FlightManagerActivity extends Activity {
 	static void closeSchedule(FlightManagerActivity activity, String id) {
 		if(id != null) {
 			activity.showProgress(activity.getBaseContext().getString(R.string.schedule_flight_close), false, null);
-			new CloseScheduleThread(activity, id).start();
+			new ScheduleFlightThread(activity, id).start();
 		}
 	}
 	
@@ -50,14 +50,14 @@ public class FlightManagerActivity extends Activity {
 		
 		// Display text is derived in place. For example, a start time of "08:30:00" becomes
 		// "08:30". Limit and monitor values are wrapped in HTML font tags.
-		for(FlightSchedule schedule : (List<FlightSchedule>)list) {
-			schedule.setStartTimeText(DateUtil.reformat("HH:mm:ss", "HH:mm", schedule.getStartTime()));
-			schedule.setEndTimeText(DateUtil.reformat("HH:mm:ss", "HH:mm", schedule.getEndTime()));
-			schedule.setDateText(DateUtil.reformat("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", schedule.getDate()));
-			schedule.setLimitText(String.format(activity.getString(R.string.schedule_item_limit), 
-					"<font color=green>" + schedule.getLimit() + "</font>"));
-			schedule.setMonitorText(String.format(activity.getString(R.string.schedule_item_monitor), 
-					"<font color=green>" + schedule.getMonitor() + "</font>"));
+		for(ActivityDetail schedule : (List<ActivityDetail>)list) {
+			schedule.setDeadline(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", schedule.getDeadline()));
+			schedule.setRequirement(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", schedule.getRequirement()));
+			schedule.setContactPhone(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", schedule.getContactPhone()));
+			schedule.setDescription(String.format(activity.getString(R.string.schedule_item_limit), 
+					"<font color=green>" + schedule.getDescription() + "</font>"));
+			schedule.setOrganizer(String.format(activity.getString(R.string.schedule_item_monitor), 
+					"<font color=green>" + schedule.getOrganizer() + "</font>"));
 		}
 		
 		// The adapter is created once, and later loads only replace its items.
@@ -65,7 +65,7 @@ public class FlightManagerActivity extends Activity {
 			activity.scheduleAdapter = new FlightListAdapter(activity, list, activity);
 			activity.listView.setAdapter(activity.scheduleAdapter);
 		} else {
-			activity.scheduleAdapter.updateItems(list);
+			activity.scheduleAdapter.setFlights(list);
 		}
 	}
 	
@@ -108,6 +108,6 @@ public class FlightManagerActivity extends Activity {
 		emptyView = (TextView) findViewById(R.id.pmsm_tv_none);
 		emptyView.setText(getString(R.string.schedule_none));
 		
-		loadSchedules(VolunteerApplication.currentFlightId);
+		loadSchedules(VolunteerApplication.userId);
 	}
 }

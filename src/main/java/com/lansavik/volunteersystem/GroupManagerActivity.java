@@ -35,7 +35,7 @@ public class GroupManagerActivity extends Activity implements View.OnClickListen
 	static void employVolunteer(GroupManagerActivity activity, String flightId, String memberId) {
 		if(flightId != null && memberId != null) {
 			activity.showProgress(activity.getString(R.string.schedule_employ_wait), false, null);
-			new EmployVolunteerThread(activity, memberId, flightId).start();
+			new EmployThread(activity, memberId, flightId).start();
 		}
 	}
 	
@@ -59,7 +59,7 @@ public class GroupManagerActivity extends Activity implements View.OnClickListen
 			activity.memberAdapter = new GroupMemberAdapter(activity, list, activity);
 			activity.listView.setAdapter(activity.memberAdapter);
 		} else {
-			activity.memberAdapter.updateItems(list);
+			activity.memberAdapter.setVolunteers(list);
 		}
 	}
 	

@@ -25,7 +25,7 @@ final class IndefinitiveListLoader implements Runnable {
         // map keeps the previous values.
         if (this.activity.adapter == null) {
             // 未加载出简要信息则加载并显示
-            Map<String, Integer> map = this.activity.userManager.mapByKeys(VolunteerApplication.account, VolunteerApplication.token, VolunteerApplication.teamId, this.activity.context);
+            Map<String, Integer> map = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, this.activity.context);
             if (map != null) {
                 VolunteerApplication.inCount = map.get("inCount").intValue();
                 VolunteerApplication.outCount = map.get("outCount").intValue();
@@ -39,7 +39,7 @@ final class IndefinitiveListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.noSureCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.account, VolunteerApplication.token, VolunteerApplication.teamId, 0, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 0, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
                 if (list != null) {
                     // 若获取数据成功
                     if (list.size() == 10) {

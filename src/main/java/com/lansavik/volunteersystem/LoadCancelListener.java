@@ -19,7 +19,7 @@ final class LoadCancelListener implements OnCancelListener {
 	public final void onCancel(DialogInterface arg0) {
 		// The status text is added only while no adapter exists yet.
 		if (activity.adapter == null) {
-			activity.hintView.append("" + VolunteerApplication.statusText);
+			activity.hintView.append("" + VolunteerApplication.noSureCount);
 		}
 		if (activity.loadState < 2) {// 加载失败或列表为空
 			if (activity.adapter != null) {

@@ -17,6 +17,6 @@ final class LoadMoreFooterClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		
 		++loadListener.activity.pageIndex;
-		loadListener.activity.loadPage();
+		loadListener.activity.loadProjects();
 	}
 }

@@ -50,17 +50,17 @@ public class LoginActivity extends Activity implements OnClickListener {
 	TextView autoLoginView;
 	
 	List<Map<String, String>> accounts;
-	String selectedAccount;
-	String selectedArea = null;
-	String selectedAreaId = null;
+	String imei;
+	String area = null;
+	String areaId = null;
 	
 	SharedPreferences preferences;
 	
 	ProgressDialog progressDialog;
 	
 	Context context;
-	AccountDatabase accountDatabase;
-	DataService dataService;
+	AccountDatabase accountStore;
+	DataService apiClient;
 	StoppableThread loginThread;
 
 	private final String accountPrefsName = "account_info";
@@ -70,8 +70,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 
 	/**
 	 * An empty account or password only shows a toast, and nothing else runs. The area is copied
-	 * from the first saved account with the same name. If none matches, selectedArea and
-	 * selectedAreaId keep their earlier values.
+	 * from the first saved account with the same name. If none matches, area and
+	 * areaId keep their earlier values.
 	 */
 	private void attemptLogin(String account, String password) {
 		if (account.length() == 0) {
@@ -85,8 +85,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 
 		for (Map<String, String> acc : accounts) {
 			if (acc.get("acc").equals(account)) {
-				selectedArea = acc.get("area");
-				selectedAreaId = acc.get("areaId");
+				area = acc.get("area");
+				areaId = acc.get("areaId");
 				break;
 			}			
 		}
@@ -173,8 +173,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.activity_login);
 		context = this;
 		
-		accountDatabase = AccountDatabase.getInstance(this);
-		dataService = ServiceLocator.getInstance().getService();
+		accountStore = AccountDatabase.getInstance(this);
+		apiClient = ServiceLocator.getInstance().getService();
 		preferences = getSharedPreferences(accountPrefsName, 0);
 		
 		dialogHelper = new DialogHelper(context);
@@ -192,7 +192,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		
 		passwordInput = (EditText) findViewById(R.id.lg_et_password);
 		
-		accounts = accountDatabase.listAccounts();
+		accounts = accountStore.listAccounts();
 	
 		// Any non-null action on the launching intent is treated as a logout, which removes the
 		// saved login name.
@@ -298,7 +298,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  
          // A second back press within 2000 ms exits. For example, presses at 0 and 1500 ms exit,
-         // while presses at 0 and 2500 ms only show the toast again. Exiting clears isLogined
+         // while presses at 0 and 2500 ms only show the toast again. Exiting clears the logged-in flag
          // before the process ends.
          if (keyCode == KeyEvent.KEYCODE_BACK) {  //是否是返回键
              if (System.currentTimeMillis() - lastBackTime > 2000) {
@@ -306,7 +306,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	             Toast.makeText(this, "请再按一次退出", Toast.LENGTH_SHORT).show();
 	             return false;
              } else {
-	             VolunteerApplication.isLogined = false;
+	             VolunteerApplication.a = false;
 	             System.exit(0);
              }           
              return true;

@@ -11,7 +11,7 @@ final class LoginCancelListener2 implements DialogInterface.OnCancelListener {
 	}
 	
 	public final void onCancel(DialogInterface dialog) {
-		activity.loginTask.requestStop();
+		activity.loginThread.requestStop();
 		activity.loginButton.setClickable(true);
 	}
 }

@@ -17,7 +17,7 @@ final class LoginRedirectListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(owner, LoginActivity.class);
         intent.setAction("com.lansavik.volunteersystem.LoginActivity");
         owner.startActivity(intent);
-        owner.loginDialog.close();
+        owner.loginDialog.dismiss();
         owner.finish();
     }
 

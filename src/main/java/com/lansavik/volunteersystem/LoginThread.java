@@ -29,9 +29,9 @@ final class LoginThread extends StoppableThread {
 		if (activity.imei == null || activity.imei.length() == 0) {
 			activity.runOnUiThread(new ImeiNoneRunnable(this));
 		} else {
-			VolunteerApplication.loggedIn = activity.apiClient.removeItem(this.flightId, this.password, activity.imei, activity);
-			if (VolunteerApplication.loggedIn) {
-				if (activity.rememberCheck.isSelected()) {
+			VolunteerApplication.a = activity.apiClient.deleteItem(this.flightId, this.password, activity.imei, activity);
+			if (VolunteerApplication.a) {
+				if (activity.rememberPwdView.isSelected()) {
 					if (activity.accountStore.hasAccount(this.flightId)) {
 						activity.accountStore.saveAccount(this.flightId, this.password, "", "");
 					} else {
@@ -45,7 +45,7 @@ final class LoginThread extends StoppableThread {
 					}
 				}
 				SharedPreferences.Editor editor = activity.preferences.edit();
-				if (activity.loginNameCheck.isSelected()) {
+				if (activity.autoLoginView.isSelected()) {
 					editor.putString("loginName", this.flightId);
 				} else {
 					editor.remove("loginName");
@@ -58,17 +58,17 @@ final class LoginThread extends StoppableThread {
 				if (cityName.contains("市")) {
 					cityName = cityName.split("市")[0] + "市";
 				}
-				VolunteerApplication.cityName = cityName;
-				VolunteerApplication.cityCode = user.getRemark();
-				VolunteerApplication.areaName = cityName;
-				VolunteerApplication.areaCode = user.getRemark();
+				VolunteerApplication.r = cityName;
+				VolunteerApplication.s = user.getRemark();
+				VolunteerApplication.t = cityName;
+				VolunteerApplication.u = user.getRemark();
 				if (activity.area != null && activity.area.length() != 0) {
-					VolunteerApplication.areaName = activity.area;
+					VolunteerApplication.t = activity.area;
 				}
 				if (activity.areaId != null && activity.areaId.length() != 0) {
-					VolunteerApplication.areaCode = activity.areaId;
+					VolunteerApplication.u = activity.areaId;
 				}
-				VolunteerApplication.organizationCode = activity.apiClient.fetchUser(user.getManagerName(), activity.context).getCode();
+				VolunteerApplication.organizationCode = activity.apiClient.fetchUser(user.getManagerName(), activity.context).getRemark();
 			}
 			activity.runOnUiThread(new LoginResultRunnable(this));
 		}

@@ -15,7 +15,7 @@ final class LogoutClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, LoginActivity.class);
 		intent.setAction("com.lansavik.volunteersystem.LoginActivity");
 		activity.startActivity(intent);
-		activity.session.clear();
+		activity.dataService.setCurrentUser(null);
 		activity.finish();
 	}
 }

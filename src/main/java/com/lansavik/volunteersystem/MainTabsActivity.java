@@ -38,7 +38,7 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 	private int lastCheckedId = -1;
 	private int clickedId;
 
-	String pendingTag;
+	String downloadUrl;
 
 	private TextView updateMessageView;
 	Dialog updateDialog;
@@ -81,7 +81,7 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 		// A gated tab is ignored without login. The previous button is re-enabled and turned
 		// white. The new one is disabled, so tapping it again does nothing. Tabs are found by
 		// button text, which must equal the tab spec tag.
-		if (VolunteerApplication.isLogined
+		if (VolunteerApplication.a
 				|| checkedId == R.id.bnb_rb_tab_project_searching
 				|| checkedId == R.id.bnb_rb_tab_more) {
 			RadioButton radioButton = (RadioButton) group
@@ -105,7 +105,7 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 		// Allowed clicks do nothing here because switching happens in onCheckedChanged. Gated
 		// clicks without login show the login warning.
 		clickedId = v.getId();
-		if (VolunteerApplication.isLogined
+		if (VolunteerApplication.a
 				|| clickedId == R.id.bnb_rb_tab_project_searching
 				|| clickedId == R.id.bnb_rb_tab_more) {
 
@@ -179,9 +179,9 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 		myDataButton = (RadioButton) findViewById(R.id.bnb_rb_tab_my_data);
 
 		// 未登录，隐藏项目管理
-		if (!VolunteerApplication.isLogined) {
+		if (!VolunteerApplication.a) {
 			projectManagerButton.setVisibility(View.GONE);
-		} else if (VolunteerApplication.isPublisher) {
+		} else if (VolunteerApplication.b) {
 			// 隐藏我的数据
 			myDataButton.setVisibility(View.GONE);
 		} else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
+import com.lansavik.volunteersystem.model.ServiceActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -36,10 +37,10 @@ public class ManageProjectActivity extends Activity {
 	View footerView;
 	ManageProjectAdapter adapter;
 	
-	int loadStatus;
-	int selectedTab = 1;
+	int loadState;
+	int pageIndex = 1;
 
-	List<Map<String, Object>> projects;
+	List<ServiceActivity> items;
 
 	/**
 	 * The dialog is built once and reused. Every call starts a new thread, so repeated calls run
@@ -52,7 +53,7 @@ public class ManageProjectActivity extends Activity {
 			progressDialog.setOnCancelListener(new ManageProjectLoadCancelListener(this));
 		}
 		progressDialog.show();		
-		loadStatus = stateIdle;
+		loadState = stateIdle;
 		new Thread(new ManageProjectLoadTask(this)).start();
 	}
 
@@ -68,6 +69,7 @@ public class ManageProjectActivity extends Activity {
 		Button refreshButton = (Button) findViewById(R.id.top_btn_right);
 		refreshButton.setText("");
 		refreshButton.setBackgroundResource(R.drawable.tb_right_refresh);
+		refreshButton.setVisibility(View.VISIBLE);
 		refreshButton.setOnClickListener(new ManageProjectResetListener(this));
 
 		TextView titleView = (TextView) findViewById(R.id.top_title);

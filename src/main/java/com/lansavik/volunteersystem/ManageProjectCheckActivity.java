@@ -53,8 +53,8 @@ public class ManageProjectCheckActivity extends Activity implements
 	ServiceRecord teamItem;
 
 	Dialog teamDialog;
-	Map teamNameMap;
-	Map teamChildrenMap;
+	Map<String, String> teamNameMap;
+	Map<String, String[]> teamChildrenMap;
 	private LinearLayout.LayoutParams teamLayoutParams;
 	private ScrollView teamScrollView;
 	private View teamDialogView;
@@ -64,15 +64,15 @@ public class ManageProjectCheckActivity extends Activity implements
 	private int[] lastDateIds;
 	DatePicker datePicker;
 	private SimpleDateFormat dateFormat;
+	private Thread checkThread;
 
 	public ManageProjectCheckActivity() {
 	}
 
 	// Walks the team tree, storing each team's id by name and each parent's child names.
 	final void loadTeamTree(ServiceRecord parentItem, List datas) {
-		// A null list ends the recursion. An empty list still stores a zero-length name array for
-		// its parent, so leaf teams map to empty arrays.
-		if (datas != null) {
+		// A null or empty list ends the recursion, so leaf teams get no entry in teamChildrenMap.
+		if (datas != null && datas.size() != 0) {
 			String[] names = new String[datas.size()];
 			for (int i = 0; i < names.length; i++) {
 				// Names double as map keys, so a later team with a duplicate name replaces the
@@ -92,7 +92,7 @@ public class ManageProjectCheckActivity extends Activity implements
 		}
 	}
 
-	private void showTeamDialog(String[] names) {
+	void showTeamDialog(String[] names) {
 		// The dialog is built once and reused. Later calls only rebuild the radio buttons.
 		if (teamDialog == null) {
 			teamDialog = new Dialog(ManageProjectCheckActivity.this, R.style.ps_dlsc_style);
@@ -258,8 +258,8 @@ public class ManageProjectCheckActivity extends Activity implements
 		context = this;
 		((Button) findViewById(R.id.top_btn_left)).setOnClickListener(this);
 		// These arrays are shared with the application statics, not copied.
-		checkIds = VolunteerApplication.checkIds;
-		checkCodes = VolunteerApplication.checkCodes;
+		checkIds = VolunteerApplication.e;
+		checkCodes = VolunteerApplication.f;
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 		dateLayout = ((RelativeLayout) findViewById(R.id.mprr_rl_date));
@@ -279,6 +279,27 @@ public class ManageProjectCheckActivity extends Activity implements
 		searchButton = ((Button) findViewById(R.id.mprr_btn_searching));
 		searchButton.setOnClickListener(this);
 
-		new Thread(new ManageProjectCheckLoadTask(this)).start();
+		checkThread = new Thread(new ManageProjectCheckLoadTask(this));
+		checkThread.start();
+	}
+
+	protected void onDestroy() {
+
+		// The loader is interrupted only if it is still running.
+		if (checkThread.isAlive()) {
+			
+			checkThread.interrupt();
+		}
+		// Open dialogs are cancelled so they do not outlive the activity window.
+		if (dateDialog != null && dateDialog.isShowing()) {
+			
+			dateDialog.cancel();
+		}
+		if (teamDialog != null && teamDialog.isShowing()) {
+			
+			teamDialog.cancel();
+		}
+		
+		super.onDestroy();
 	}
 }

@@ -19,7 +19,7 @@ final class ManageProjectCheckConfirmClickListener implements View.OnClickListen
 		if (activity.selectedValue != null) {
 			
 			activity.checkTeamView.setText(activity.selectedValue);
-			VolunteerApplication.g = activity.teamNameMap.get(activity.selectedValue);
+			VolunteerApplication.teamId = activity.teamNameMap.get(activity.selectedValue);
 		}
 		activity.teamDialog.dismiss();
 	}

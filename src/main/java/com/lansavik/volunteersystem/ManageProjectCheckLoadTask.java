@@ -3,6 +3,7 @@ package com.lansavik.volunteersystem;
 import android.content.Context;
 
 import com.lansavik.volunteersystem.api.DataService;
+import com.lansavik.volunteersystem.model.ServiceRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,19 +22,19 @@ final class ManageProjectCheckLoadTask implements Runnable {
 
 		// Runs the lookup once. A non-null teamItem skips everything.
 		if (activity.teamItem == null) {
-			activity.teamItem = activity.dataManager.findGroup(VolunteerApplication.d, activity.context);
+			activity.teamItem = activity.dataManager.findGroup(VolunteerApplication.userId, activity.context);
 
 			if (activity.teamItem != null) {
 				// The root group seeds both maps. "first_layer" lists only the root name, the key
 				// showTeamDialog checks for.
 				activity.teamNameMap = new HashMap<String, String>();
-				activity.teamNameMap.put(activity.teamItem.getName(), activity.teamItem.getId());
+				activity.teamNameMap.put(activity.teamItem.getUpdatedAt(), activity.teamItem.getCreatedAt());
 				activity.teamChildrenMap = new HashMap<String, String[]>();
-				activity.teamChildrenMap.put("first_layer", new String[] {activity.teamItem.getName()});
+				activity.teamChildrenMap.put("first_layer", new String[] {activity.teamItem.getUpdatedAt()});
 				DataService service = activity.dataManager;
-				String groupId = activity.teamItem.getId();
+				String groupId = activity.teamItem.getCreatedAt();
 				Context context = activity.context;
-				List<GroupInfo> teamData = service.listByName(groupId);
+				List<ServiceRecord> teamData = service.listByName(groupId);
 
 				// Sub-groups are loaded only when the root has children; otherwise the maps hold
 				// the root alone.

@@ -26,9 +26,9 @@ final class ManageProjectLoadCancelListener implements DialogInterface.OnCancelL
 		if (activity.adapter == null) {
 			if (activity.loadState < 2) {
 				activity.listView.setVisibility(View.GONE);
-				activity.statusView.setVisibility(View.VISIBLE);
+				activity.noneText.setVisibility(View.VISIBLE);
 				if (activity.loadState == 0) {
-					activity.statusView.setText("访问服务器失败");
+					activity.noneText.setText("访问服务器失败");
 				} 
 			} else {
 				activity.adapter = new ManageProjectAdapter(activity);

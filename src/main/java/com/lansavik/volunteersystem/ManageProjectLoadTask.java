@@ -16,11 +16,11 @@ final class ManageProjectLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		List<ServiceActivity> temp = activity.dataService.listPaged("35,50,100", activity.pageIndex, 2, activity);
+		List<ServiceActivity> temp = activity.dataService.listByPage("35,50,100", activity.pageIndex, 2, activity);
 		
 		// Results are applied only while the dialog still shows, so an already cancelled load
 		// leaves items untouched.
-		if (activity.loadingDialog.isShowing()) {
+		if (activity.progressDialog.isShowing()) {
 			if (temp != null) {
 				// The first page replaces the list; later pages are appended.
 				if (activity.adapter == null) {
@@ -43,7 +43,7 @@ final class ManageProjectLoadTask implements Runnable {
 				}
 			}
 			
-			activity.loadingDialog.cancel();	
+			activity.progressDialog.cancel();	
 		}	
 	}
 }

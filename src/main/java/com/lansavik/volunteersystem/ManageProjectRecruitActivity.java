@@ -34,7 +34,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 	private Button searchButton;
 	Dialog typeDialog;
 	private RadioGroup typeRadioGroup;
-	private int textSize;
+	private int textSize = 12;
 	private LinearLayout.LayoutParams typeLayoutParams;
 	private ScrollView typeScrollView;
 	EditText contentInput;

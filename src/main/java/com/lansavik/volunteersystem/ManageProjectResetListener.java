@@ -12,7 +12,7 @@ final class ManageProjectResetListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		activity.pageIndex = 1;
-		activity.filter = null;
+		activity.adapter = null;
 		activity.loadProjects();
 	}
 }

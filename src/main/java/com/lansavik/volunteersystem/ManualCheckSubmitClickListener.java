@@ -23,7 +23,7 @@ final class ManualCheckSubmitClickListener implements View.OnClickListener {
  			       Toast.LENGTH_SHORT).show();
 		} else {
 
-			activity.submitAttendance();
+			ManualCheckActivity.submitAttendance(activity);
 		}
 	}
 }

@@ -16,8 +16,8 @@ final class ManualCheckSubmitTask implements Runnable {
 		// earlier screens.
 		boolean result = activity.dataManager.register(
 		     activity.attendanceBundle.getString("volunteerId"), 
-		     VolunteerApplication.g,
-		     VolunteerApplication.d,
+		     VolunteerApplication.teamId,
+		     VolunteerApplication.userId,
 		     activity.attendanceBundle.getString("date"), 
 		     activity.checkType, 
 		     activity.hourView.getText().toString().replace("小时", ""), 

@@ -21,7 +21,7 @@ final class MemberListUpdater implements Runnable {
      * Does nothing if the owning task was cancelled.
      */
     public final void run() {
-        if (!this.owner.isCancelled()) {
+        if (!this.owner.isStopRequested()) {
             if (this.owner.activity.progressDialog.isShowing()) {
                 this.owner.activity.progressDialog.dismiss();
             }
@@ -33,7 +33,7 @@ final class MemberListUpdater implements Runnable {
                 return;
             }
             // Any non-null list is passed on, including an empty one.
-            AddMenberActivity.updateMembers(this.owner.activity, this.list);
+            AddMenberActivity.showMemberList(this.owner.activity, this.list);
         }
     }
 }

@@ -10,7 +10,7 @@ final class ModifyFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VolunteerApplication.profileModified = true;
+        VolunteerApplication.v = true;
         task.task.activity.finish();
     }
 }

@@ -53,7 +53,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	private TextView updateMessage; // 更新对话框提示消息
 	Context context; // 上下文
 	boolean cityDialogShowing; // 城市选择对话框状态
-	List cities; // 城市列表
+	List<LoginInfo> cities; // 城市列表
 	Map cityMap; // 城市列表数据集
 	DataService dataStore; // 数据访问层
 	ScrollView cityScrollView;
@@ -198,11 +198,11 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 				updateProgress = new ProgressDialog(context);
 				updateProgress.setMessage("正在检测新版本……");
 				updateProgress
-						.setOnCancelListener(new UpdateCheckCancelListener(this));
+						.setOnCancelListener(new UpdateCancelListener(this));
 			}
 			updateProgress.show();
 			// 在后台线程检测新版本
-			new Thread(new UpdateCheckTask(this)).start();
+			new Thread(new VersionCheckTask(this)).start();
 			break;
 		case R.id.m_rl_about: // 点击:关于
 			startActivity(new Intent(this.getBaseContext(),
@@ -248,7 +248,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			// 设置选项
 			cityChoicesGroup = (RadioGroup) dv
 					.findViewById(R.id.cdls_rg_choices);
-			cityChoicesGroup.setOnCheckedChangeListener(new CityCheckedChangeListener(this));
+			cityChoicesGroup.setOnCheckedChangeListener(new MoreRadioListener(this));
 			choiceParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -266,18 +266,18 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 
 			// 确定按钮
 			Button btnOK = (Button) dv.findViewById(R.id.cdls_btn_ok);
-			btnOK.setOnClickListener(new CityConfirmListener(this));
+			btnOK.setOnClickListener(new CitySelectListener(this));
 
 			// 取消按钮
 			Button btnCancel = (Button) dv.findViewById(R.id.cdls_btn_cancel);
-			btnCancel.setOnClickListener(new CityCancelListener(this));
+			btnCancel.setOnClickListener(new ClearSelectionListener(this));
 
 			// 配置对话框资源
 			cityDialog.setContentView(dv, new LinearLayout.LayoutParams(
 					wm.getDefaultDisplay().getWidth() * 9 / 10,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			// Back and outside touches cannot dismiss the dialog; closing goes through the buttons
-			// or CityDialogKeyListener.
+			// or BackKeyListener2.
 			cityDialog.setCancelable(false);
 
 			// 取得获取省份列表
@@ -299,7 +299,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			}
 
 			// 设置按键监听
-			cityDialog.setOnKeyListener(new CityDialogKeyListener(this));
+			cityDialog.setOnKeyListener(new BackKeyListener2(this));
 
 			// 设定对话框显示行数
 			if (cities.size() <= 5) {
@@ -336,10 +336,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			updateMessage = (TextView) dv.findViewById(R.id.cdlw_tv_warn);
 
 			Button btnOK = (Button) dv.findViewById(R.id.cdlw_btn_ok);
-			btnOK.setOnClickListener(new UpdateConfirmListener(this));
+			btnOK.setOnClickListener(new OpenUpdateClickListener(this));
 
 			Button btnCancel = (Button) dv.findViewById(R.id.cdlw_btn_cancel);
-			btnCancel.setOnClickListener(new UpdateCancelListener(this));
+			btnCancel.setOnClickListener(new DismissUpdateClickListener(this));
 
 			// 配置对话框资源
 			updateDialog.setContentView(

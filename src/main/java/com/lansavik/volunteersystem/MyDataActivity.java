@@ -94,12 +94,12 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 			loadingDialog = new ProgressDialog(context);
 			loadingDialog.setMessage(getString(R.string.getinfo_wait));
 			loadingDialog.setCancelable(true);
-			loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+			loadingDialog.setOnCancelListener(new MyDataCancelListener(this));
 		}
 		loadingDialog.show();
 
 		// 启用独立线程获取用户信息
-		infoLoader = new UserInfoLoader(this);
+		infoLoader = new MyDataLoadThread(this);
 		infoLoader.start();
 	}
 
@@ -224,7 +224,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 	final void loadPersonalRank() {
 		TextView view = (TextView) findViewById(R.id.md_tb_personalRank);
 		// Each call creates a new loader and replaces the one held in rankLoader.
-		rankLoader = new PersonalRankLoader(this, view);
+		rankLoader = new RankThread(this, view);
 		rankLoader.start();
 	}
 
@@ -233,7 +233,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 	 */
 	final void refreshRecentRecords() {
 		TextView view = (TextView) findViewById(R.id.md_tv_serviceRecord);
-		recordLoader = new ServiceRecordLoader(this, view);
+		recordLoader = new LogCountThread(this, view);
 		recordLoader.start();
 	}
 
@@ -243,6 +243,6 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 	final void loadHeadImage() {
 		ImageView view = (ImageView) findViewById(R.id.md_iv_head);
 		// The head image loader is started without being kept in a field.
-		new HeadImageLoader(this, view).start();
+		new PhotoLoadThread(this, view).start();
 	}
 }

@@ -14,9 +14,9 @@ final class MyDataLoadDoneRunnable implements Runnable {
             if (task.activity.loadingDialog.isShowing()) {
                 task.activity.loadingDialog.dismiss();
             }
-            MyDataActivity.access$1100(task.activity);
-            MyDataActivity.access$1200(task.activity);
-            MyDataActivity.access$1300(task.activity);
+            task.activity.loadPersonalRank();
+            task.activity.refreshRecentRecords();
+            task.activity.loadHeadImage();
             task.activity.refreshData();
         }
     }

@@ -215,7 +215,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 			// The region map is loaded once per activity and reused on later taps; only a null
 			// result is loaded again.
 			if(regionCache==null){
-			regionCache = LoginInfo.loadRegionMap("中国", "40288188119c102f01119cadc42d01d0", 200, context);
+			regionCache = dataService.mapByPage("中国", "40288188119c102f01119cadc42d01d0", 200, context);
 			}
 			regionMap = regionCache;
 			
@@ -431,7 +431,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 					// Stops whichever task was started last. The dialog is built once and reused,
 					// so this must read the field rather than a task captured when the listener
 					// was made.
-					updateTask.pleaseStop();
+					updateTask.requestStop();
 					Toast.makeText(context, getString(R.string.update_cancelled), Toast.LENGTH_LONG).show();;
 				}
 			});
@@ -444,14 +444,14 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 
 				@Override
 				public void run() {
-					// Runs off the main thread, and the thread object itself is passed to
-					// updateData. A null updateInfo means the base data section is folded and only
+					// Runs off the main thread: deleteUser saves the profile, exists changes the
+					// password. A null updateInfo means the base data section is folded and only
 					// the password is sent; null passwords mean the password section is folded.
-					boolean updateResult = serviceLocator.updateData(this, updateInfo,
-							updateOldPassword, updateNewPassword);
+					boolean updateResult = (updateInfo == null || serviceLocator.deleteUser(updateInfo, MyDataModifyActivity.this))
+							& (updateOldPassword == null || serviceLocator.exists(updateOldPassword, updateNewPassword, MyDataModifyActivity.this));
 					// After a cancel the progress dialog is already gone and the cancel toast has
 					// been shown, so a late result is dropped without touching the UI.
-					if (isPleaseStop())
+					if (isStopRequested())
 						return;
 					if (updateResult) {
 						// Dialogs and toasts must be touched on the main thread, hence

@@ -127,12 +127,12 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
 	 */
 	static void showUserInfo(MyProjectActivity activity, ManagerInfo info) {
 		if (info != null) {
-			activity.headImage.setTag(info.getHeadImageUrl());
-			new ImageLoadTask(activity.headImage).execute(new String[]{info.getHeadImageUrl()});
-			activity.nameText.setText(info.getName());
-			activity.vValueText.setText(String.format(activity.getString(R.string.data_v_value), Integer.valueOf(info.getVValue())));
-			activity.scoreText.setText(String.format(activity.getString(R.string.data_integral_count), Integer.valueOf(info.getIntegral())));
-			int hours = info.getOnlineMinutes() / 60;
+			activity.headImage.setTag(info.getTitle());
+			new ImageLoadTask(activity.headImage).execute(new String[]{info.getTitle()});
+			activity.nameText.setText(info.getDepartment());
+			activity.vValueText.setText(String.format(activity.getString(R.string.data_v_value), Integer.valueOf(info.getLevel())));
+			activity.scoreText.setText(String.format(activity.getString(R.string.data_integral_count), Integer.valueOf(info.getScore())));
+			int hours = info.getAge() / 60;
 			// From 100 hours on, the same formatted text gets a leading space.
 			if (hours >= 100) {
 				activity.serverText.setText(" "
@@ -152,8 +152,8 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
 					}
 				}
 			}
-			// The level is compared as the string "3", so getLevel() must not return null.
-			if (info.getLevel().equals("3")) {
+			// The level is compared as the string "3", so getPosition() must not return null.
+			if (info.getPosition().equals("3")) {
 				activity.medalImage.setVisibility(View.VISIBLE);
 				activity.medalImage.setImageResource(R.drawable.md_tv_medal);
 			} else {
@@ -173,7 +173,7 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
             	Toast.makeText(getBaseContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();             
                 lastBackTime = currentTime;   
             } else { 
-            	VolunteerApplication.loggedIn=false;
+            	VolunteerApplication.a=false;
         		System.exit(0);
             }
         }	    

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.FormatUtils;
-import com.lansavik.volunteersystem.data.LocationRequest;
+import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DistanceChecker;
 import com.lansavik.volunteersystem.data.StoppableThread;
-import com.lansavik.volunteersystem.model.AttendanceRecord;
+import com.lansavik.volunteersystem.model.MemberInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +62,15 @@ public class MyProjectAttendance extends Activity{
 	 * Besides building the item, this may insert a header into items. The returned item itself is
 	 * not added here.
 	 */
-	static AttendanceItem createItem(MyProjectAttendance attendance, AttendanceRecord record) {
+	static AttendanceItem createItem(MyProjectAttendance attendance, MemberInfo record) {
 		AttendanceItem item = new AttendanceItem(attendance);
-		item.startTime = FormatUtils.convertDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getStartTime());
-		item.endTime = FormatUtils.convertDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getEndTime());
-		item.confirmed = record.getConfirmState() == 1;
-		item.confirmText = item.confirmed ? " 已确认" : " 未确认";
+		item.logInTime = DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getNickname());
+		item.logOutTime = DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getAvatar());
+		item.confirmed = record.getRank() == 1;
+		item.stateText = item.confirmed ? " 已确认" : " 未确认";
 		boolean today;
-		// Only a compareDay result of 2 counts as today.
-		if (FormatUtils.compareDay(record.getDate()) == 2) {
+		// Only a compareToToday result of 2 counts as today.
+		if (DateUtils2.compareToToday(record.getCity()) == 2) {
 			today = true;
 		} else {
 			today = false;
@@ -78,28 +78,28 @@ public class MyProjectAttendance extends Activity{
 		// a header row is added once for today's entries and once for earlier ones
 		if (today && !attendance.hasToday) {
 			AttendanceItem header = new AttendanceItem(attendance);
-			header.title = "今天";
+			header.groupTitle = "今天";
 			// The today header goes to index 0, above everything already listed. The earlier
 			// header is appended after the current entries.
 			attendance.items.add(0, header);
 			attendance.hasToday = true;
 		} else if (!today && !attendance.hasEarlier) {
 			AttendanceItem header = new AttendanceItem(attendance);
-			header.title = "以前";
+			header.groupTitle = "以前";
 			attendance.items.add(header);
 			attendance.hasEarlier = true;
 		}
-		item.today = today;
-		int minutes = record.getServiceMinutes();
+		item.current = today;
+		int minutes = record.getScore();
 		if (minutes <= 0) {
-			item.serviceTime = "";
+			item.serviceStart = "";
 		} else {
 			// Minutes split into hours and remainder, e.g. 135 gives 2 and 15. Zero or negative
 			// minutes give an empty text.
-			item.serviceTime = String.format(attendance.getString(R.string.attendance_item_service_time), Integer.valueOf(minutes / 60),
+			item.serviceStart = String.format(attendance.getString(R.string.attendance_item_service_time), Integer.valueOf(minutes / 60),
 					Integer.valueOf(minutes - minutes / 60 * 60));
 		}
-		item.date = record.getDate();
+		item.serviceEnd = record.getCity();
 		return item;
 	}
 
@@ -118,10 +118,10 @@ public class MyProjectAttendance extends Activity{
 		double longitude = Double.parseDouble(attendance.getIntent().getStringExtra("longitude"));
 		// the position is only checked when the project has coordinates
 		if (latitude > 0.0 && longitude > 0.0) {
-			attendance.service.requestLocation(attendance.context,
-					new LocationRequest(latitude, longitude, new AttendanceLocationCallback(attendance, id, type)));
+			attendance.service.recordLocation(attendance.context,
+					new DistanceChecker(latitude, longitude, new AttendanceCallback(attendance, id, type)));
 		} else {
-			new AttendanceSubmitThread(attendance, id, type).start();
+			new AttendanceSignThread(attendance, id, type).start();
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.FormatUtils;
+import com.lansavik.volunteersystem.data.DateUtils2;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 import com.lansavik.volunteersystem.ui.WarnDialog;
@@ -109,39 +109,39 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 		if (activity.enrollProgress == null) {
 			activity.enrollProgress = new ProgressDialog(activity.context);
 			activity.enrollProgress.setMessage("正在报名……");
-			activity.enrollProgress.setOnCancelListener(new EnrollCancelListener(activity));
+			activity.enrollProgress.setOnCancelListener(new SignUpCancelListener(activity));
 		}
 		activity.enrollProgress.show();
 		activity.enrolling = false;
-		new Thread(new EnrollRunnable(activity, id)).start();
+		new Thread(new ProjectCheckTask(activity, id)).start();
 	}
 
 	static void showProjectInfo(MyProjectDetailsActivity activity) {
-		activity.projectText.setText(activity.project.getProjectName());
+		activity.projectText.setText(activity.project.getDeadline());
 		activity.timeText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_time),
-				"<font color=grey>" + activity.project.getTimeRange("至") + "</font>")));
+				"<font color=grey>" + activity.project.formatDateRange("至") + "</font>")));
 		activity.enrollTimeText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_enrollTime),
 				"<font color=grey>"
-				+ FormatUtils.convertDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", activity.project.getEnrollTime()) + "</font>")));
+				+ DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", activity.project.getContactPhone()) + "</font>")));
 		activity.venueText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_holdVenue),
-				"<font color=grey>" + activity.project.getHoldVenue() + "</font>")));
+				"<font color=grey>" + activity.project.getContactName() + "</font>")));
 		activity.organizationText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_organization),
-				"<font color=grey>" + activity.project.getOrganizationName() + "</font>")));
+				"<font color=grey>" + activity.project.getServiceType() + "</font>")));
 		// A null or blank state shows an empty value. Any other value must parse as an int.
 		activity.stateText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_state),
 				new StringBuilder("<font color=grey>")
-				.append(activity.project.getState() != null && !activity.project.getState().trim().equals("")
-				? FormatUtils.getStateName(Integer.parseInt(activity.project.getState())) : "").append("</font>").toString())));
+				.append(activity.project.getOrganization() != null && !activity.project.getOrganization().trim().equals("")
+				? DateUtils2.statusText(Integer.parseInt(activity.project.getOrganization())) : "").append("</font>").toString())));
 		activity.idText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_id),
 				"<font color=grey>" + activity.project.getServiceName() + "</font>")));
 		activity.introText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_introduction),
-				"<font color=grey>" + activity.project.getIntroduction() + "</font>")));
+				"<font color=grey>" + activity.project.getRequirements() + "</font>")));
 		activity.detailVenueText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_detail_venue),
-				"<font color=grey>" + activity.project.getDetailVenue() + "</font>")));
+				"<font color=grey>" + activity.project.getVenue() + "</font>")));
 		activity.contactText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_contactWay),
-				"<font color=grey>" + activity.project.getContactWay() + "</font>")));
+				"<font color=grey>" + activity.project.toDisplayText() + "</font>")));
 		activity.contentText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_content),
-				"<font color=grey>" + activity.project.getContent() + "</font>")));
+				"<font color=grey>" + activity.project.getRewards() + "</font>")));
 		activity.scheduleButton.setOnClickListener(activity);
 		activity.scheduleButton.setVisibility(View.VISIBLE);
 		// When joining is not allowed, cancel is hidden. Logged-in users then see no enroll
@@ -149,23 +149,23 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 		if (!activity.allowJoin) {
 			activity.cancelButton.setVisibility(View.GONE);
 			// without login the enroll button leads to the login prompt
-			if (VolunteerApplication.loggedIn) {
+			if (VolunteerApplication.a) {
 				activity.enrollButton.setVisibility(View.GONE);
 			} else {
 				activity.enrollButton.setVisibility(View.VISIBLE);
-				activity.enrollButton.setOnClickListener(new LoginRequiredListener(activity));
+				activity.enrollButton.setOnClickListener(new RefreshClickListener(activity));
 			}
 		} else {
 			// Join state 0 shows only enroll, 1 shows only cancel, and any other value hides both.
-			switch (activity.project.getJoinState()) {
+			switch (activity.project.getDuration()) {
 				case 0:
 					activity.enrollButton.setVisibility(View.VISIBLE);
-					activity.enrollButton.setOnClickListener(new EnrollClickListener(activity));
+					activity.enrollButton.setOnClickListener(new ShowDialogOneListener(activity));
 					activity.cancelButton.setVisibility(View.GONE);
 					break;
 				case 1:
 					activity.cancelButton.setVisibility(View.VISIBLE);
-					activity.cancelButton.setOnClickListener(new CancelEnrollClickListener(activity));
+					activity.cancelButton.setOnClickListener(new ShowDialogTwoListener(activity));
 					activity.enrollButton.setVisibility(View.GONE);
 					break;
 				default:
@@ -180,8 +180,8 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 		if (activity.loginDialog == null) {
 			activity.loginDialog = new WarnDialog(activity);
 		}
-		activity.loginDialog.showWarning(activity.getString(R.string.common_project_logintitle),
-				activity.getString(R.string.common_project_loginwaring), "登录", new LoginConfirmListener(activity));
+		activity.loginDialog.showWarn(activity.getString(R.string.common_project_logintitle),
+				activity.getString(R.string.common_project_loginwaring), "登录", new LoginRedirectListener(activity));
 	}
 
 	@Override

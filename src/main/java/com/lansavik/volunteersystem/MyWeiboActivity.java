@@ -67,7 +67,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     /**
      * 把新加载的动态追加到当前标签页的列表, 关键字为空时先清空列表
      */
-    static List appendWeibos(MyWeiboActivity activity, String key, List list) {
+    static List filterWeiboList(MyWeiboActivity activity, String key, List list) {
         // Tab 0 appends to weiboList and any other tab appends to secondList. The key must not be
         // null, and every element of list must be a PageResult or the loop cast fails.
         if (activity.currentTab == 0) {
@@ -103,8 +103,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     /**
      * 读取缓存的动态
      */
-    static List getCachedWeibos(MyWeiboActivity activity, String[] params) {
-        return CacheManager.getInstance().getWeibos(activity.userId, params);
+    static List loadCachedWeibos(MyWeiboActivity activity, String... params) {
+        return CacheManager.getInstance().loadWeibo(activity.userId, params);
     }
 
     /**
@@ -135,7 +135,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     /**
      * 显示确认对话框, 没有警告信息时显示评论输入框
      */
-    static void showWarnDialog(MyWeiboActivity activity, String title, String warn, Object tag) {
+    static void showWeiboDialog(MyWeiboActivity activity, String title, String warn, Object tag) {
         // The dialog and its views are built once and reused; later calls only change the title,
         // tag and mode.
         if (activity.commentDialog == null) {
@@ -176,7 +176,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     /**
      * 显示动态列表
      */
-    static void showWeibos(MyWeiboActivity activity, List list) {
+    static void updateWeiboList(MyWeiboActivity activity, List list) {
         // A null list leaves the screen untouched; an empty list hides the list view and shows the
         // "none" text instead.
         if (list != null) {
@@ -204,11 +204,11 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     /**
      * 缓存动态
      */
-    static void cacheWeibos(MyWeiboActivity activity, List list, String[] params) {
+    static void saveCachedWeibos(MyWeiboActivity activity, List list, String... params) {
         // Null or empty results are never saved, so an earlier cached page survives a load that
         // returned nothing.
         if (list != null && list.size() > 0) {
-            CacheManager.getInstance().saveWeibos(activity.userId, list, params);
+            CacheManager.getInstance().saveWeibo(activity.userId, list, params);
         }
     }
 
@@ -221,7 +221,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         task.start();
     }
 
-    static void loadWeibo(MyWeiboActivity activity, String key) {
+    static void loadMoreWeibos(MyWeiboActivity activity, String key) {
         activity.loadWeibo(key);
     }
 
@@ -454,7 +454,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
 
         // Integer division: one star per full 100 minutes online, capped at five. For example,
         // 21,000 s gives 350 min and 3 stars, while 45,000 s gives 750 min, 7, and so 5 stars.
-        int minutes = (user.currentUser().getOnlineSeconds() / 60);
+        int minutes = (user.currentUser().getAge() / 60);
         if (minutes > 0) {
             int num = (minutes / 100);
 
@@ -466,7 +466,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         }
         titleView.setText(tabTitles[currentTab]);
 
-        userId = user.currentUser().getUserId();
+        userId = user.currentUser().getManagerName();
         // Tab 0 is already current here, so the first page goes into weiboList.
         loadWeibo("");
     }
@@ -482,7 +482,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
                 lastBackPressTime = System.currentTimeMillis();
             }
             else {
-                VolunteerApplication.running = false;
+                VolunteerApplication.a = false;
                 System.exit(0);
             }
         }

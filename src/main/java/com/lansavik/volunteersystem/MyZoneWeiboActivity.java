@@ -130,7 +130,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
             // With project extras and check-in selected, sign type 0 is submitted first, and the
             // post is published only if that succeeds. Check-out does the same with sign type 1.
             if (activity.loginView.isSelected()) {
-                if (activity.user.signMission(activity.user.currentUser().getUserId(),
+                if (activity.user.checkCode(activity.user.currentUser().getManagerName(),
                         activity.extras.getString("mission_id"), 0, activity)) {
                     success = activity.user.publishWeibo(text, activity.content, "0", activity);
                 }
@@ -138,7 +138,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
             else if (!activity.logoutView.isSelected()) {
                 success = activity.user.publishWeibo(text, activity.content, "0", activity);
             }
-            else if (activity.user.signMission(activity.user.currentUser().getUserId(),
+            else if (activity.user.checkCode(activity.user.currentUser().getManagerName(),
                     activity.extras.getString("mission_id"), 1, activity)) {
                 success = activity.user.publishWeibo(text, activity.content, "0", activity);
             }
@@ -148,7 +148,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
         }
         // The result is posted through runOnUiThread so the dialog and toast work happens on the
         // main thread.
-        activity.runOnUiThread(new PublishResultRunnable(activity, success));
+        activity.runOnUiThread(new PublishResultUpdater(activity, success));
     }
 
     /**

@@ -635,8 +635,8 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             scheduleData.setDescription(maxNumberValue.getText().toString());
             scheduleData.setDeadline(timeQuantumStartValue.getText().toString());
             scheduleData.setRequirement(timeQuantumEndValue.getText().toString());
-            // The schedule type tag is stored with one added. A tag of 2 is sent as 3.
-            scheduleData.setMaxCount((Integer) scheduleTypeValue.getTag() + 1);
+            // The schedule type tag holds the one-based type number and is sent as it is.
+            scheduleData.setMaxCount((Integer) scheduleTypeValue.getTag());
             scheduleData.setCategory(descriptionValue.getText().toString());
             if (action == null || action.equals("schedule_plan")) {
                 scheduleData.setReward(excutedTimeStartValue.getText().toString());

@@ -29,7 +29,7 @@ final class ProjectCheckClickListener implements View.OnClickListener {
 		VolunteerApplication.e = new int[] {Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])};
 		split = date[1].split("-");
 		VolunteerApplication.f = new int[] {Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])};
-		VolunteerApplication.d = project.getServiceName();
+		VolunteerApplication.userId = project.getServiceName();
 		adapter.activity.startActivity(new Intent(adapter.activity.getBaseContext(), 
 				ManageProjectCheckActivity.class).putExtra("FUCKYOU", project.getPersonCount()));
 	}

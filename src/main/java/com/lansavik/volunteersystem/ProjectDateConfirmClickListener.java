@@ -42,8 +42,7 @@ final class ProjectDateConfirmClickListener implements View.OnClickListener {
 			}
 		}
 		
-		// The month gets 1 added back for display. Storing the text in h lets the dialog show it
-		// again on reopen.
+		// The month gets 1 added back for display. The text is stored in h for the check lists.
 		activity.checkDateView.setText(compare.get(Calendar.YEAR) + "-" + (compare.get(Calendar.MONTH) + 1) + "-" 
 		      + compare.get(Calendar.DATE));
 		VolunteerApplication.h = activity.checkDateView.getText().toString();

@@ -25,7 +25,7 @@ final class ProjectItemClickListener implements AdapterView.OnItemClickListener
 		Intent i = new Intent(this.activity.context, MyProjectDetailsActivity.class);
 		i.putExtra("mission_id", service.getServiceName());
 		// The extra is added only when allowJoin is true; otherwise it is absent.
-		if(VolunteerApplication.allowJoin)
+		if(VolunteerApplication.a)
 		{
 			i.putExtra("isAllowJoin", true);
 		}

@@ -13,7 +13,7 @@ final class ProjectListLoadResult implements Runnable {
         if (!task.isStopRequested() && task.owner.progressDialog.isShowing())
             task.owner.progressDialog.dismiss();
         if (task.owner.items != null) {
-            MyProjectListActivity.access$2000(task.owner);
+            MyProjectListActivity.refreshList(task.owner);
         } else {
             // With no items and no action, the screen finishes with RESULT_OK and an empty intent.
             if (task.owner.action == null) {

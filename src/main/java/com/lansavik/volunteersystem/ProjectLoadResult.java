@@ -13,8 +13,8 @@ final class ProjectLoadResult implements Runnable {
             if (task.owner.progressDialog.isShowing())
                 task.owner.progressDialog.dismiss();
             if (task.owner.project != null) {
-                task.owner.pendingState = task.owner.project.getJoinState();
-                MyProjectDetailsActivity.access$1400(task.owner);
+                task.owner.pendingState = task.owner.project.getDuration();
+                MyProjectDetailsActivity.showProjectInfo(task.owner);
             }
         }
     }

@@ -60,7 +60,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 //-----------分割线---------地区处理函数及控件------------分割线---------
 	Map areaMap, areaMapRef;
 
-	List areas;
+	List<LoginInfo> areas;
 	boolean areaDialogShown;
 	/**
 	 * Builds and shows the city dialog. areaDialogShown blocks a second dialog until
@@ -127,7 +127,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 		}
 	}
 	RadioGroup areaChoices;
-	RadioButton selectedAreaButton;
+	RadioButton areaRadio;
 	Dialog areaDialog;
 	LinearLayout.LayoutParams wrapParams, fullWidthParams;
 	ScrollView areaScroll;

@@ -35,7 +35,7 @@ public class ProjectSearchingResultActivity extends Activity
 	DataService dataService;
 	
 	//列表
-	List projects;
+	List<ServiceActivity> projects;
 	ProjectSearchingResultAdapter projectAdapter;
 	int pageIndex = 1, loadState, joinPosition;
 	String joinSubject, searchConditions[];
@@ -72,11 +72,11 @@ public class ProjectSearchingResultActivity extends Activity
 		{
 			activity.joinProgress = new ProgressDialog(activity.context);
 			activity.joinProgress.setMessage("正在报名……");
-			activity.joinProgress.setOnCancelListener(new ProjectSearchingResultJoinCancelListener(activity));
+			activity.joinProgress.setOnCancelListener(new ProjectSearchingResultEnrollListener(activity));
 		}
 		activity.joinProgress.show();
 		activity.joinPending = false;
-		new Thread(new ProjectSearchingResultJoinTask(activity, joinData)).start();
+		new Thread(new ProjectSearchingResultQueryTask(activity, joinData)).start();
 	}
 	
 	/*

@@ -14,7 +14,7 @@ final class ProjectSearchingResultQueryTask implements Runnable {
 	@Override
 	public final void run() {
 		// The result is stored before the cancel because the cancel listener reads joinPending.
-		activity.joinPending = activity.dataService.applyForProject(keyword,
+		activity.joinPending = activity.dataService.updateEnrollment(keyword,
 				0,
 				activity.context);
 		if (activity.joinProgress.isShowing()) {

@@ -14,7 +14,7 @@ final class ProjectSearchingResultRetryListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		// Closes dialog 1 and sends the enrollment again for the same joinSubject.
 		activity.dismissDialog(1);
-		activity.joinProject(activity.joinSubject);
+		ProjectSearchingResultActivity.startJoin(activity, activity.joinSubject);
 	}
 
 }

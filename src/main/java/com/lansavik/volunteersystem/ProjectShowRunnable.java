@@ -10,6 +10,6 @@ final class ProjectShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MyProjectActivity.access$700(task.activity, task.activity.project);
+        MyProjectActivity.showUserInfo(task.activity, task.activity.project);
     }
 }

@@ -23,6 +23,6 @@ final class ProjectStatsDoneRunnable implements Runnable {
         if (!task.isStopRequested() && task.activity.progressDialog.isShowing()) {
             task.activity.progressDialog.dismiss();
         }
-        MyProjectActivity.access$600(task.activity, min, max, total);
+        MyProjectActivity.showProjectCounts(task.activity, min, max, total);
     }
 }

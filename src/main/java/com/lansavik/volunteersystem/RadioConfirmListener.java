@@ -15,7 +15,7 @@ final class RadioConfirmListener implements View.OnClickListener {
 		// reset after use.
 		if (activity.scheduleRadio != null) {
 			activity.editTarget.setText(activity.scheduleRadio.getText());
-			activity.editTarget.setTag(activity.scheduleRadio.getId());			
+			activity.editTarget.setTag(activity.scheduleRadio.getId() + 1);			
 			activity.scheduleRadio = null;
 		}
 		activity.scheduleTypeDialog.dismiss();

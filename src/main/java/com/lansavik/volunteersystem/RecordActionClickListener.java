@@ -7,7 +7,7 @@ import com.lansavik.volunteersystem.model.VolunteerProfile;
 
 /**
  * Cancels a record by passing its name and the logged-in user's name to
- * CheckListDefinitiveActivity.access$1000.
+ * CheckListDefinitiveActivity.cancelDefinitiveCheck.
  */
 final class RecordActionClickListener implements OnClickListener {
 	final RecordListAdapter adapter;
@@ -20,7 +20,7 @@ final class RecordActionClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CheckListDefinitiveActivity.access$1000(this.adapter.activity,
-				this.profile.getName(), VolunteerApplication.loginName);
+		CheckListDefinitiveActivity.cancelDefinitiveCheck(this.adapter.activity,
+				this.profile.getName(), VolunteerApplication.userId);
 	}
 }

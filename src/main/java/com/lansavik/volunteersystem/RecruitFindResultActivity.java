@@ -22,7 +22,7 @@ public class RecruitFindResultActivity extends Activity {
 	TextView noneView;
 	
 	//数据
-	List volunteers;
+	List<String> volunteers;
 	DataService dataService;
 	RecruitFindResultAdapter volunteerAdapter;
 	
@@ -41,9 +41,9 @@ public class RecruitFindResultActivity extends Activity {
 		// cancel listener while the recruit thread keeps running.
 		activity.progressDialog = new ProgressDialog(activity.context);
 		activity.progressDialog.setMessage("正在招募志愿者……");
-		activity.progressDialog.setOnCancelListener(new RecruitFindResultCancelListener(activity, cancelData));
+		activity.progressDialog.setOnCancelListener(new RecruitFindResultRemoveListener(activity, cancelData));
 		activity.progressDialog.show();
-		new Thread(new RecruitFindResultRecruitTask(activity, recruitData)).start();
+		new Thread(new RecruitFindResultSearchTask(activity, recruitData)).start();
 	}
 	
 	/*

@@ -18,7 +18,7 @@ final class RecruitFindResultContactListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// split always returns at least one element, so items[0], the ID, always exists.
-		adapter.activity.recruitVolunteer(items[0], volunteer);
+		RecruitFindResultActivity.startRecruit(adapter.activity, items[0], volunteer);
 	}
 
 }

@@ -14,7 +14,7 @@ final class RecruitFindResultSearchTask implements Runnable {
 	@Override
 	public final void run() {
 		// The result is stored before the cancel so the cancel listener sees it.
-		activity.recruiting = activity.dataService.recruit(query, VolunteerApplication.currentProjectId, activity.context);
+		activity.recruiting = activity.dataService.isJoined(query, VolunteerApplication.userId, activity.context);
 		if (activity.progressDialog.isShowing()) {
 			activity.progressDialog.cancel();
 		}

@@ -6,7 +6,7 @@ import com.lansavik.volunteersystem.model.MemberProfile;
 
 /**
  * Click handler for one unconfirmed recruit row. It passes mode 1, the member's name and the
- * member itself to access$800.
+ * member itself to handleVolunteerOperation.
  */
 final class RecruitItemClickListener implements View.OnClickListener {
 	final UnconfirmedAdapter adapter;
@@ -20,6 +20,6 @@ final class RecruitItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RecruitListUnconfirmedActivity.access$800(adapter.activity, 1, member.getName(), member);
+		RecruitListUnconfirmedActivity.handleVolunteerOperation(adapter.activity, 1, member.getName(), member);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.model.Volunteer;
+import com.lansavik.volunteersystem.model.MemberProfile;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class RecruitListConfirmedActivity extends Activity implements View.OnCli
 	/**
 	 * 删除志愿者
 	 */
-	static void deleteVolunteer(RecruitListConfirmedActivity activity, String deleteData, Volunteer volunteer)
+	static void handleVolunteerRemoval(RecruitListConfirmedActivity activity, String deleteData, MemberProfile volunteer)
 	{
 		// A new delete dialog is created for every call, and no cancel listener is attached.
 		activity.deleteProgress = new ProgressDialog(activity.context);

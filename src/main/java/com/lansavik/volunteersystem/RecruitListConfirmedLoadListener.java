@@ -14,15 +14,15 @@ final class RecruitListConfirmedLoadListener implements DialogInterface.OnCancel
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// The count is appended to the label only when the list is null.
-		if (activity.volunteers == null) {
+		// The count is appended to the label only on the first load, before any adapter exists.
+		if (activity.volunteerAdapter == null) {
 			activity.countView.append(VolunteerApplication.volunteerCount + "");
 		}
 
 		/*0：获取失败，1：列表为空，2：获取成功*/
 		switch (activity.filterState) {
 		case 0:
-			if (activity.volunteers == null) {
+			if (activity.volunteerAdapter == null) {
 				activity.noneView.setVisibility(View.VISIBLE);
 				activity.noneView.setText("获取已确认志愿者失败");
 				activity.volunteerList.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.model.VolunteerRecord;
+import com.lansavik.volunteersystem.model.MemberProfile;
 
 import java.util.List;
 
@@ -71,8 +71,8 @@ public class RecruitListEnteredActivity extends Activity implements View.OnClick
    * Shows the operation dialog and starts the background thread that applies the action to the
    * volunteer. Action 1 deletes the volunteer, any other value hires them.
    */
-  static void processVolunteer(RecruitListEnteredActivity activity, int action, String recordId,
-      VolunteerRecord record) {
+  static void handleVolunteerOperation(RecruitListEnteredActivity activity, int action, String recordId,
+      MemberProfile record) {
     String actionName;
     if (action == 1) {
       actionName = "删除";
@@ -85,7 +85,7 @@ public class RecruitListEnteredActivity extends Activity implements View.OnClick
     activity.operationDialog.setCancelable(false);
     activity.operationDialog.setMessage("正在" + actionName + "志愿者……");
     activity.operationDialog.show();
-    new Thread(new EnteredOperateTask(activity, action, recordId, record, actionName)).start();
+    new Thread(new EnteredDeleteTask(activity, action, recordId, record, actionName)).start();
   }
 
   private final int statusNone = 0;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.model.VolunteerRecord;
+import com.lansavik.volunteersystem.model.MemberProfile;
 
 import java.util.List;
 
@@ -74,8 +74,8 @@ public class RecruitListUnconfirmedActivity extends Activity implements View.OnC
    * Shows the operation dialog and starts the background thread that applies the action to the
    * volunteer. Action 1 deletes the volunteer, any other value hires them.
    */
-  static void processVolunteer(RecruitListUnconfirmedActivity activity, int action, String recordId,
-      VolunteerRecord record) {
+  static void handleVolunteerOperation(RecruitListUnconfirmedActivity activity, int action, String recordId,
+      MemberProfile record) {
     String actionName;
     if (action == 1) {
       actionName = "删除";
@@ -87,7 +87,7 @@ public class RecruitListUnconfirmedActivity extends Activity implements View.OnC
     activity.operationDialog = new ProgressDialog(activity.context);
     activity.operationDialog.setMessage("正在" + actionName + "志愿者……");
     activity.operationDialog.show();
-    new Thread(new UnconfirmedOperateTask(activity, action, recordId, record, actionName)).start();
+    new Thread(new UnconfirmedDeleteTask(activity, action, recordId, record, actionName)).start();
   }
 
   private final int statusNone = 0;

@@ -3,7 +3,7 @@ package com.lansavik.volunteersystem;
 import android.view.View;
 
 /**
- * Refresh button handler. All of its work is done by access$2100 on the details activity.
+ * Login-required handler. All of its work is done by showLoginDialog on the details activity.
  */
 final class RefreshClickListener implements android.view.View.OnClickListener {
     RefreshClickListener(final MyProjectDetailsActivity mydetailactivity) {
@@ -12,7 +12,7 @@ final class RefreshClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        MyProjectDetailsActivity.access$2100(owner);
+        MyProjectDetailsActivity.showLoginDialog(owner);
     }
 
     final MyProjectDetailsActivity owner;

@@ -15,6 +15,6 @@ final class RegionCancelListener2 implements View.OnClickListener {
 		// Discards the pending area and cancels loading, the same as Back.
 		activity.areaRadio = null;
 		activity.areaDialog.dismiss();
-		activity.cancelLoading();
+		ProjectSearchingActivity.resetAreaDialogShown(activity);
 	}
 }

@@ -32,6 +32,6 @@ final class RegionConfirmListener2 implements View.OnClickListener {
 			activity.areaRadio = null;
 		}
 		activity.areaDialog.dismiss();
-		activity.cancelLoading();
+		ProjectSearchingActivity.resetAreaDialogShown(activity);
 	}
 }

@@ -17,7 +17,7 @@ final class RegionKeyListener implements DialogInterface.OnKeyListener {
 		// pass through.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			activity.areaDialog.dismiss();
-			activity.cancelLoading();
+			ProjectSearchingActivity.resetAreaDialogShown(activity);
 			return true;
 		}
 		return false;

@@ -36,6 +36,6 @@ final class RegionLoadClickListener implements View.OnClickListener
 			Toast.makeText(this.parent.activity.context, "获取地区列表失败", 1).show();
 			return;
 		}
-		CommonProjectActivity.showRegionDialog(this.parent.activity);
+		CommonProjectActivity.showCityDialog(this.parent.activity);
 	}
 }

@@ -22,7 +22,7 @@ import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.LoginInfo;
-import com.lansavik.volunteersystem.model.RegisterInfo;
+import com.lansavik.volunteersystem.model.ManagerInfo;
 import com.lansavik.volunteersystem.ui.DialogHelper;
 
 import java.util.List;
@@ -132,15 +132,16 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
       Toast.makeText(activity.context, "所在城市不能为空", Toast.LENGTH_SHORT).show();
       return;
     }
-    RegisterInfo info = new RegisterInfo();
-    info.setCertificateType(certificateType);
-    info.setCertificateNumber(certificateNumber);
-    info.setName(name);
-    info.setPassword(password);
-    info.setGender(gender);
-    info.setEmail(email);
-    info.setPhone(phone);
-    info.setCity(city);
+    // ManagerInfo slots follow JsonParser.parseUser's keys (idcardType, idcardCode, userName, gender, email, mobile, areaId); the password goes in account.
+    ManagerInfo info = new ManagerInfo();
+    info.setPhone(certificateType);
+    info.setEmail(certificateNumber);
+    info.setDepartment(name);
+    info.setAccount(password);
+    info.setGenderCode(gender);
+    info.setIdCard(email);
+    info.setAvatar(phone);
+    info.setRemark(city);
     // Submit is disabled before the thread starts, so a repeated tap during the request starts no
     // second task.
     activity.submitButton.setClickable(false);

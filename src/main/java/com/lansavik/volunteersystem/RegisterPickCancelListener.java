@@ -17,6 +17,6 @@ final class RegisterPickCancelListener implements View.OnClickListener {
 		activity.selectedButton = null;
 		activity.cityDialog.dismiss();
 
-		RegisterActivity.access$2000(activity);
+		RegisterActivity.resetCityDialog(activity);
 	}
 }

@@ -26,6 +26,6 @@ final class RegisterPickConfirmListener implements View.OnClickListener {
 		}
 		activity.cityDialog.dismiss();
 
-		RegisterActivity.access$2000(activity);
+		RegisterActivity.resetCityDialog(activity);
 	}
 }

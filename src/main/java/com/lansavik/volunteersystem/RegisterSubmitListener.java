@@ -3,7 +3,7 @@ package com.lansavik.volunteersystem;
 import android.view.View;
 
 /**
- * Submit button handler; all submission work happens in access$600.
+ * Submit button handler; all submission work happens in RegisterActivity.submit.
  */
 final class RegisterSubmitListener implements View.OnClickListener {
 	final RegisterActivity activity;
@@ -14,6 +14,6 @@ final class RegisterSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RegisterActivity.access$600(activity);
+		RegisterActivity.submit(activity);
 	}
 }

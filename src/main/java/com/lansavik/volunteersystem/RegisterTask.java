@@ -18,7 +18,7 @@ final class RegisterTask extends StoppableThread {
 
 	@Override
 	public final void run() {
-		boolean result = activity.dataSource.register(user, activity.context);
+		boolean result = activity.dataSource.saveUser(user, activity.context);
 		activity.runOnUiThread(new RegisterResultRunnable(this, result));
 	}
 }

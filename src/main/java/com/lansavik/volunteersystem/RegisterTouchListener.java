@@ -16,10 +16,10 @@ final class RegisterTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent me) {
 		switch (me.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.registerLink.setTextColor(Color.RED);
+			activity.registerView.setTextColor(Color.RED);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.registerLink.setTextColor(Color.BLACK);
+			activity.registerView.setTextColor(Color.BLACK);
 			activity.startActivity(new Intent(activity.getBaseContext(), RegisterActivity.class));
 			break;
 		}

@@ -14,6 +14,6 @@ final class RetryLoadListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ServiceRecordActivity.loadRecords(parent.activity, parent.activity.serviceState);
+		ServiceRecordActivity.reloadRecords(parent.activity, parent.activity.serviceState);
 	}
 }

@@ -14,6 +14,6 @@ final class ScanCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		activity.loadTask.requestStop();
+		activity.loadThread.requestStop();
 	}
 }

@@ -41,7 +41,7 @@ public class ScanCheckActivity extends Activity implements SurfaceHolder.Callbac
 	private boolean vibrate;
 	ProgressDialog progressDialog;
 	StoppableThread loadThread;
-	ManagerInfo managerInfo;
+	ManagerInfo scannedUser;
 	/**
 	 * 初始化相机
 	 * @param surfaceHolder

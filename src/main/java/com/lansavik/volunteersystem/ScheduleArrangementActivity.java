@@ -42,7 +42,7 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 	
 	PopupWindow popupWindow;
 	
-	TextView emptyView;
+	TextView emptyHintView;
 	
 	LinearLayout bottomLayout;
 	
@@ -64,15 +64,15 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 	
 	TextView selectView;
 	
-	TextView countView;
+	TextView selectedCountView;
 	
-	DataService dataService;
+	DataService dataSource;
 	
 	/**
 	 * Null until onCreate sets it. loadSchedules and the OK button handler call equals on it, so
 	 * it must be set before either runs.
 	 */
-	String scheduleType = null;
+	String scheduleMode = null;
 	
 	/** 排班计划 */
 	private final String schedulePlanKey = "schedule_plan";
@@ -117,7 +117,7 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 		// adapter. A non-empty list creates the adapter once and afterwards only replaces its
 		// items.
 		if (list != null && list.size() != 0) {
-			activity.emptyView.setVisibility(View.GONE);
+			activity.emptyHintView.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 			if (activity.adapter == null) {
 				activity.adapter = new ScheduleArrangementAdapter(activity, list, activity);
@@ -126,7 +126,7 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 				activity.adapter.setItems(list);
 			}
 		} else {
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.emptyHintView.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 		}
 	}
@@ -191,7 +191,7 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 		loadThread = new ScheduleLoadTask(this, showNotice);
 		// The schedule plan gets its own wait message; every other type uses the general schedule
 		// message.
-		if (scheduleType.equals(schedulePlanKey)) {
+		if (scheduleMode.equals(schedulePlanKey)) {
 			showProgress(getString(R.string.schedule_plan_get_wait), true, loadThread);
 		} else {
 			showProgress(getString(R.string.schedule_get_wait), true, loadThread);
@@ -290,7 +290,7 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 			// Delete and confirm share one dialog, so the title text decides what OK does. For
 			// deletes, the schedule type decides which removal thread runs with the selected keys.
 			if (dialogTitleView.getText().toString().equals(getString(R.string.schedule_plan_deleteall))) {
-				if (scheduleType.equals(schedulePlanKey)) {
+				if (scheduleMode.equals(schedulePlanKey)) {
 					String keys = adapter.joinSelectedKeys();
 					Thread thread = new ScheduleRemoveThread(this, keys);
 					thread.start();
@@ -343,8 +343,8 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 			titleLayout.setOnClickListener(this);
 		}
 		
-		emptyView = (TextView) findViewById(R.id.pmsa_tv_none);
-		emptyView.setText(getString(R.string.schedule_plan_none));
+		emptyHintView = (TextView) findViewById(R.id.pmsa_tv_none);
+		emptyHintView.setText(getString(R.string.schedule_plan_none));
 		
 		listView = (ListView) findViewById(R.id.pmsa_lv_schedule);
 		
@@ -352,7 +352,7 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 		
 		selectView = (TextView) findViewById(R.id.pmsa_tv_bottom_select);
 		
-		countView = (TextView) findViewById(R.id.bottom_setting_count_del);
+		selectedCountView = (TextView) findViewById(R.id.bottom_setting_count_del);
 		
 		RelativeLayout selectLayout = (RelativeLayout) findViewById(R.id.pmsa_rl_select);
 		selectLayout.setOnClickListener(this);
@@ -363,10 +363,10 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 		RelativeLayout comfirmLayout = (RelativeLayout) findViewById(R.id.pmsa_rl_comfirm);
 		comfirmLayout.setOnClickListener(this);
 		
-		dataService = ServiceLocator.getInstance().getService();
+		dataSource = ServiceLocator.getInstance().getService();
 		
 		// This must be set before loadSchedules, which calls equals on it.
-		scheduleType = schedulePlanKey;
+		scheduleMode = schedulePlanKey;
 		
 		loadSchedules(true);
 	}

@@ -132,7 +132,7 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 
 			// When permission says do-not-operate, both row buttons are hidden and get no
 			// listeners.
-			if ((this.activity.operatePermission != null) && (this.activity.operatePermission.equals(this.activity.getString(R.string.do_not_operate)))) {
+			if ((this.activity.action != null) && (this.activity.action.equals(this.activity.getString(R.string.do_not_operate)))) {
 				holder.manageButton.setVisibility(View.GONE);
 				holder.arrangeButton.setVisibility(View.GONE);
 			} else {

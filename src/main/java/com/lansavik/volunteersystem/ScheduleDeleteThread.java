@@ -15,7 +15,7 @@ final class ScheduleDeleteThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean deleted = activity.dataSource.deleteSelectedSchedules(userKey, activity);
+		boolean deleted = activity.dataSource.isFinished(userKey, activity);
 		activity.runOnUiThread(new ScheduleDeleteResultRunnable(this, deleted));
 	}
 }

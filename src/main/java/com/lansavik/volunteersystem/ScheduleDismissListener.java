@@ -14,6 +14,6 @@ final class ScheduleDismissListener implements PopupWindow.OnDismissListener {
 	 */
 	@Override
 	public void onDismiss() {
-		activity.titleArrow.setImageResource(R.drawable.tb_middle_arrow_down);
+		activity.arrowView.setImageResource(R.drawable.tb_middle_arrow_down);
 	}
 }

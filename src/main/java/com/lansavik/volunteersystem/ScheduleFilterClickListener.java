@@ -16,7 +16,7 @@ final class ScheduleFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScheduleArrangementActivity.access$700(activity, ((TextView) v).getText().toString());
+		ScheduleArrangementActivity.selectTitle(activity, ((TextView) v).getText().toString());
 		activity.emptyHintView.setText(activity.getString(R.string.schedule_plan_none));
 		activity.scheduleMode = "schedule_plan";
 		activity.loadSchedules(true);

@@ -24,7 +24,7 @@ final class ScheduleFlightResultRunnable implements Runnable
 		if (this.success)
 		{
 			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.schedule_flight_success), 0).show();
-			this.parent.activity.loadSchedules(VolunteerApplication.currentUserId);
+			this.parent.activity.loadSchedules(VolunteerApplication.userId);
 		}
 	}
 }

@@ -20,6 +20,6 @@ final class ScheduleLoadResultRunnable implements Runnable {
 		if (task.activity.progressDialog.isShowing()) {
 			task.activity.progressDialog.dismiss();
 		}
-		ScheduleArrangementActivity.access$900(task.activity, items);
+		ScheduleArrangementActivity.showScheduleList(task.activity, items);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
+import com.lansavik.volunteersystem.model.ServiceActivity;
 
 import java.util.List;
 
@@ -24,9 +25,9 @@ public class ScheduleManageActivity extends Activity implements View.OnClickList
 	Context context;
 
 	/** 暂存的排班记录列表 */
-	List scheduleItems;
+	List<ServiceActivity> schedules;
 	
-	int itemCount;
+	int loadState;
 	
 	int pageIndex = 1;
 	
@@ -65,7 +66,7 @@ public class ScheduleManageActivity extends Activity implements View.OnClickList
 			progressDialog.setOnCancelListener(new ScheduleLoadCancelListener (this));
 		}
 		progressDialog.show();
-		new Thread(new ScheduleListLoadTask (this)).start();
+		new Thread(new ScheduleLoadTask2 (this)).start();
 		
 	}
 

@@ -16,7 +16,7 @@ final class ScheduleNextWeekFilterListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ScheduleArrangementActivity.access$700(activity, ((TextView) v).getText().toString());
+		ScheduleArrangementActivity.selectTitle(activity, ((TextView) v).getText().toString());
 		activity.emptyHintView.setText(activity.getString(R.string.schedule_none));
 		activity.scheduleMode = "viewNextWeekTemp";
 		activity.loadSchedules(true);

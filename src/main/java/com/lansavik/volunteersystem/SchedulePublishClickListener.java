@@ -16,7 +16,7 @@ final class SchedulePublishClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.menuPopup.dismiss();
+		activity.popupWindow.dismiss();
 		Intent intent = new Intent(activity.getBaseContext(), PMSchedulePublishActivity.class);
 		activity.startActivityForResult(intent, 1);
 	}

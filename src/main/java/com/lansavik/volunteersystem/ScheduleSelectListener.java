@@ -18,6 +18,6 @@ final class ScheduleSelectListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The tag must be a String, or this throws ClassCastException.
         final String id = (String)view.getTag();
-        this.adapter.activity.selectSchedule(id);
+        ViewScheduleActivity.selectSchedule(this.adapter.activity, id);
     }
 }

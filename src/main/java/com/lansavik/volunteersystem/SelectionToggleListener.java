@@ -43,7 +43,7 @@ final class SelectionToggleListener implements View.OnClickListener {
 
 			// 如果已经全选，则将全选按钮文字改为“取消全选”
 			if (this.adapter.selectedKeys.size() == this.adapter.getCount()) {
-				this.adapter.activity.selectAllLabel.setText(this.adapter.activity
+				this.adapter.activity.selectView.setText(this.adapter.activity
 						.getString(R.string.schedule_plan_unselectall));
 			}
 		} else {
@@ -53,19 +53,19 @@ final class SelectionToggleListener implements View.OnClickListener {
 			if (this.adapter.selectedKeys.size() == this.adapter.getCount() - 1) {
 				// A size of getCount() - 1 after removal means every row was selected just before
 				// this click.
-				this.adapter.activity.selectAllLabel.setText(this.adapter.activity
+				this.adapter.activity.selectView.setText(this.adapter.activity
 						.getString(R.string.schedule_plan_selectall));
 			}
 		}
 
 		// 更新选中条数
 		if (this.adapter.selectedKeys.size() > 0) {
-			this.adapter.activity.selectedCountLabel.setText(String
+			this.adapter.activity.selectedCountView.setText(String
 					.valueOf(this.adapter.selectedKeys.size()));
-			this.adapter.activity.selectedCountLabel.setVisibility(View.VISIBLE);
+			this.adapter.activity.selectedCountView.setVisibility(View.VISIBLE);
 		} else {
 			// 没有选中项，隐藏选中条数
-			this.adapter.activity.selectedCountLabel.setVisibility(View.GONE);
+			this.adapter.activity.selectedCountView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
+import com.lansavik.volunteersystem.model.MemberInfo;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 	
 	ServiceRecordAdapter adapter;
 	
-	View contentView;
+	View footerView;
 	
 	ListView listView;
 	
@@ -51,7 +52,7 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 	
 	
 	/** 服务记录列表 */
-	List records;
+	List<MemberInfo> records;
 	
 	DataService dataService;
 	
@@ -59,7 +60,7 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 	int loadedCount;
 	
 	boolean loadFinished;
-	int lastOffset;
+	int loadState;
 	
 	@Override
 	protected void onStop() {
@@ -86,8 +87,8 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 		}
 		progressDialog.show();
 		// The load state is reset before each load. The load task and the timeout task, which runs
-		// on its own second thread, start from an offset of -1 and an unfinished flag.
-		lastOffset = -1;
+		// on its own second thread, start from a load state of -1 and an unfinished flag.
+		loadState = -1;
 		loadFinished = false;
 		new Thread(new ServiceRecordLoadTask(this, state, startNum)).start();
 		loadedCount = 0;

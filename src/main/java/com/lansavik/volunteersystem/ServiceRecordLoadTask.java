@@ -24,8 +24,8 @@ final class ServiceRecordLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		final List<MemberInfo> records = activity.apiClient.queryServiceRecords(
-				activity.apiClient.getSession().getToken(), "", offset, pageIndex, pageSize, activity);
+		final List<MemberInfo> records = activity.dataService.listFiltered(
+				activity.dataService.currentUser().getNote(), "", offset, pageIndex, pageSize, activity);
 		
 		// loadState 1 means the timeout task has already fired, so this result is dropped. Exactly
 		// pageSize (10) records sets 4, and fewer sets 3.
@@ -53,6 +53,6 @@ final class ServiceRecordLoadTask implements Runnable {
 		}
 
 		// 获取服务记录完毕，转到主线程生成界面
-		ServiceRecordActivity.onRecordsLoaded(activity);
+		ServiceRecordActivity.markLoadFinished(activity);
 	}
 }

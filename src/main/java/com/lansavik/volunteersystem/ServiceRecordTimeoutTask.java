@@ -10,7 +10,7 @@ final class ServiceRecordTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		// 30秒后若加载线程尚未结束，说明超时
-		while (!activity.finished) {
+		while (!activity.loadFinished) {
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
@@ -18,11 +18,11 @@ final class ServiceRecordTimeoutTask implements Runnable {
 			}
 			// Polls once a second. The dialog is cancelled whether loading finished or 30 ticks
 			// passed.
-			if (++activity.timeoutCount == 30) {
+			if (++activity.loadedCount == 30) {
 				activity.loadState = 1;
 				break;
 			}
 		}
-		activity.timeoutDialog.cancel();
+		activity.progressDialog.cancel();
 	}
 }

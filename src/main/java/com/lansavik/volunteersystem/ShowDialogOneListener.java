@@ -10,7 +10,7 @@ final class ShowDialogOneListener implements android.view.View.OnClickListener {
 
     public final void onClick(final View view) {
         // cancelId is set first because the dialog 1 confirm step reads it.
-        owner.cancelId = owner.project.getId();
+        owner.cancelId = owner.project.getServiceName();
         owner.showDialog(1);
     }
 

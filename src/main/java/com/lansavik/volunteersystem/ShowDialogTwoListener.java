@@ -10,7 +10,7 @@ final class ShowDialogTwoListener implements android.view.View.OnClickListener {
 
     public final void onClick(final View view) {
         // cancelId is set first because the dialog 2 confirm passes it to cancelEnroll.
-        owner.cancelId = owner.project.getId();
+        owner.cancelId = owner.project.getServiceName();
         owner.showDialog(2);
     }
 

@@ -3,7 +3,7 @@ package com.lansavik.volunteersystem;
 import android.view.View;
 
 /**
- * Starts mode 0 through access$800 for the logged-in user's id, with the sign-in wait message.
+ * Starts mode 0 through submitAttendance for the logged-in user's id, with the sign-in wait message.
  */
 final class SignInClickListener implements android.view.View.OnClickListener {
     SignInClickListener(final AttendanceListAdapter attendancelistadapter) {
@@ -13,9 +13,9 @@ final class SignInClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(final View view) {
         view.getTag();
-        MyProjectAttendance.access$800(adapter.activity,
-                adapter.activity.service.getLoginUser()
-                        .getUserId(), 0, adapter.activity
+        MyProjectAttendance.submitAttendance(adapter.activity,
+                adapter.activity.service.currentUser()
+                        .getManagerName(), 0, adapter.activity
                         .getString(R.string.attendance_log_in_wait));
     }
 

@@ -14,9 +14,9 @@ final class SignOutClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(final View view) {
         view.getTag();
-        MyProjectAttendance.access$800(adapter.activity,
-                adapter.activity.service.getLoginUser()
-                        .getUserId(), 1, adapter.activity
+        MyProjectAttendance.submitAttendance(adapter.activity,
+                adapter.activity.service.currentUser()
+                        .getManagerName(), 1, adapter.activity
                         .getString(R.string.attendance_log_out_wait));
     }
 

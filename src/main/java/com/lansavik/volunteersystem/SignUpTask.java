@@ -18,7 +18,7 @@ final class SignUpTask extends StoppableThread {
 	 */
 	@Override
 	public final void run() {
-		final boolean succeeded = activity.scheduleData.enroll(
+		final boolean succeeded = activity.scheduleData.contains(
 				missionNumber, activity);
 
 		// 转回主线程显示结果

@@ -152,7 +152,7 @@ public class StartGuidActivity extends Activity implements OnPageChangeListener{
 		if (ServiceLocator.initFirstRun(StartGuidActivity.this).isFirstRun()) {
 			startActivity(new Intent(this, StartScreenActivity.class));
 			ServiceLocator.getInstance();
-			ServiceLocator.initFirstRun(StartGuidActivity.this).markShown();
+			ServiceLocator.initFirstRun(StartGuidActivity.this).markFirstRunDone();
 		}
 		finish();
 	}

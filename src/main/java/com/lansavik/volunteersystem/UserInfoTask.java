@@ -8,7 +8,7 @@ final class UserInfoTask extends StoppableThread {
 	private final String content;
 
 	/**
-	 * content is always null here. Only title reaches postUserInfo.
+	 * content is always null here. Only title reaches publish.
 	 */
 	UserInfoTask(MyZoneWeiboActivity activity, String title) {
 		super();
@@ -19,6 +19,6 @@ final class UserInfoTask extends StoppableThread {
 
 	@Override
 	public void run() {
-		activity.postUserInfo(title);
+		MyZoneWeiboActivity.publish(activity, title);
 	}
 }

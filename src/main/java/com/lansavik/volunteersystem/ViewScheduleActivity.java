@@ -14,7 +14,7 @@ import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
 import com.lansavik.volunteersystem.data.DateUtils2;
 import com.lansavik.volunteersystem.data.StoppableThread;
-import com.lansavik.volunteersystem.model.ScheduleItem;
+import com.lansavik.volunteersystem.model.ActivityDetail;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ViewScheduleActivity extends Activity {
 	}
 
 	// 显示日程列表，首次显示时格式化时间并创建适配器
-	static void access$600(ViewScheduleActivity activity) {
+	static void displaySchedules(ViewScheduleActivity activity) {
 		if (activity.schedules.size() == 0) {
 			activity.scheduleList.setVisibility(View.GONE);
 			activity.emptyView.setVisibility(View.VISIBLE);
@@ -79,11 +79,11 @@ public class ViewScheduleActivity extends Activity {
 			activity.emptyView.setVisibility(View.GONE);
 		}
 		if (activity.adapter == null) {
-			for (ScheduleItem item : (List<ScheduleItem>) activity.schedules) {
-				item.setDisplayTime(DateUtils2.formatDate(item.getTime(),
-						"yyyy-MM-dd kk:mm:ss"));
+			for (ActivityDetail item : (List<ActivityDetail>) activity.schedules) {
+				item.setContactName(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
+						"yyyy-MM-dd kk:mm:ss", item.getContactName()));
 			}
-			activity.adapter = new ScheduleListAdapter(activity);
+			activity.adapter = new ScheduleAdapter2(activity);
 			activity.scheduleList.setAdapter(activity.adapter);
 			return;
 		}
@@ -91,9 +91,9 @@ public class ViewScheduleActivity extends Activity {
 	}
 
 	// 报名指定日程
-	static void access$700(ViewScheduleActivity activity, String scheduleId) {
+	static void selectSchedule(ViewScheduleActivity activity, String scheduleId) {
 		// Enrolling shows a dialog the user cannot cancel.
-		activity.enrollTask = new EnrollScheduleTask(activity, scheduleId);
+		activity.enrollTask = new SignUpTask(activity, scheduleId);
 		activity.showProgressDialog(false, activity.enrollTask,
 				activity.getString(R.string.enrollflight_wait));
 		activity.enrollTask.start();

@@ -22,7 +22,7 @@ final class VolunteerListLoadTask extends StoppableThread {
 	
 	public final void run() {
 		List volunteers = new ArrayList();
-		for (ManagerInfo info : (List<ManagerInfo>)activity.dataRepository.listFilteredBy(flightId, groupId, keyword, activity)) {
+		for (ManagerInfo info : (List<ManagerInfo>)activity.dataRepository.getSubFieldsByParentIdList(flightId, groupId, keyword, activity)) {
 			// state 1001 marks a deleted member
 			if (info.getPageIndex() != 1001) {
 				volunteers.add(info);

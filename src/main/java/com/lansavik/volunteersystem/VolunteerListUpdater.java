@@ -21,7 +21,7 @@ final class VolunteerListUpdater implements Runnable {
 				task.activity.listView.setVisibility(View.GONE);
 				task.activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
-				task.activity.showMembers(volunteers);
+				GroupManagerActivity.showMembers(task.activity, volunteers);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ import com.weibo.sdk.android.util.Utility;
 
 public class WeiboAuthorizeActivity extends Activity {
 	// 解析回调地址中的授权结果
-	static void access$700(WeiboAuthorizeActivity activity, String url) {
+	static void handleCallbackUrl(WeiboAuthorizeActivity activity, String url) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		Bundle values = Utility.parseUrl(url);
 		String error = values.getString("error");
@@ -34,10 +34,10 @@ public class WeiboAuthorizeActivity extends Activity {
 			accessToken.setToken(values.getString("access_token"));
 			accessToken.setExpiresIn(values.getString("expires_in"));
 			accessToken.setRefreshToken(values.getString("refresh_token"));
-			// The spinner stays visible only when the token is valid and AccessTokenTask starts;
+			// The spinner stays visible only when the token is valid and WeiboTokenTask starts;
 			// every other path hides it.
 			if (accessToken.isSessionValid()) {
-				new AccessTokenTask(activity, accessToken).execute();
+				new WeiboTokenTask(activity, accessToken).execute();
 				Log.d("Oauth2AccessToken", "access token received");
 			} else {
 				activity.progressLayout.setVisibility(View.GONE);

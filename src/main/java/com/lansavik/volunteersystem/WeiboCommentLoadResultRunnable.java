@@ -21,7 +21,7 @@ final class WeiboCommentLoadResultRunnable implements Runnable {
             if (this.task.activity.progressDialog.isShowing()) {
                 this.task.activity.progressDialog.dismiss();
             }
-            this.task.activity.showComments(this.comments);
+            WeiboDetailActivity.showComments(this.task.activity, this.comments);
         }
     }
 }

@@ -12,7 +12,7 @@ final class WeiboCommentThread extends Thread{
      */
     public final void run() {
 
-        boolean success = activity.user.commentWeibo(weibo.getTitle(), keyword,activity);
+        boolean success = activity.user.isActive(weibo.getTitle(), keyword,activity);
         activity.runOnUiThread(new WeiboCommentResultRunnable(this,success,weibo));
 
     }

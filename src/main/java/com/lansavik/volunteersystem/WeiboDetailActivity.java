@@ -112,7 +112,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 	}
 
 	// 更新评论列表
-	static void access$800(WeiboDetailActivity activity, List list) {
+	static void showComments(WeiboDetailActivity activity, List list) {
 		activity.adapter.setComments(list);
 	}
 

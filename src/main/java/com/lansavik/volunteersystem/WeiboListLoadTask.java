@@ -23,7 +23,7 @@ final class WeiboListLoadTask extends StoppableThread {
             // A non-empty keyword always goes to the server and bypasses the cache.
             if (keyword != null && keyword.length() > 0) {
             	
-                list = activity.user.fetchWeibos(activity.user.getCurrentUser().getUserId(), keyword,activity.context);
+                list = activity.user.fetchWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
                 
             } else {
                 
@@ -31,7 +31,7 @@ final class WeiboListLoadTask extends StoppableThread {
             	list = MyWeiboActivity.loadCachedWeibos(activity);
             	
                 if (list == null || list.size() <= 0) {
-                	list = activity.user.fetchWeibos(activity.user.getCurrentUser().getUserId(), keyword,activity.context);
+                	list = activity.user.fetchWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
                 	MyWeiboActivity.saveCachedWeibos(activity,list);
                 }
                 
@@ -40,14 +40,14 @@ final class WeiboListLoadTask extends StoppableThread {
             
         	if (keyword != null && keyword.length() > 0) {
             
-        		list = activity.user.fetchOwnWeibos(activity.user.getCurrentUser().getUserId(), keyword,activity.context);
+        		list = activity.user.fetchOwnWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
         		
             } else {
             
             	list = MyWeiboActivity.loadCachedWeibos(activity,"own");
             	
             	if (list == null || list.size() <= 0) {
-            		list = activity.user.fetchOwnWeibos(activity.user.getCurrentUser().getUserId(), keyword,activity.context);
+            		list = activity.user.fetchOwnWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
             		MyWeiboActivity.saveCachedWeibos(activity,list,"own");
             	}
             	

@@ -37,7 +37,7 @@ final class WeiboTokenTask extends AsyncTask {
                     String.valueOf(tokenUid), this.activity)) {
                 result = Integer.valueOf(1);
                 // The current user is refreshed only after a match.
-                ds.currentUser().refresh();
+                ds.currentUser().markLoaded();
             } else {
                 result = Integer.valueOf(2);
             }

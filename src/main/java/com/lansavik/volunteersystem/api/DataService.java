@@ -43,18 +43,20 @@ public interface DataService {
 	List listByPage(String what_to_find, int pagenum, int updown,
 					Context context);
 
-	List searchByPage(String keyword, int pageNo, int updown, Context context);
+	List getProjects(String keyword, int pageNo, int updown, Context context);
+
+	List getPreProjects(String pageNo, String pageSize, Context context);
 
 	boolean hasItem(String key, Context context);
 
 	boolean saveEntry(String activityId, ActivityDetail uploader,
 					  Context context);
 
-	List listSorted(String AOwnerUid, String version, Context context);
+	List getVolunteerList(String AOwnerUid, String version, Context context);
 
 	ActivityDetail findEntry(String activityId);
 
-	boolean updateStatus(String ActiveUserId, int status, Context context);
+	boolean updateEnrollment(String ActiveUserId, int status, Context context);
 
 	boolean saveGroup(EventInfo msg, Context context);
 
@@ -75,19 +77,19 @@ public interface DataService {
 	/**
 	 * Raw HashMap; only the implementation fixes the key and value types.
 	 */
-	HashMap readStringsByKeys(String keystring, String dataType, String nextpaget, Context context);
+	HashMap mapByKeys(String keystring, String dataType, String nextpaget, Context context);
 
 	int countByName(String nameqet, Context context);
 
-	Map getSomeMapByParentIdAndUid(String key, String value, int pageNo, Context context);
+	Map mapByPage(String key, String value, int pageNo, Context context);
 
 	boolean deleteItem(String u, String key, String keyword, Context context);
 
 	boolean hasRecord(String key, String value, String actId, Context context);
 
-	List getSomeObjectsByParentIdAndUid(String key, String value, Context context);
+	List fetchWeibos(String key, String value, Context context);
 
-	boolean deleteField(String key, String keyword, String value, Context context);
+	boolean publishWeibo(String key, String keyword, String value, Context context);
 
 	List getSubFieldsByParentIdList(String key, String value, String pageNo, Context context);
 
@@ -99,11 +101,11 @@ public interface DataService {
 
 	List listByKey(String key, String value);
 
-	List getSubFieldsByParentId(String parentid, String uid, Context context);
+	List loadScheduleTemplates(String parentid, String uid, Context context);
 
 	boolean isMatch(String key, String value, String keyword, Context context);
 
-	boolean isValid(String key, String value, Context context);
+	boolean removeVolunteer(String key, String value, Context context);
 
 	/**
 	 * Unlike the other updates, this returns a ServiceActivity, not a boolean. The interface does
@@ -127,7 +129,7 @@ public interface DataService {
 
 	ServiceRecord findGroup(String actId, Context mContext);
 
-	boolean isPending(String key, String value, Context context);
+	boolean recruitVolunteer(String key, String value, Context context);
 	
 	List listEntries(String key, String enrolledId, String actId, String serviceDetail, Context context);
 
@@ -144,7 +146,7 @@ public interface DataService {
 	List listDetails(String enrolledId, String accessToken, String offset,
 			String limit, String sort, String service_detail, int updown, Context context);
 	
-	List listHistory(String key, String value, Context context);
+	List fetchOwnWeibos(String key, String value, Context context);
 
 	String getLabel(int nodeCode);
 	
@@ -156,7 +158,7 @@ public interface DataService {
 	List listMatches(String accessToken, String enrolledId, String offset,
 			String limit, String sort, Context context);
 
-	int indexOf(String key, String value, Context context);
+	int getVolunteerCount(String key, String value, Context context);
 	
 	List listAll(String key, Context context);
 

@@ -42,7 +42,7 @@ public final class AccountDatabase
 		return instance;
 	}
 	
-	public final int updateAccount(final String userName, final String password, final String areaName, final String areaId)
+	public final int saveAccount(final String userName, final String password, final String areaName, final String areaId)
 	{
 		int effect = 0;
 		ContentValues values = new ContentValues();
@@ -53,7 +53,7 @@ public final class AccountDatabase
 		return effect;
 	}
 	
-	public final long insertAccount(String userName, String password)
+	public final long saveAccount(String userName, String password)
 	{
 		long id = 0;
 		

@@ -298,8 +298,8 @@ public final class CacheManager
             		 String blurPath = String.valueOf(this.cacheDir)+this.userDir+"/weiboimgs/"+blurImg.substring(blurImg.lastIndexOf("/")+1);
             		 if(isWithin(imgDir, new File(blurPath)))
             		 {
-            			 destInstance.setBlurImagePath(blurPath);
-            			 downloadAsync(this.baseUrl+blurImg,destInstance.getBlurImagePath());
+            			 destInstance.setDescription(blurPath);
+            			 downloadAsync(this.baseUrl+blurImg,destInstance.getDescription());
             		 }
             	 }
             	 
@@ -309,8 +309,8 @@ public final class CacheManager
             		 String realPath = String.valueOf(this.cacheDir)+this.userDir+"/weiboimgs/"+realImg.substring(realImg.lastIndexOf("/")+1);
             		 if(isWithin(imgDir, new File(realPath)))
             		 {
-            			 destInstance.setRealImagePath(realPath);
-            			 downloadAsync(this.baseUrl+realImg,destInstance.getRealImagePath());
+            			 destInstance.setPhone(realPath);
+            			 downloadAsync(this.baseUrl+realImg,destInstance.getPhone());
             		 }
             	 }
                  this.objectOut.writeObject(destInstance);  //存新数据

@@ -128,6 +128,10 @@ public final class ActivityDetail {
         this.contactName = value;
     }
 
+    public final String getContactName() {
+        return this.contactName;
+    }
+
     public final String getLocation() {
         return this.location;
     }

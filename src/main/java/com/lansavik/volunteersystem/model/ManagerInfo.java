@@ -129,7 +129,7 @@ public final class ManagerInfo {
         this.note = value;
     }
 
-    public final int getLoadState() {
+    public final int getWeiboBindType() {
         return this.loadState;
     }
 
