@@ -4,76 +4,185 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 /**
  * The README's start: runs the app as a phone would, from StartActivity, against the server stand-in, follows each activity
  * that the app starts, then prints the screen it settles on and saves it as target/screen.png.
- * -Dseen=true: the guide was seen on an earlier run.
+ * -Dseen=true: the guide was seen on an earlier run; -Dimei=ID: the phone's device id. -Dsteps="tap TEXT-OR-ID; type ID TEXT; back; ...": a user's input, each
+ * step followed by the screen it gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+	private ActivityController<? extends Activity> tab;
+	private int toasts;
+	private TabActivity tabHost;
+	private String tabTag;
 
 	@Test
 	public void start() throws Exception {
 		StandInServer server = StandInServer.start(0);
 		if (Boolean.getBoolean("seen"))
 			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("first", false).commit();
-		Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-		for (int step = 0; step < 20; step++) {
+		// the phone's device id, which the login sends
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId(System.getProperty("imei", "860000000000001"));
+		running.add(Robolectric.buildActivity(StartActivity.class).setup());
+		settle();
+		for (String step : System.getProperty("steps", "").split(";")) {
+			String[] words = step.trim().split(" ", 3);
+			if (words[0].equals("tap"))
+				tap(find(step.trim().substring(4)));
+			else if (words[0].equals("type"))
+				((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+			else if (words[0].equals("back"))
+				for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+					windows().get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+			else
+				continue;
+			System.out.println("> " + step.trim());
+			settle();
+		}
+		show();
+		server.stop();
+	}
+
+	/** Runs the main looper (and the app's worker threads) until no new activity starts. */
+	private void settle() throws Exception {
+		for (int round = 0; round < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			Thread.sleep(500);
+			Thread.sleep(400);
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next == null)
 				break;
 			System.out.println("-> " + next.getComponent().getShortClassName() + (next.getAction() == null ? "" : " (" + next.getAction() + ")"));
-			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			running.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
 		}
-		View root = activity.getWindow().getDecorView();
-		StringBuilder texts = new StringBuilder();
-		collect(root, texts);
-		System.out.println("screen: " + activity.getClass().getSimpleName() + "\ntexts:" + texts);
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		root.draw(canvas);
-		if (activity instanceof TabActivity) {
+		if (ShadowToast.shownToastCount() > toasts)
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		toasts = ShadowToast.shownToastCount();
+		if (tab != null && tab.get().isFinishing())
+			tabHost.finishFromChild(tab.get()); // as a tab's activity finishing finishes its TabActivity
+		for (ActivityController<? extends Activity> c : new ArrayList<>(running))
+			if (c.get().isFinishing()) {
+				running.remove(c);
+				c.pause().stop().destroy();
+			}
+		Activity top = running.get(running.size() - 1).get();
+		if (top instanceof TabActivity && (top != tabHost || !((TabActivity) top).getTabHost().getCurrentTabTag().equals(tabTag))) {
 			// Robolectric's TabHost does not start a tab's activity: start the current one as the real TabHost would.
-			Intent content = shadowOf(shadowOf(((TabActivity) activity).getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-			Activity tab = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			Thread.sleep(1000);
-			shadowOf(Looper.getMainLooper()).idle();
-			texts.setLength(0);
-			collect(tab.getWindow().getDecorView(), texts);
-			System.out.println("tab: " + tab.getClass().getSimpleName() + "\ntexts:" + texts);
-			canvas.clipRect(0, 0, root.getWidth(), activity.findViewById(R.id.radioGroup).getTop());
-			tab.getWindow().getDecorView().draw(canvas);
+			if (tab != null)
+				tab.pause().stop().destroy();
+			tabHost = (TabActivity) top;
+			tabTag = tabHost.getTabHost().getCurrentTabTag();
+			Intent content = shadowOf(shadowOf(tabHost.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+			tab = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup();
+			settle();
+		}
+	}
+
+	/** The shown windows, topmost first. */
+	private static List<View> windows() {
+		List<View> shown = new ArrayList<>();
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews())
+			if (root.isShown())
+				shown.add(0, root);
+		return shown;
+	}
+
+	private static View find(String textOrId) {
+		for (View root : windows()) {
+			View found = find(root, textOrId);
+			if (found != null)
+				return found;
+		}
+		throw new IllegalArgumentException("nothing shown as " + textOrId);
+	}
+
+	private static View find(View view, String textOrId) {
+		if (!view.isShown())
+			return null;
+		if (view instanceof TextView && textOrId.equals(((TextView) view).getText().toString())
+				|| view.getId() > 0 && textOrId.equals(view.getResources().getResourceEntryName(view.getId())))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), textOrId);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** A finger's touch at the view's centre, given to its window. */
+	private static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** Prints the shown windows' texts, bottom first, and draws them into target/screen.png. */
+	private void show() throws Exception {
+		List<View> windows = windows();
+		View bottom = windows.get(windows.size() - 1);
+		Bitmap bitmap = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View root = windows.get(i);
+			StringBuilder texts = new StringBuilder();
+			collect(root, texts);
+			String owner = "dialog";
+			for (ActivityController<? extends Activity> c : running)
+				if (c.get().getWindow().getDecorView() == root)
+					owner = c.get().getClass().getSimpleName();
+			System.out.println("screen: " + (tab != null && root == tab.get().getWindow().getDecorView() ? "tab " + tab.get().getClass().getSimpleName() : owner) + texts);
+			canvas.save();
+			if (tab != null && root == tab.get().getWindow().getDecorView())
+				canvas.clipRect(0, 0, bitmap.getWidth(), bottom.findViewById(R.id.radioGroup).getTop());
+			else if (root.getHeight() < bitmap.getHeight())
+				canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+			root.draw(canvas);
+			canvas.restore();
 		}
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		server.stop();
 	}
 
 	private static void collect(View view, StringBuilder texts) {

@@ -101,9 +101,12 @@ public final class VolunteerApiClient implements DataService {
 		return null;
 	}
 
+	/** The registration, in the slots that JsonParser.parseUser fills; the password rides in account. */
 	@Override
 	public boolean saveUser(ManagerInfo managerInfo, Context context) {
-		return request(context, "saveUser") != null;
+		return request(context, "register", "idcardType", managerInfo.getPhone(), "idcardCode", managerInfo.getEmail(),
+				"userName", managerInfo.getDepartment(), "password", managerInfo.getAccount(), "gender", managerInfo.getGenderCode(),
+				"email", managerInfo.getIdCard(), "mobile", managerInfo.getAvatar(), "areaId", managerInfo.getRemark()) != null;
 	}
 
 	@Override
@@ -113,8 +116,7 @@ public final class VolunteerApiClient implements DataService {
 
 	@Override
 	public ManagerInfo fetchUser(String owneruid ,Context context) {
-		request(context, "fetchUser", "owneruid", owneruid);
-		return null;
+		return JsonParser.parseUser(request(context, "user", "userId", owneruid), null, null);
 	}
 
 	@Override
@@ -238,9 +240,14 @@ public final class VolunteerApiClient implements DataService {
 		return map;
 	}
 
+	/** The login: account, password and the phone's device id. The user becomes the current user. */
 	@Override
 	public boolean deleteItem(String u, String key, String keyword, Context context) {
-		return request(context, "deleteItem", "u", u, "key", key, "keyword", keyword) != null;
+		String data = request(context, "login", "account", u, "password", key, "imei", keyword);
+		if (data == null)
+			return false;
+		setCurrentUser(JsonParser.parseUser(data, null, null));
+		return true;
 	}
 
 	@Override

@@ -1,0 +1,45 @@
+/*
+ * Part of the backend server stand-in (see StandInServer): users and their log-in.
+ */
+package server;
+
+import org.json.JSONObject;
+
+final class Accounts {
+
+	private Accounts() {
+	}
+
+	/** The user as the app reads it: without the password. */
+	static JSONObject shown(JSONObject user) throws Exception {
+		JSONObject copy = new JSONObject(user.toString());
+		copy.remove("password");
+		return copy;
+	}
+
+	static void register(StandInServer s) {
+		s.actions.put("login", p -> {
+			JSONObject user = s.find("users", "account", p.get("account"));
+			if (user == null || !user.getString("password").equals(p.get("password")))
+				return StandInServer.fail("账号或密码错误");
+			return StandInServer.ok(shown(user));
+		});
+		s.actions.put("user", p -> {
+			JSONObject user = s.find("users", "userId", p.get("userId"));
+			return user == null ? StandInServer.fail("用户不存在") : StandInServer.ok(shown(user));
+		});
+		s.actions.put("register", p -> {
+			if (s.find("users", "account", p.get("userName")) != null)
+				return StandInServer.fail("该用户名已注册");
+			JSONObject area = s.find("districts", "districtId", p.get("areaId"));
+			JSONObject user = new JSONObject().put("userId", "u" + (s.table("users").length() + 1)).put("account", p.get("userName"))
+					.put("password", p.get("password")).put("userName", p.get("userName")).put("gender", Integer.parseInt(p.get("gender")))
+					.put("email", p.get("email")).put("mobile", p.get("mobile")).put("idcardType", p.get("idcardType"))
+					.put("idcardCode", p.get("idcardCode")).put("areaId", p.get("areaId"))
+					.put("areaName", area == null ? "" : area.getString("districtName")).put("serviceTime", 0).put("integral", 0)
+					.put("vvalue", 0).put("auditStatus", "0").put("purview", "VOLUNTEER");
+			s.table("users").put(user);
+			return StandInServer.ok("");
+		});
+	}
+}
