@@ -4,19 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -25,15 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import server.StandInServer;
 
 /**
  * The README's start: runs the app as a phone would, from StartActivity, against the server stand-in, follows each activity
@@ -41,9 +31,8 @@ import server.StandInServer;
  * -Dseen=true: the guide was seen on an earlier run; -Dimei=ID: the phone's device id. -Dsteps="tap TEXT-OR-ID; type ID TEXT; back; ...": a user's input, each
  * step followed by the screen it gives.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends ScreenTestBase {
 
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 	private ActivityController<? extends Activity> tab;
@@ -53,18 +42,14 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		StandInServer server = StandInServer.start(0);
 		if (Boolean.getBoolean("seen"))
 			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("first", false).commit();
-		// the phone's device id, which the login sends
-		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDeviceId(System.getProperty("imei", "860000000000001"));
 		running.add(Robolectric.buildActivity(StartActivity.class).setup());
-		settle();
+		follow();
 		for (String step : System.getProperty("steps", "").split(";")) {
 			String[] words = step.trim().split(" ", 3);
 			if (words[0].equals("tap"))
-				tap(find(step.trim().substring(4)));
+				tap(step.trim().substring(4));
 			else if (words[0].equals("type"))
 				((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
 			else if (words[0].equals("back"))
@@ -73,14 +58,13 @@ public class AppStart {
 			else
 				continue;
 			System.out.println("> " + step.trim());
-			settle();
+			follow();
 		}
 		show();
-		server.stop();
 	}
 
 	/** Runs the main looper (and the app's worker threads) until no new activity starts. */
-	private void settle() throws Exception {
+	private void follow() throws Exception {
 		for (int round = 0; round < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			Thread.sleep(400);
@@ -110,51 +94,8 @@ public class AppStart {
 			tabTag = tabHost.getTabHost().getCurrentTabTag();
 			Intent content = shadowOf(shadowOf(tabHost.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 			tab = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup();
-			settle();
+			follow();
 		}
-	}
-
-	/** The shown windows, topmost first. */
-	private static List<View> windows() {
-		List<View> shown = new ArrayList<>();
-		for (View root : WindowManagerGlobal.getInstance().getWindowViews())
-			if (root.isShown())
-				shown.add(0, root);
-		return shown;
-	}
-
-	private static View find(String textOrId) {
-		for (View root : windows()) {
-			View found = find(root, textOrId);
-			if (found != null)
-				return found;
-		}
-		throw new IllegalArgumentException("nothing shown as " + textOrId);
-	}
-
-	private static View find(View view, String textOrId) {
-		if (!view.isShown())
-			return null;
-		if (view instanceof TextView && textOrId.equals(((TextView) view).getText().toString())
-				|| view.getId() > 0 && textOrId.equals(view.getResources().getResourceEntryName(view.getId())))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), textOrId);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	/** A finger's touch at the view's centre, given to its window. */
-	private static void tap(View view) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
-			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	/** Prints the shown windows' texts, bottom first, and draws them into target/screen.png. */
@@ -185,13 +126,4 @@ public class AppStart {
 		}
 	}
 
-	private static void collect(View view, StringBuilder texts) {
-		if (!view.isShown())
-			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			texts.append(" [").append(((TextView) view).getText()).append(']');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), texts);
-	}
 }

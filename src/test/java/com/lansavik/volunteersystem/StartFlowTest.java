@@ -12,38 +12,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Launch routing, the guide, the splash and LoginActivity's routing (issue 3, J1 to J4). */
-@RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-
-	static String next() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getShortClassName();
-	}
-
-	static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
+public class StartFlowTest extends ScreenTestBase {
 
 	/** One test: the first-run store keeps its preferences in a static field for the whole run. */
 	@Test
@@ -55,7 +31,7 @@ public class StartFlowTest {
 		assertEquals(6, pager.getAdapter().getCount());
 		pager.setCurrentItem(5);
 		shadowOf(Looper.getMainLooper()).idle();
-		withText(pager, "开始使用").performClick();
+		find(pager, "开始使用").performClick();
 		assertEquals(".StartScreenActivity", next());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(guide).getBoolean("first", true));
 		assertTrue(guide.isFinishing());
