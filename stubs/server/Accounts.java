@@ -1,5 +1,5 @@
 /*
- * Part of the backend server stand-in (see StandInServer): users and their log-in.
+ * Part of the backend server stand-in (see StandInServer): users, their log-in and registration, and calls for help.
  */
 package server;
 
@@ -37,9 +37,19 @@ final class Accounts {
 					.put("email", p.get("email")).put("mobile", p.get("mobile")).put("idcardType", p.get("idcardType"))
 					.put("idcardCode", p.get("idcardCode")).put("areaId", p.get("areaId"))
 					.put("areaName", area == null ? "" : area.getString("districtName")).put("serviceTime", 0).put("integral", 0)
-					.put("vvalue", 0).put("auditStatus", "0").put("purview", "VOLUNTEER");
+					.put("vvalue", 0).put("politicalStatus", "").put("joinTime", java.time.LocalDate.now().toString())
+					.put("auditStatus", "0").put("purview", "VOLUNTEER").put("orgCode", "");
 			s.table("users").put(user);
 			return StandInServer.ok("");
+		});
+		s.actions.put("callForHelp", p -> {
+			JSONObject help = new JSONObject().put("helpId", "h" + (s.table("helpRequests").length() + 1)).put("createTime",
+					java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+			for (String key : new String[] { "applicant", "phone", "volunteerNumber", "serviceTime", "helpType", "where", "areaId",
+					"detail", "what", "note" })
+				help.put(key, p.get(key));
+			s.table("helpRequests").put(help);
+			return StandInServer.ok(help.getString("helpId"));
 		});
 	}
 }

@@ -35,7 +35,7 @@ final class CallForHelpSubmitRunnable implements Runnable {
         // Keeps only the text before the first space; "a b" gives "a".
         event.setStartDate(this.activity.tohValue.getText().toString().split(
                 " ")[0]);
-        event.setStatus(this.activity.whereValue.getText().toString());
+        event.setPlace(this.activity.whereValue.getText().toString());
         event.setEndDate("4028818811a15abe0111a1a517480004");
         event.setStatus(this.activity.detailValue.getText().toString());
         event.setNote(this.activity.whatValue.getText().toString());

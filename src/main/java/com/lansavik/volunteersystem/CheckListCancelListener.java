@@ -46,6 +46,9 @@ final class CheckListCancelListener implements DialogInterface.OnCancelListener 
             }
         }
         else if (this.activity.adapter == null) {
+            // a list hidden by an empty or failed first load shows again
+            this.activity.noneView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
             // The first successful page builds the adapter. A "more" footer is added only when
             // that page was full.
             this.activity.adapter = new RecordListAdapter(this.activity);

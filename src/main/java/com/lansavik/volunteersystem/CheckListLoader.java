@@ -44,9 +44,14 @@ final class CheckListLoader implements Runnable
             {
             // The post-increment sends the current page and advances it for the next call.
             List listMatches = this.activity.userManager.listMatches(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
-            // 3: full page, 2: last partial page, 1: nothing more to load
+            // 3: full page, 2: last partial page, 1: nothing more to load, 0: failed
             int size;
-            if (listMatches.size() == 10)
+            if (listMatches == null)
+            {
+                size = 0;
+                listMatches = new java.util.ArrayList();
+            }
+            else if (listMatches.size() == 10)
             {
                 size = 3;
             }

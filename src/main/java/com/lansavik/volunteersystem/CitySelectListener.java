@@ -5,6 +5,8 @@ import android.view.View;
 import com.lansavik.volunteersystem.data.AccountDatabase;
 import com.lansavik.volunteersystem.model.LoginInfo;
 
+import java.util.Map;
+
 /**
  * Confirms the city chosen in the city dialog. With no radio chosen it only closes the dialog.
  */
@@ -29,8 +31,12 @@ final class CitySelectListener implements View.OnClickListener {
             String provinceCode = selected.getUsername();
             // The province is saved to the account database, the application fields and the
             // activity's store before the selection is cleared.
-            AccountDatabase.getInstance(activity.context).saveAccount(
-                    activity.dataStore.currentUser().getDepartment(), "", provinceName, provinceCode);
+            // The account keeps its saved password (an empty one would erase it and fail the next auto-login).
+            String account = activity.dataStore.currentUser().getDepartment(), password = "";
+            for (Object saved : AccountDatabase.getInstance(activity.context).listAccounts())
+                if (String.valueOf(((Map) saved).get("acc")).equals(account))
+                    password = (String) ((Map) saved).get("pwd");
+            AccountDatabase.getInstance(activity.context).saveAccount(account, password, provinceName, provinceCode);
             VolunteerApplication.t = provinceName;
             VolunteerApplication.u = provinceCode;
             activity.saveProvince(provinceName, provinceCode);

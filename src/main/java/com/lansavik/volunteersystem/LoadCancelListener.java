@@ -40,6 +40,9 @@ final class LoadCancelListener implements OnCancelListener {
 				}
 			}
 		} else if (activity.adapter == null) {
+			// a list hidden by an empty or failed first load shows again
+			activity.noneView.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 			// The footer is added before setAdapter, as older ListView versions require.
 			activity.adapter = new IndefinitiveRecordAdapter(activity);
 			if (activity.loadState == 3) {

@@ -46,6 +46,9 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
                 }
             }
         } else if (this.activity.adapter == null) {
+            // a list hidden by an empty or failed first load shows again
+            this.activity.noneView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
             // 首次加载成功则初始化適配器、footer item 并集成
             this.activity.adapter = new LoginRecordAdapter(this.activity);
             // The load-more footer appears only when the first page is full. The contentView check

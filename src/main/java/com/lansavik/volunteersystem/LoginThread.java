@@ -53,6 +53,7 @@ final class LoginThread extends StoppableThread {
 				editor.putString("last_account", this.flightId);
 				editor.commit();
 				ManagerInfo user = activity.apiClient.currentUser();
+				VolunteerApplication.userName = user.getDepartment();
 				String cityName = user.getAddress();
 				// keep the address only up to the first city marker
 				if (cityName.contains("市")) {

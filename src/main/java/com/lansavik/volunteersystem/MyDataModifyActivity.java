@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
@@ -232,12 +233,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 				TextView cityDialogTitle = (TextView) cityDialogView.findViewById(R.id.cdls_tv_title);
 				cityDialogTitle.setText("所在城市");
 				cityGroup = (RadioGroup) cityDialogView.findViewById(R.id.cdls_rg_choices);
-				cityGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-					@Override
-					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						cityRadioButton = (RadioButton) group.findViewById(checkedId);
-					}
-				});
+				cityGroup.setOnCheckedChangeListener(new RegionCheckListener(MyDataModifyActivity.this));
 				wrapParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -247,28 +243,12 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 								.getDefaultDisplay().getWidth() * 2 / 3));	
 				cityScrollView = (ScrollView) cityDialogView.findViewById(R.id.cdls_sv_scrollView);
 				Button cityOkButton = (Button) cityDialogView.findViewById(R.id.cdls_btn_ok);
-				// 点击确定
-				cityOkButton.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						pendingFlag = false;	
-							// The chosen button's tag becomes the work unit tag that is sent as
-							// the department on submit.
-							workUnitView.setTag(cityRadioButton.getTag());
-							workUnitView.setText(cityRadioButton.getText());
-							cityDialog.dismiss();				
-					}
-				});
+				// 点击确定: the chosen region's id becomes the work unit tag that is sent as the department on submit.
+				cityOkButton.setOnClickListener(new RegionConfirmListener(MyDataModifyActivity.this));
 	
 				Button cityCancelButton = (Button) cityDialogView.findViewById(R.id.cdls_btn_cancel);
 				// 点击取消
-				cityCancelButton.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// 取消选择
-						cityDialog.dismiss();
-					}
-				});
+				cityCancelButton.setOnClickListener(new RegionCancelListener(MyDataModifyActivity.this));
 	
 				
 				// Dialog width is nine tenths of the screen width, e.g. 972 px on a 1080 px wide
@@ -464,7 +444,8 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 									Toast.makeText(MyDataModifyActivity.this,
 											getString(R.string.update_suc), Toast.LENGTH_LONG).show();;
 									// The screen closes only on success; on failure it stays open
-									// with the entered values.
+									// with the entered values. A changed password returns data: My data then logs in again.
+									setResult(RESULT_OK, updateOldPassword == null ? null : new Intent());
 									finish();
 								}
 
@@ -632,15 +613,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 		genderDialogView = LayoutInflater.from(this).inflate(R.layout.rg_dlrg_dialog, null);
 		genderDialogTitle = (TextView) genderDialogView.findViewById(R.id.rg_dlrg_tv_title);
 		genderGroup = (RadioGroup) genderDialogView.findViewById(R.id.rg_dlrg_rg_gender);
-		genderGroup
-				.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-					@Override
-					public void onCheckedChanged(RadioGroup group,
-							int checkedId) {
-						RadioButton checkRb = (RadioButton) genderDialog.findViewById(checkedId);
-						selectedGender = checkRb.getText().toString();
-					}
-				});
+		genderGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 		genderCancelButton = (Button) genderDialogView.findViewById(R.id.rg_dlrg_btn_cancel);
 		genderCancelButton.setOnClickListener(this);
 		genderOkButton = (Button) genderDialogView.findViewById(R.id.rg_dlrg_btn_ok);

@@ -22,7 +22,7 @@ final class ProjectLoadRunnable implements Runnable
 		{
 			if (services != null)
 			{
-				if (this.activity.cityPicker == null)
+				if (this.activity.cityPicker == null || this.activity.items == null)
 				{
 					this.activity.items = services;
 				}

@@ -25,7 +25,7 @@ final class ScanUserResultRunnable implements Runnable {
 		}
 		if (task.activity.scannedUser != null) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("check_method", 1);
+			bundle.putInt("check_method", 0);
 			bundle.putString("_userName", task.activity.scannedUser.getDepartment());
 			bundle.putString("cn", task.activity.scannedUser.getEmail());
 			bundle.putString("userId", task.activity.scannedUser.getManagerName());

@@ -25,8 +25,9 @@ final class SearchClickListener implements View.OnClickListener {
 					((NameValue) activity.projectTypes.get(Integer.valueOf(((activity.topValueView.getTag().toString()))).intValue())).getKey());
 		
 		
-		// Falls back to VolunteerApplication.s when u is empty.
-		b.putString("districtName", VolunteerApplication.u.length()==0?VolunteerApplication.s:VolunteerApplication.u);
+		// The chosen area (its id in the tag) when one was chosen; else u, falling back to VolunteerApplication.s when u is empty.
+		b.putString("districtName", activity.areaValueView.getTag() != null ? activity.areaValueView.getTag().toString()
+				: VolunteerApplication.u.length()==0?VolunteerApplication.s:VolunteerApplication.u);
 		// dateValueView must carry a tag here, or toString throws.
 		b.putString("findDate", activity.dateValueView.getTag().toString());
 		b.putString("startDate", activity.startTimeValueView.getText().toString());

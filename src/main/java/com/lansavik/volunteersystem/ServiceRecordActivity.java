@@ -99,8 +99,8 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 	 * 按给定服务状态重新加载服务记录
 	 */
 	static void reloadRecords(ServiceRecordActivity activity, int state) {
-		// Passes 2 as the start number, while the first load in onCreate passes 1.
-		activity.loadRecords(state, 2);
+		// Asks for the page after the records already loaded (10 a page), while the first load in onCreate passes 1.
+		activity.loadRecords(state, activity.records.size() / 10 + 1);
 	}
 
 	/**

@@ -25,7 +25,7 @@ final class ServiceRecordLoadTask implements Runnable {
 	@Override
 	public void run() {
 		final List<MemberInfo> records = activity.dataService.listFiltered(
-				activity.dataService.currentUser().getNote(), "", offset, pageIndex, pageSize, activity);
+				activity.dataService.currentUser().getManagerName(), "", offset, pageIndex, pageSize, activity);
 		
 		// loadState 1 means the timeout task has already fired, so this result is dropped. Exactly
 		// pageSize (10) records sets 4, and fewer sets 3.

@@ -21,8 +21,9 @@ final class VolunteerListLoadTask extends StoppableThread {
 	}
 	
 	public final void run() {
-		List volunteers = new ArrayList();
-		for (ManagerInfo info : (List<ManagerInfo>)activity.dataRepository.getSubFieldsByParentIdList(flightId, groupId, keyword, activity)) {
+		List<ManagerInfo> members = activity.dataRepository.getSubFieldsByParentIdList(flightId, groupId, keyword, activity);
+		List volunteers = members == null ? null : new ArrayList();
+		for (ManagerInfo info : members == null ? new ArrayList<ManagerInfo>() : members) {
 			// state 1001 marks a deleted member
 			if (info.getPageIndex() != 1001) {
 				volunteers.add(info);

@@ -29,7 +29,7 @@ public class WeiboAuthorizeActivity extends Activity {
 		String errorCode = values.getString("error_code");
 		// Cookies are synced before the token is built and handed on.
 		if (error == null && errorCode == null) {
-			CookieSyncManager.getInstance().sync();
+			CookieSyncManager.createInstance(activity).sync();
 			Oauth2AccessToken accessToken = new Oauth2AccessToken();
 			accessToken.setToken(values.getString("access_token"));
 			accessToken.setExpiresIn(values.getString("expires_in"));

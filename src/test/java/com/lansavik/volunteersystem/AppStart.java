@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -78,13 +79,27 @@ public class AppStart extends ScreenTestBase {
 		if (ShadowToast.shownToastCount() > toasts)
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		toasts = ShadowToast.shownToastCount();
-		if (tab != null && tab.get().isFinishing())
-			tabHost.finishFromChild(tab.get()); // as a tab's activity finishing finishes its TabActivity
+		if (tab != null && (tab.get().isFinishing() || tabHost.isFinishing())) {
+			tabHost.finishFromChild(tab.get()); // as a tab's activity finishing finishes its TabActivity, and the tab goes with it
+			tab.pause().stop().destroy();
+			tab = null;
+		}
+		boolean answered = false;
 		for (ActivityController<? extends Activity> c : new ArrayList<>(running))
 			if (c.get().isFinishing()) {
+				int below = running.indexOf(c) - 1; // a result goes back to the activity that started this one for it, as Android does
+				if (below >= 0 && shadowOf(c.get()).getResultCode() != Activity.RESULT_CANCELED)
+					try {
+						shadowOf(running.get(below).get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+						answered = true;
+					} catch (RuntimeException notStartedForResult) {
+					}
 				running.remove(c);
 				c.pause().stop().destroy();
+				WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), null, null); // its dialogs go with it, as on a phone
 			}
+		if (answered)
+			follow();
 		Activity top = running.get(running.size() - 1).get();
 		if (top instanceof TabActivity && (top != tabHost || !((TabActivity) top).getTabHost().getCurrentTabTag().equals(tabTag))) {
 			// Robolectric's TabHost does not start a tab's activity: start the current one as the real TabHost would.

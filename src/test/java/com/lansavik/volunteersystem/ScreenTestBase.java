@@ -43,6 +43,8 @@ public abstract class ScreenTestBase {
 	@Before
 	public void freshStart() throws Exception {
 		server = StandInServer.start(0);
+		android.os.StrictMode.setVmPolicy(android.os.StrictMode.VmPolicy.LAX); // a new start has the default policy
+		present = Thread.getAllStackTraces().keySet();
 		// the app's singletons outlive a test; a new start has none
 		for (Class<?> type : new Class<?>[] { com.lansavik.volunteersystem.data.AccountDatabase.class,
 				com.lansavik.volunteersystem.data.CacheManager.class, com.lansavik.volunteersystem.api.HelpQuestionLoader.class }) {
@@ -63,11 +65,28 @@ public abstract class ScreenTestBase {
 		// the phone's device id, which the login sends
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId(System.getProperty("imei", "860000000000001"));
+		// the phone's media player plays its short sounds (the scanner's beep)
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
+		// the saved-accounts store is dropped before the next test: close it as the app's end would, so that no leak is
+		// reported later (MoreActivity's VM policy ends the process on a leaked database)
+		Field instance = com.lansavik.volunteersystem.data.AccountDatabase.class.getDeclaredField("instance"), db =
+				com.lansavik.volunteersystem.data.AccountDatabase.class.getDeclaredField("db");
+		instance.setAccessible(true);
+		db.setAccessible(true);
+		if (instance.get(null) != null)
+			((android.database.sqlite.SQLiteDatabase) db.get(instance.get(null))).close();
+	}
+
+	/** The server stand-in's data, for reading back what a request stored, or for publishing what a server's keeper would. */
+	protected org.json.JSONObject store() throws Exception {
+		Field store = StandInServer.class.getDeclaredField("store");
+		store.setAccessible(true);
+		return (org.json.JSONObject) store.get(server);
 	}
 
 	/** Runs the main looper and gives the app's worker threads time to reach the server. */
@@ -76,7 +95,24 @@ public abstract class ScreenTestBase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			Thread.sleep(200);
 		}
+		// a worker still at work (on a cold start the first request is slow) gets up to 20 s more
+		for (long end = System.currentTimeMillis() + 20000; working() && System.currentTimeMillis() < end;) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The threads that were there before the test's app ran. */
+	private static java.util.Set<Thread> present;
+
+	/** Whether a thread that the app started in this test is running (not waiting or sleeping). */
+	private static boolean working() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!t.isDaemon() && !present.contains(t) && t != Thread.currentThread()
+					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED))
+				return true;
+		return false;
 	}
 
 	/** The short class name of the next activity that the app started, or null. */
@@ -123,7 +159,7 @@ public abstract class ScreenTestBase {
 		if (!view.isShown())
 			return null;
 		if (view instanceof TextView && textOrId.equals(((TextView) view).getText().toString())
-				|| view.getId() > 0 && textOrId.equals(view.getResources().getResourceEntryName(view.getId())))
+				|| view.getId() > 0 && textOrId.equals(idName(view)))
 			return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -134,8 +170,19 @@ public abstract class ScreenTestBase {
 		return null;
 	}
 
+	/** The view's id name, or null for an id that is no resource (the app numbers some views itself). */
+	protected static String idName(View view) {
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (android.content.res.Resources.NotFoundException e) {
+			return null;
+		}
+	}
+
 	/** A finger's touch at the view's centre, given to its window; then the app settles. */
 	protected static void tap(View view) throws InterruptedException {
+		// as a user scrolls a view below the fold into sight first
+		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -95,10 +95,10 @@ public final class VolunteerApiClient implements DataService {
 		return user;
 	}
 
+	/** The weibo account (uid) of the sign-in service's token, 0 when unknown. */
 	@Override
 	public Long getTokenUid(Oauth2AccessToken currentToken) {
-		request(null, "getTokenUid");
-		return null;
+		return JsonParser.parseUid(request(null, "weiboUid", "accessToken", currentToken.getToken()));
 	}
 
 	/** The registration, in the slots that JsonParser.parseUser fills; the password rides in account. */
@@ -109,9 +109,11 @@ public final class VolunteerApiClient implements DataService {
 				"email", managerInfo.getIdCard(), "mobile", managerInfo.getAvatar(), "areaId", managerInfo.getRemark()) != null;
 	}
 
+	/** A manual attendance record: volunteer, team, project, date, kind, hours and minutes. */
 	@Override
-	public boolean register(String username,String pwd,String account,String phone,String email,String work,String address,Context context) {
-		return request(context, "register", "username", username, "pwd", pwd, "account", account, "phone", phone, "email", email, "work", work, "address", address) != null;
+	public boolean register(String username, String pwd, String account, String phone, String email, String work, String address, Context context) {
+		return request(context, "checkManual", "userId", username, "teamId", pwd, "missionId", account, "date", phone, "checkType", email,
+				"hours", work, "minutes", address) != null;
 	}
 
 	@Override
@@ -119,114 +121,148 @@ public final class VolunteerApiClient implements DataService {
 		return JsonParser.parseUser(request(context, "user", "userId", owneruid), null, null);
 	}
 
+	/** Asks the phone's location service for the location once; the listener hears it on the main thread. */
 	@Override
 	public void recordLocation(Context context, com.baidu.location.c listener) {
-		request(context, "recordLocation");
+		com.baidu.location.e client = new com.baidu.location.e(context);
+		client.b(listener);
+		client.d();
 	}
 
+	/** 2 when the current user has bound a weibo account. */
 	@Override
 	public int countUsers() {
-		request(null, "countUsers");
-		return 0;
+		String bound = request(null, "weiboBound", "userId", user.getManagerName());
+		return bound == null ? 0 : Integer.parseInt(bound);
 	}
 
+	/** The current manager's projects whose state is one of the comma-separated states, a page of 10 at a time. */
 	@Override
-	public List listByPage(String what_to_find, int pagenum, int updown, Context context) {
-		request(context, "listByPage", "what_to_find", what_to_find, "pagenum", pagenum, "updown", updown);
-		return null;
+	public List listByPage(String what_to_find, int pagenum, int updown,
+					Context context) {
+		return JsonParser.parseMissionList(request(context, "managedMissions", "states", what_to_find, "page", pagenum,
+				"updown", updown, "managerId", user == null ? "" : user.getManagerName()));
 	}
 
+	/** The current user's projects of a state ("50" doing, "1000" done), a page at a time. */
 	@Override
 	public List getProjects(String keyword, int pageNo, int updown, Context context) {
-		request(context, "getProjects", "keyword", keyword, "pageNo", pageNo, "updown", updown);
-		return null;
+		return JsonParser.parseMissionList(request(context, "myMissions", "kind", keyword, "page", pageNo, "pageSize", updown,
+				"userId", user == null ? "" : user.getManagerName()));
 	}
 
+	/** The current user's projects still to do, a page at a time. */
 	@Override
 	public List getPreProjects(String pageNo, String pageSize, Context context) {
-		request(context, "getPreProjects", "pageNo", pageNo, "pageSize", pageSize);
-		return null;
+		return JsonParser.parseMissionList(request(context, "myMissions", "kind", "pre", "page", pageNo, "pageSize", pageSize,
+				"userId", user == null ? "" : user.getManagerName()));
 	}
 
+	/** Collects a post for the current user. */
 	@Override
 	public boolean hasItem(String key, Context context) {
-		return request(context, "hasItem", "key", key) != null;
+		return request(context, "collectWeibo", "userId", user.getManagerName(), "weiboId", key) != null;
 	}
 
+	/** Saves a project's schedule plan (new when it has no id); week or month days as comma-separated positions. */
 	@Override
 	public boolean saveEntry(String activityId, ActivityDetail uploader, Context context) {
-		return request(context, "saveEntry", "activityId", activityId) != null;
+		return request(context, "savePlan", "missionId", activityId, "planId", uploader.getTitle(), "planName", uploader.getLocation(),
+				"personUpperLimit", uploader.getDescription(), "starttime", uploader.getDeadline(), "endtime", uploader.getRequirement(),
+				"flightType", uploader.getMaxCount(), "caption", uploader.getCategory(), "startdate", uploader.getReward(),
+				"enddate", uploader.getStatus(), "rangeType", uploader.getCurrentCount(), "weekDays", uploader.getStartTime(),
+				"monthDays", uploader.getEndTime()) != null;
 	}
 
+	/** A project's enrolments in the selection state, as MemberProfile rows. */
 	@Override
 	public List getVolunteerList(String AOwnerUid, String version, Context context) {
-		request(context, "getVolunteerList", "AOwnerUid", AOwnerUid, "version", version);
-		return null;
+		return JsonParser.parseMissionPersonList(request(context, "personList", "missionId", AOwnerUid, "selection", version));
 	}
 
+	/** The project's published schedule of today (the current user's when enrolled in one), or null. */
 	@Override
 	public ActivityDetail findEntry(String activityId) {
-		request(null, "findEntry", "activityId", activityId);
-		return null;
+		return JsonParser.parseFlightPlan(request(null, "todayFlight", "missionId", activityId, "userId",
+				user == null ? "" : user.getManagerName()), null);
 	}
 
+	/** Enrols the current user in the project (status 0) or cancels the enrolment (1). */
 	@Override
 	public boolean updateEnrollment(String ActiveUserId, int status, Context context) {
-		return request(context, "updateEnrollment", "ActiveUserId", ActiveUserId, "status", status) != null;
+		return request(context, "enroll", "missionId", ActiveUserId, "status", status, "userId", user == null ? "" : user.getManagerName()) != null;
 	}
 
+	/** A call for help: applicant, phone, volunteers needed, time, type, place, region, detail, what is needed, note. */
 	@Override
 	public boolean saveGroup(EventInfo msg, Context context) {
-		return request(context, "saveGroup") != null;
+		return request(context, "callForHelp", "applicant", msg.getTitle(), "phone", msg.getSubtitle(), "volunteerNumber",
+				msg.getCount(), "serviceTime", msg.getLocation(), "helpType", msg.getStartDate(), "where", msg.getPlace(), "areaId",
+				msg.getEndDate(), "detail", msg.getStatus(), "what", msg.getNote(), "note", msg.getRemark()) != null;
 	}
 
+	/** Updates one generated schedule of a project (its id in the title, its date in contactPhone). */
 	@Override
 	public boolean deleteEntry(String actId, ActivityDetail entry, Context context) {
-		return request(context, "deleteEntry", "actId", actId) != null;
+		return request(context, "saveSchedule", "missionId", actId, "flightId", entry.getTitle(), "planName", entry.getLocation(),
+				"personUpperLimit", entry.getDescription(), "starttime", entry.getDeadline(), "endtime", entry.getRequirement(),
+				"flightType", entry.getMaxCount(), "caption", entry.getCategory(), "date", entry.getContactPhone()) != null;
 	}
 
+	/** Signs the user in to the project today (actionCode 0) or out (1). */
 	@Override
 	public boolean checkCode(String uid, String ServiceId, int actionCode, Context context) {
-		return request(context, "checkCode", "uid", uid, "ServiceId", ServiceId, "actionCode", actionCode) != null;
+		return request(context, "sign", "userId", uid, "missionId", ServiceId, "type", actionCode) != null;
 	}
 
+	/** Changes the current user's password: old, new. */
 	@Override
 	public boolean exists(String key, String value, Context context) {
-		return request(context, "exists", "key", key, "value", value) != null;
+		return request(context, "changePassword", "userId", user.getManagerName(), "oldPassword", key, "newPassword", value) != null;
 	}
 
+	/** Saves the current user's profile (name, gender, email, mobile, city); the current user takes the saved values. */
 	@Override
 	public boolean deleteUser(ManagerInfo mb, Context context) {
-		return request(context, "deleteUser") != null;
+		String data = request(context, "updateUser", "userId", user.getManagerName(), "userName", mb.getDepartment(),
+				"gender", mb.getGenderCode(), "email", mb.getIdCard(), "mobile", mb.getAvatar(), "areaId", mb.getRemark());
+		if (data == null)
+			return false;
+		JsonParser.parseUser(data, user, null);
+		return true;
 	}
 
+	/** Confirms (status 1) an attendance record of the project, or takes its confirmation back (0). */
 	@Override
 	public boolean updateField(String oid, String parentid, String keyword, int status, Context context) {
-		return request(context, "updateField", "oid", oid, "parentid", parentid, "keyword", keyword, "status", status) != null;
+		return request(context, "checkConfirm", "logId", oid, "teamId", parentid, "missionId", keyword, "isUpdated", status) != null;
 	}
 
+	/** How many projects the current user has still to do, -1 when unknown. */
 	@Override
 	public int count() {
-		request(null, "count");
-		return 0;
+		String count = request(null, "myMissionCount", "kind", "pre", "userId", user == null ? "" : user.getManagerName());
+		return count == null ? -1 : Integer.parseInt(count);
 	}
 
+	/** How many projects of a state ("50" doing, "1000" done) the current user has, -1 when unknown. */
 	@Override
 	public int getCountByType(int updown) {
-		request(null, "getCountByType", "updown", updown);
-		return 0;
+		String count = request(null, "myMissionCount", "kind", updown, "userId", user == null ? "" : user.getManagerName());
+		return count == null ? -1 : Integer.parseInt(count);
 	}
 
+	/** The attendance counts of a project, date and team: inCount, outCount, sureCount, noSureCount. */
 	@Override
 	public HashMap mapByKeys(String keystring, String dataType, String nextpaget, Context context) {
-		request(context, "mapByKeys", "keystring", keystring, "dataType", dataType, "nextpaget", nextpaget);
-		return null;
+		return JsonParser.parseCounts(request(context, "checkCounts", "missionId", keystring, "date", dataType, "teamId", nextpaget));
 	}
 
+	/** The user's rank by service time, -1 when unknown. */
 	@Override
 	public int countByName(String nameqet, Context context) {
-		request(context, "countByName", "nameqet", nameqet);
-		return 0;
+		String rank = request(context, "rank", "userId", nameqet);
+		return rank == null ? -1 : Integer.parseInt(rank);
 	}
 
 	/** The children of a region, under the region's name. */
@@ -250,145 +286,162 @@ public final class VolunteerApiClient implements DataService {
 		return true;
 	}
 
+	/** Deletes an unconfirmed attendance record of the project. */
 	@Override
 	public boolean hasRecord(String key, String value, String actId, Context context) {
-		return request(context, "hasRecord", "key", key, "value", value, "actId", actId) != null;
+		return request(context, "checkDelete", "logId", key, "teamId", value, "missionId", actId) != null;
 	}
 
+	/** All users' posts, newest first, 10 at a time: older than value (a post's _createTime) when given. */
 	@Override
 	public List fetchWeibos(String key, String value, Context context) {
-		request(context, "fetchWeibos", "key", key, "value", value);
-		return null;
+		return JsonParser.parseWeiboPostList(request(context, "weibos", "userId", key, "before", value));
 	}
 
+	/** A post of the current user: text, uploaded picture path (or "") and the sync flag. */
 	@Override
 	public boolean publishWeibo(String key, String keyword, String value, Context context) {
-		return request(context, "publishWeibo", "key", key, "keyword", keyword, "value", value) != null;
+		return request(context, "publishWeibo", "userId", user.getManagerName(), "content", key, "picOriginal", keyword,
+				"sync", value) != null;
 	}
 
+	/** A flight's group members (users with their join time, audit state and member id), a page at a time. */
 	@Override
 	public List getSubFieldsByParentIdList(String key, String value, String pageNo, Context context) {
-		request(context, "getSubFieldsByParentIdList", "key", key, "value", value, "pageNo", pageNo);
-		return null;
+		return JsonParser.parseUserList(request(context, "flightMembers", "flightId", key, "page", value, "pageSize", pageNo));
 	}
 
+	/** Comments on a post as the current user. */
 	@Override
 	public boolean isActive(String key, String value, Context context) {
-		return request(context, "isActive", "key", key, "value", value) != null;
+		return request(context, "commentWeibo", "userId", user.getManagerName(), "weiboId", key, "content", value) != null;
 	}
 
+	/** A project's schedule plans. */
 	@Override
 	public List getUserIdsByActivityId(String key, Context context) {
-		request(context, "getUserIdsByActivityId", "key", key);
-		return null;
+		return JsonParser.parseFlightPlanList(request(context, "plans", "missionId", key));
 	}
 
+	/** Deletes the current user's post. */
 	@Override
 	public boolean isEnabled(String key, Context context) {
-		return request(context, "isEnabled", "key", key) != null;
+		return request(context, "deleteWeibo", "userId", user.getManagerName(), "weiboId", key) != null;
 	}
 
+	/** A post's comments. */
 	@Override
 	public List listByKey(String key, String value) {
-		request(null, "listByKey", "key", key, "value", value);
-		return null;
+		return JsonParser.parseCommentList(request(null, "comments", "weiboId", key));
 	}
 
+	/** A project's generated (not yet confirmed) schedules of the period that the mode names (viewCurrentWeekTemp, ...). */
 	@Override
 	public List loadScheduleTemplates(String parentid, String uid, Context context) {
-		request(context, "loadScheduleTemplates", "parentid", parentid, "uid", uid);
-		return null;
+		return JsonParser.parseFlightPlanList(request(context, "scheduleTemplates", "mode", parentid, "missionId", uid));
 	}
 
+	/** Binds the weibo account to the current user: token, its expiry time, uid. */
 	@Override
 	public boolean isMatch(String key, String value, String keyword, Context context) {
-		return request(context, "isMatch", "key", key, "value", value, "keyword", keyword) != null;
+		return request(context, "bindWeibo", "userId", user.getManagerName(), "accessToken", key, "expiresTime", value,
+				"weiboUid", keyword) != null;
 	}
 
+	/** Removes an enrolment (record id) from the project. */
 	@Override
 	public boolean removeVolunteer(String key, String value, Context context) {
-		return request(context, "removeVolunteer", "key", key, "value", value) != null;
+		return request(context, "personRemove", "missionPersonlId", key, "missionId", value) != null;
 	}
 
+	/** Fills the project (its id in serviceName) with its details, numeric state and whether the current user enrolled. */
 	@Override
 	public ServiceActivity updateRecord(ServiceActivity info, Context context) {
-		request(context, "updateRecord");
-		return null;
+		return JsonParser.parseMission(request(context, "missionDetail", "missionId", info.getServiceName(), "userId",
+				user == null ? "" : user.getManagerName()), null, info);
 	}
 
+	/** Deletes a member (flight member id) from its flight's group. */
 	@Override
 	public boolean isLocked(String key, Context context) {
-		return request(context, "isLocked", "key", key) != null;
+		return request(context, "flightMemberDelete", "flightMemberId", key) != null;
 	}
 
+	/** Uploads a picture (Base64 JPEG); its path on the server, or null. */
 	@Override
 	public String getValue(String key) {
-		request(null, "getValue", "key", key);
-		return null;
+		return request(null, "upload", "image", key);
 	}
 
+	/** The user's head image path on the server ("" when none). */
 	@Override
 	public String getName(String key) {
-		request(null, "getName", "key", key);
-		return null;
+		return request(null, "photo", "userId", key);
 	}
 
+	/** The volunteer of the team with the certificate number, or null. */
 	@Override
 	public ManagerInfo loginUser(Context context, String account, String pwd) {
-		request(context, "loginUser", "account", account, "pwd", pwd);
-		return null;
+		return JsonParser.parseUser(request(context, "checkByCertificate", "cn", account, "teamId", pwd), null, null);
 	}
 
+	/** Deletes schedule plans (comma-separated plan ids). */
 	@Override
 	public boolean isReady(String key, Context context) {
-		return request(context, "isReady", "key", key) != null;
+		return request(context, "deletePlans", "planIds", key) != null;
 	}
 
+	/** The project's root team (the project itself), under which its team tree hangs. */
 	@Override
 	public ServiceRecord findGroup(String actId, Context mContext) {
-		request(mContext, "findGroup", "actId", actId);
-		return null;
+		return JsonParser.parseMissionTeam(request(mContext, "checkTeamRoot", "missionId", actId), null);
 	}
 
+	/** Hires an applicant: the enrolment (record id) of the project becomes selection "1". */
 	@Override
 	public boolean recruitVolunteer(String key, String value, Context context) {
-		return request(context, "recruitVolunteer", "key", key, "value", value) != null;
+		return request(context, "personHire", "missionPersonlId", key, "missionId", value) != null;
 	}
 
+	/** Users by name, mobile or certificate number (whichever is given), within a region or organisation. */
 	@Override
 	public List listEntries(String key, String enrolledId, String actId, String serviceDetail, Context context) {
-		request(context, "listEntries", "key", key, "enrolledId", enrolledId, "actId", actId, "serviceDetail", serviceDetail);
-		return null;
+		return JsonParser.parseUserList(request(context, "userSearch", "userName", key, "mobile", enrolledId, "idcardCode", actId,
+				"scope", serviceDetail));
 	}
 
+	/** Deletes generated schedules (comma-separated flight ids). */
 	@Override
 	public boolean isFinished(String key, Context context) {
-		return request(context, "isFinished", "key", key) != null;
+		return request(context, "deleteSchedules", "flightIds", key) != null;
 	}
 
+	/** The volunteers to sign in for a project, date and team, a page at a time. */
 	@Override
 	public List listRecords(String accessToken, String actId, String offset, String limit, String sort, Context context) {
-		request(context, "listRecords", "accessToken", accessToken, "actId", actId, "offset", offset, "limit", limit, "sort", sort);
-		return null;
+		return JsonParser.parseServiceRecordList(request(context, "checkToSignIn", "missionId", accessToken, "date", actId, "teamId", offset,
+				"page", limit, "pageSize", sort));
 	}
 
+	/** Confirms (publishes) a project's generated schedules of the period that the mode names: they become flights. */
 	@Override
 	public boolean isRemoved(String key, String value, Context context) {
-		return request(context, "isRemoved", "key", key, "value", value) != null;
+		return request(context, "confirmSchedules", "mode", key, "missionId", value) != null;
 	}
 
-	/** Projects by date filter, subject, type, region, start and end date, a page of 20 at a time. */
+	/** Projects by date filter, subject, type, region, start and end date, a page of 20 at a time; whether the user enrolled in each. */
 	@Override
 	public List listDetails(String enrolledId, String accessToken, String offset,
 			String limit, String sort, String service_detail, int updown, Context context) {
-		return JsonParser.parseMissionList(request(context, "missions", "findDate", enrolledId, "subject", accessToken,
-				"missionType", offset, "districtId", limit, "startDate", sort, "endDate", service_detail, "page", updown));
+		return JsonParser.parseMissionList(request(context, "searchMissions", "findDate", enrolledId, "subject", accessToken,
+				"missionType", offset, "districtId", limit, "startDate", sort, "endDate", service_detail, "page", updown,
+				"userId", user == null ? "" : user.getManagerName()));
 	}
 
+	/** The user's own posts, as fetchWeibos. */
 	@Override
 	public List fetchOwnWeibos(String key, String value, Context context) {
-		request(context, "fetchOwnWeibos", "key", key, "value", value);
-		return null;
+		return JsonParser.parseWeiboPostList(request(context, "weibos", "userId", key, "before", value, "own", "1"));
 	}
 
 	/** The download address of a newer version than versionCode, or "" when there is none. */
@@ -397,33 +450,36 @@ public final class VolunteerApiClient implements DataService {
 		return request(null, "version", "versionCode", nodeCode);
 	}
 
+	/** The signed-in volunteers to sign out for a project, date and team, a page at a time. */
 	@Override
 	public List listMatches(String accessToken, String enrolledId, String offset, String limit, String sort, Context context) {
-		request(context, "listMatches", "accessToken", accessToken, "enrolledId", enrolledId, "offset", offset, "limit", limit, "sort", sort);
-		return null;
+		return JsonParser.parseServiceRecordList(request(context, "checkToSignOut", "missionId", accessToken, "date", enrolledId, "teamId", offset,
+				"page", limit, "pageSize", sort));
 	}
 
+	/** How many of a project's enrolments have the selection state ("0" applied, "4" waiting, "1" hired). */
 	@Override
 	public int getVolunteerCount(String key, String value, Context context) {
-		request(context, "getVolunteerCount", "key", key, "value", value);
-		return 0;
+		String data = request(context, "personCount", "missionId", key, "selection", value);
+		return data == null || data.length() == 0 ? 0 : Integer.parseInt(data);
 	}
 
+	/** The project types. */
 	@Override
 	public List listAll(String key, Context context) {
-		request(context, "listAll", "key", key);
-		return null;
+		return JsonParser.parseMissionTypeList(request(context, "missionTypes", "areaId", key));
 	}
 
+	/** Puts the users (comma-separated ids) into the flight's group as approved members. */
 	@Override
 	public boolean isSaved(String key, String activityId, Context context) {
-		return request(context, "isSaved", "key", key, "activityId", activityId) != null;
+		return request(context, "flightMemberSave", "userIds", key, "flightId", activityId) != null;
 	}
 
+	/** The teams right under a team. */
 	@Override
 	public List listByName(String service_name) {
-		request(null, "listByName", "service_name", service_name);
-		return null;
+		return JsonParser.parseMissionTeamList(request(null, "checkTeams", "teamId", service_name));
 	}
 
 	@Override
@@ -432,47 +488,53 @@ public final class VolunteerApiClient implements DataService {
 		return null;
 	}
 
+	/** A project's flights (confirmed schedules), with whether the current user has enrolled in each. */
 	@Override
 	public List listOf(String key, Context context) {
-		request(context, "listOf", "key", key);
-		return null;
+		return JsonParser.parseFlightPlanList(request(context, "flights", "missionId", key, "userId", user == null ? "" : user.getManagerName()));
 	}
 
+	/** Enrols the current user in a flight. */
 	@Override
 	public boolean contains(String key, Context context) {
-		return request(context, "contains", "key", key) != null;
+		return request(context, "enrollFlight", "flightId", key, "userId", user == null ? "" : user.getManagerName()) != null;
 	}
 
+	/** A user's service logs: of a project (or "" for all), by state (1 confirmed, 0 unconfirmed, -1 all), page from 1, size. */
 	@Override
 	public List listFiltered(String sObjectId, String actId, int offset, int limit, int nodeCode, Context context) {
-		request(context, "listFiltered", "sObjectId", sObjectId, "actId", actId, "offset", offset, "limit", limit, "nodeCode", nodeCode);
-		return null;
+		return JsonParser.parseServiceLogList(request(context, "serviceLogs", "userId", sObjectId, "missionId", actId,
+				"state", offset, "page", limit, "size", nodeCode));
 	}
 
+	/** The attendance records of a project, date and team, unconfirmed (nodeCode 0) or confirmed (1), a page at a time. */
 	@Override
 	public List listSchedules(String accessToken, String limit, String offset, int nodeCode, String serviceName, String serviceStart, Context context) {
-		request(context, "listSchedules", "accessToken", accessToken, "limit", limit, "offset", offset, "nodeCode", nodeCode, "serviceName", serviceName, "serviceStart", serviceStart);
-		return null;
+		return JsonParser.parseServiceRecordList(request(context, "checkLogs", "missionId", accessToken, "date", limit, "teamId", offset,
+				"isUpdated", nodeCode, "page", serviceName, "pageSize", serviceStart));
 	}
 
+	/** Generates a project's schedules from its plans for the period that the method names (generateCurrentWeek, ...). */
 	@Override
 	public boolean isAllowed(String key, String keyword, Context context) {
-		return request(context, "isAllowed", "key", key, "keyword", keyword) != null;
+		return request(context, "generateSchedules", "method", key, "missionId", keyword) != null;
 	}
 
+	/** Recruits a user (user id) straight into the project: a hired enrolment. */
 	@Override
 	public boolean isJoined(String key, String value, Context context) {
-		return request(context, "isJoined", "key", key, "value", value) != null;
+		return request(context, "recruitUser", "userId", key, "missionId", value) != null;
 	}
 
+	/** Closes a flight: no more enrolments. */
 	@Override
 	public boolean isOpen(String key, Context context) {
-		return request(context, "isOpen", "key", key) != null;
+		return request(context, "closeFlight", "flightId", key) != null;
 	}
 
+	/** The user's confirmed and unconfirmed service-log counts (sureLogCount, noSureLogCount). */
 	@Override
 	public HashMap mapByName(String pageParam, Context mContext) {
-		request(mContext, "mapByName", "pageParam", pageParam);
-		return null;
+		return JsonParser.parseLogCounts(request(mContext, "logCounts", "userId", pageParam));
 	}
 }

@@ -38,7 +38,7 @@ public final class CacheManager
 	
 	private CacheManager()
 	{
-		this.baseUrl = "http://portal.example";
+		this.baseUrl = System.getProperty("volunteer.server", "http://portal.example");
 		this.userDir = null;
 		this.cacheOut = null;
 		this.objectOut = null;

@@ -21,6 +21,16 @@ public final class EventInfo {
     private String endDate;
     private String location;
     private String status;
+    /** where help is needed */
+    private String place;
+
+    public final void setPlace(String value) {
+        this.place = value;
+    }
+
+    public final String getPlace() {
+        return this.place;
+    }
 
     public final String getEndDate() {
         return this.endDate;
