@@ -16,22 +16,14 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.model.PageResult;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The zone tab (MyWeiboActivity) and writing a post (MyZoneWeiboActivity). */
 public class MicroblogTest extends ScreenTestBase {
-
-	/** A phone's storage, where CacheManager keeps the cached posts and pictures (fresh for each test). */
-	@Before
-	public void mountStorage() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
 
 	/** ScreenTestBase.login, waiting longer for the login thread (it also writes the saved accounts to disk). */
 	static void signIn(String account, String password) throws InterruptedException {

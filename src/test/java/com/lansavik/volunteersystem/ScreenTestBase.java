@@ -65,6 +65,8 @@ public abstract class ScreenTestBase {
 		// the phone's device id, which the login sends
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId(System.getProperty("imei", "860000000000001"));
+		// a phone's storage, where CacheManager keeps the cached posts and pictures
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		// the phone's media player plays its short sounds (the scanner's beep)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
 	}

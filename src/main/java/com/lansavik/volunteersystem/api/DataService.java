@@ -166,7 +166,6 @@ public interface DataService {
 
 	List listByName(String service_name);
 
-	List listByCode(String key, String value, Context context);
 
 	List listOf(String key, Context context);
 

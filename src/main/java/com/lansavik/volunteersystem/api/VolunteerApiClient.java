@@ -482,12 +482,6 @@ public final class VolunteerApiClient implements DataService {
 		return JsonParser.parseMissionTeamList(request(null, "checkTeams", "teamId", service_name));
 	}
 
-	@Override
-	public List listByCode(String key, String value, Context context) {
-		request(context, "listByCode", "key", key, "value", value);
-		return null;
-	}
-
 	/** A project's flights (confirmed schedules), with whether the current user has enrolled in each. */
 	@Override
 	public List listOf(String key, Context context) {
