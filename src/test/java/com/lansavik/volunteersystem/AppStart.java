@@ -10,7 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -75,6 +78,7 @@ public class AppStart extends ScreenTestBase {
 				break;
 			System.out.println("-> " + next.getComponent().getShortClassName() + (next.getAction() == null ? "" : " (" + next.getAction() + ")"));
 			running.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+			surfaces(running.get(running.size() - 1).get().getWindow().getDecorView());
 		}
 		if (ShadowToast.shownToastCount() > toasts)
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -111,6 +115,16 @@ public class AppStart extends ScreenTestBase {
 			tab = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup();
 			follow();
 		}
+	}
+
+	/** A camera preview's surface comes up, as the phone makes it once the screen shows (Robolectric makes none). */
+	private static void surfaces(View view) {
+		if (view instanceof SurfaceView)
+			for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())
+				callback.surfaceCreated(((SurfaceView) view).getHolder());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				surfaces(((ViewGroup) view).getChildAt(i));
 	}
 
 	/** Prints the shown windows' texts, bottom first, and draws them into target/screen.png. */
