@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lansavik.volunteersystem.api.VolunteerApiClient;
+import com.lansavik.volunteersystem.model.ServiceActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +44,20 @@ public class CommonProjectTest extends ScreenTestBase {
 		assertTrue(texts(), texts().contains("此功能需要登录后才能使用"));
 		tap("cdlw_btn_ok");
 		assertEquals(".LoginActivity", next());
+	}
+
+	@Test
+	public void loadMoreShowsTheNextTwentyProjects() throws Exception {
+		JSONArray missions = store().getJSONArray("missions");
+		for (int i = 1; i <= 21; i++)
+			missions.put(new JSONObject(missions.getJSONObject(0).toString()).put("mission_id", "mx" + i).put("subject", "项目" + i));
+		CommonProjectActivity home = open(CommonProjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonProjectActivity.class));
+		assertEquals(20, home.items.size());
+		home.listView.setSelection(21); // a user scrolls down to the footer
+		settle();
+		tap("加载更多");
+		assertEquals(23, home.items.size());
+		assertEquals("项目21", ((ServiceActivity) home.items.get(22)).getDeadline());
 	}
 
 	@Test

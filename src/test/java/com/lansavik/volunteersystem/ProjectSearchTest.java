@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,22 @@ public class ProjectSearchTest extends ScreenTestBase {
 		// the enrolment is one of my projects to do
 		open(MyProjectListActivity.class, new Intent(RuntimeEnvironment.getApplication().getString(R.string.project_preo_title)));
 		assertTrue(texts(), texts().contains("[长沙马拉松志愿者] [2027-03-01~2027-03-02] [招募中]"));
+	}
+
+	@Test
+	public void loadMoreShowsTheNextResults() throws Exception {
+		JSONArray missions = store().getJSONArray("missions");
+		for (int i = 1; i <= 21; i++)
+			missions.put(new JSONObject(missions.getJSONObject(0).toString()).put("mission_id", "mx" + i).put("subject", "项目" + i));
+		login("volunteer", "123456");
+		search();
+		tap("ps_btn_searching");
+		ProjectSearchingResultActivity results = open(ProjectSearchingResultActivity.class, CommonProjectTest.started());
+		assertEquals(20, results.projects.size());
+		results.projectList.setSelection(20); // a user scrolls down to the footer
+		settle();
+		tap("加载更多");
+		assertEquals(23, results.projects.size());
 	}
 
 	@Test
