@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -12,12 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** CallForHelpActivity: the form through its dialogs, its required fields, and the stored request (issue 4). */
 public class CallForHelpTest extends ScreenTestBase {
-
-	private static void edit(String row, String text) throws InterruptedException {
-		tap(row);
-		((TextView) find("cdle_et_content")).setText(text);
-		tap("cdle_btn_ok");
-	}
 
 	/** Fills the required fields in the form's order; before each, submit names the one missing, when toasts is set. */
 	private static void fill(boolean toasts) throws InterruptedException {

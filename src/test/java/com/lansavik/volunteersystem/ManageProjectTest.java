@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import java.lang.reflect.Method;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 /** The manager's tab and the manager's projects (issue 6, J1 to J8). */
 public class ManageProjectTest extends ScreenTestBase {
@@ -59,9 +57,7 @@ public class ManageProjectTest extends ScreenTestBase {
 	@Test
 	public void loadMoreAppendsTheNextPageAndRefreshStartsAgain() throws Exception {
 		// 12 projects of the manager: a full page of 10 and 2 more
-		Method table = StandInServer.class.getDeclaredMethod("table", String.class);
-		table.setAccessible(true);
-		JSONArray missions = (JSONArray) table.invoke(server, "missions");
+		JSONArray missions = store().getJSONArray("missions");
 		for (int i = 0; i < 8; i++)
 			missions.put(new JSONObject(missions.getJSONObject(0).toString()).put("mission_id", "mx" + i).put("subject", "项目" + i));
 		login("manager", "123456");

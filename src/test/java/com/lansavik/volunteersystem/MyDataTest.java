@@ -29,7 +29,7 @@ public class MyDataTest extends ScreenTestBase {
 	}
 
 	/** Opens a row's edit dialog and types the value. */
-	private static void edit(String row, String value) throws InterruptedException {
+	private static void fill(String row, String value) throws InterruptedException {
 		tap(row);
 		((TextView) find("rg_dlet_et_text")).setText(value);
 		tap("rg_dlet_btn_ok");
@@ -53,8 +53,8 @@ public class MyDataTest extends ScreenTestBase {
 		tap("top_btn_right");
 		assertEquals(".MyDataModifyActivity", shadowOf(data).getNextStartedActivityForResult().intent.getComponent().getShortClassName());
 		ActivityController<MyDataModifyActivity> modify = start(MyDataModifyActivity.class, new Intent());
-		edit("mdm_rl_name", "小王");
-		edit("mdm_rl_email", "wang@example.org");
+		fill("mdm_rl_name", "小王");
+		fill("mdm_rl_email", "wang@example.org");
 		tap("mdm_rl_gender");
 		tap("男");
 		tap("rg_dlrg_btn_ok");
@@ -83,21 +83,21 @@ public class MyDataTest extends ScreenTestBase {
 				{ "mdm_rl_phoneNumber", "mdm_tv_cPhoneNumber", "手机号码不能为空" } };
 		for (String[] check : checks) {
 			String before = ((TextView) find(check[1])).getText().toString();
-			edit(check[0], "");
+			fill(check[0], "");
 			tap("提交");
 			assertEquals(check[2], ShadowToast.getTextOfLatestToast());
-			edit(check[0], before);
+			fill(check[0], before);
 		}
 		tap("修改密码");
 		tap("提交");
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-		edit("mdm_rl_oldPassword", "123456");
-		edit("mdm_rl_newPassword", "654321");
-		edit("mdm_rl_newPasswordConfirm", "654320");
+		fill("mdm_rl_oldPassword", "123456");
+		fill("mdm_rl_newPassword", "654321");
+		fill("mdm_rl_newPasswordConfirm", "654320");
 		tap("提交");
 		assertEquals("确认密码不能为空", ShadowToast.getTextOfLatestToast());
-		edit("mdm_rl_oldPassword", "111111");
-		edit("mdm_rl_newPasswordConfirm", "654321");
+		fill("mdm_rl_oldPassword", "111111");
+		fill("mdm_rl_newPasswordConfirm", "654321");
 		tap("提交");
 		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 	}
@@ -110,9 +110,9 @@ public class MyDataTest extends ScreenTestBase {
 		ActivityController<MyDataModifyActivity> modify = start(MyDataModifyActivity.class, new Intent());
 		tap("基本资料");
 		tap("修改密码");
-		edit("mdm_rl_oldPassword", "123456");
-		edit("mdm_rl_newPassword", "654321");
-		edit("mdm_rl_newPasswordConfirm", "654321");
+		fill("mdm_rl_oldPassword", "123456");
+		fill("mdm_rl_newPassword", "654321");
+		fill("mdm_rl_newPasswordConfirm", "654321");
 		tap("提交");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		returnTo(data, modify, 0);

@@ -16,12 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 /** RegisterActivity: the form filled through its dialogs, its checks, and the registration on the server (issue 4). */
 public class RegisterTest extends ScreenTestBase {
 
-	private static void edit(String row, String text) throws InterruptedException {
-		tap(row);
-		((TextView) find("cdle_et_content")).setText(text);
-		tap("cdle_btn_ok");
-	}
-
 	private static void submitGives(String toast) throws InterruptedException {
 		tap("btn_submit");
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());

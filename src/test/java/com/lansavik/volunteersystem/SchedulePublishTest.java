@@ -15,12 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SchedulePublishTest extends ScheduleScreens {
 
-	private static void type(String row, String text) throws InterruptedException {
-		tap(row);
-		((TextView) find("cdle_et_content")).setText(text);
-		tap("cdle_btn_ok");
-	}
-
 	private static void save(String toast) throws InterruptedException {
 		tap("保存");
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -33,9 +27,9 @@ public class SchedulePublishTest extends ScheduleScreens {
 		pick("新建班次计划");
 		follow(PMSchedulePublishActivity.class);
 		save("计划名称不能为空");
-		type("pmsap_rl_name", "赛道补给班");
+		edit("pmsap_rl_name", "赛道补给班");
 		save("人数上限不能为空");
-		type("pmsap_rl_maxNumber", "20");
+		edit("pmsap_rl_maxNumber", "20");
 		save("班次类型不能为空");
 		tap("pmsap_rl_scheduleType");
 		tap("晚班");
@@ -88,7 +82,7 @@ public class SchedulePublishTest extends ScheduleScreens {
 		follow(PMSchedulePublishActivity.class);
 		assertTrue(texts(), texts().contains("[更新班次计划]"));
 		assertTrue(texts(), texts().contains("[下午巡河班]"));
-		type("pmsap_rl_maxNumber", "4");
+		edit("pmsap_rl_maxNumber", "4");
 		save("提交成功");
 		closeFinished();
 		assertTrue(texts(), texts().contains("[下午巡河班] [14:00-17:00] [2020-01-01~2099-12-31] [周/中班] [人数上限：4]"));
@@ -98,7 +92,7 @@ public class SchedulePublishTest extends ScheduleScreens {
 		follow(PMSchedulePublishActivity.class);
 		assertTrue(texts(), texts().contains("[更新班次]"));
 		assertTrue(texts(), texts().contains("[" + nextWeek(2) + "]"));
-		type("pmsap_rl_name", "周三巡河");
+		edit("pmsap_rl_name", "周三巡河");
 		tap("pmsap_rl_scheduleType");
 		tap("早班");
 		tap("dlsc_btn_ok");

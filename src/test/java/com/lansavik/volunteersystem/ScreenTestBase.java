@@ -198,6 +198,13 @@ public abstract class ScreenTestBase {
 		tap(find(textOrId));
 	}
 
+	/** Fills a form's row through its text dialog, as a user types into it. */
+	protected static void edit(String row, String text) throws InterruptedException {
+		tap(row);
+		((TextView) find("cdle_et_content")).setText(text);
+		tap("cdle_btn_ok");
+	}
+
 	/** The texts of the shown views in the topmost window, for assertions on what a user sees. */
 	protected static String texts() {
 		StringBuilder texts = new StringBuilder();
