@@ -108,11 +108,12 @@ public abstract class ScreenTestBase {
 	/** The threads that were there before the test's app ran. */
 	private static java.util.Set<Thread> present;
 
-	/** Whether a thread that the app started in this test is running (not waiting or sleeping). */
+	/** Whether a thread that the app started in this test is running, or sleeping until its next tick (not waiting). */
 	private static boolean working() {
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (!t.isDaemon() && !present.contains(t) && t != Thread.currentThread()
-					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED))
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			if (!t.getKey().isDaemon() && !present.contains(t.getKey()) && t.getKey() != Thread.currentThread()
+					&& (t.getKey().getState() == Thread.State.RUNNABLE || t.getKey().getState() == Thread.State.BLOCKED
+							|| t.getValue().length > 0 && t.getValue()[0].getClassName().equals("java.lang.Thread") && t.getValue()[0].getMethodName().equals("sleep")))
 				return true;
 		return false;
 	}
