@@ -3,6 +3,7 @@
  */
 package server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class Accounts {
@@ -10,11 +11,21 @@ final class Accounts {
 	private Accounts() {
 	}
 
-	/** The user as the app reads it: without the password. */
-	static JSONObject shown(JSONObject user) throws Exception {
+	/** The user as the app reads it: without the password, with its service time. */
+	static JSONObject shown(StandInServer s, JSONObject user) throws Exception {
 		JSONObject copy = new JSONObject(user.toString());
 		copy.remove("password");
-		return copy;
+		return copy.put("serviceTime", serviceTime(s, user.optString("userId")));
+	}
+
+	/** A user's service time in minutes: the sum of its confirmed service records, as the backend counts it. */
+	static int serviceTime(StandInServer s, String userId) throws Exception {
+		int minutes = 0;
+		JSONArray logs = s.where("serviceLogs", "_userId", userId);
+		for (int i = 0; i < logs.length(); i++)
+			if ("1".equals(logs.getJSONObject(i).optString("isUpdated")))
+				minutes += logs.getJSONObject(i).optInt("serviceMinute");
+		return minutes;
 	}
 
 	static void register(StandInServer s) {
@@ -22,11 +33,11 @@ final class Accounts {
 			JSONObject user = s.find("users", "account", p.get("account"));
 			if (user == null || !user.getString("password").equals(p.get("password")))
 				return StandInServer.fail("账号或密码错误");
-			return StandInServer.ok(shown(user));
+			return StandInServer.ok(shown(s, user));
 		});
 		s.actions.put("user", p -> {
 			JSONObject user = s.find("users", "userId", p.get("userId"));
-			return user == null ? StandInServer.fail("用户不存在") : StandInServer.ok(shown(user));
+			return user == null ? StandInServer.fail("用户不存在") : StandInServer.ok(shown(s, user));
 		});
 		s.actions.put("register", p -> {
 			if (s.find("users", "account", p.get("userName")) != null)
@@ -36,7 +47,7 @@ final class Accounts {
 					.put("password", p.get("password")).put("userName", p.get("userName")).put("gender", Integer.parseInt(p.get("gender")))
 					.put("email", p.get("email")).put("mobile", p.get("mobile")).put("idcardType", p.get("idcardType"))
 					.put("idcardCode", p.get("idcardCode")).put("areaId", p.get("areaId"))
-					.put("areaName", area == null ? "" : area.getString("districtName")).put("serviceTime", 0).put("integral", 0)
+					.put("areaName", area == null ? "" : area.getString("districtName")).put("integral", 0)
 					.put("vvalue", 0).put("politicalStatus", "").put("joinTime", java.time.LocalDate.now().toString())
 					.put("auditStatus", "0").put("purview", "VOLUNTEER").put("orgCode", "");
 			s.table("users").put(user);

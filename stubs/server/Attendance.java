@@ -179,7 +179,7 @@ final class Attendance {
 			JSONObject person = user == null ? null : person(s, mission, user.getString("userId"));
 			if (person == null || !inTeam(s, mission, p.get("teamId"), person.optString("_teamId")))
 				return StandInServer.ok("");
-			return StandInServer.ok(Accounts.shown(user));
+			return StandInServer.ok(Accounts.shown(s, user));
 		});
 	}
 }

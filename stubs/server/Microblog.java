@@ -149,7 +149,7 @@ final class Microblog {
 				return StandInServer.ok("-1");
 			int rank = 1;
 			for (JSONObject u : rows(s.table("users")))
-				if (u.optInt("serviceTime") > user.optInt("serviceTime"))
+				if (Accounts.serviceTime(s, u.optString("userId")) > Accounts.serviceTime(s, user.optString("userId")))
 					rank++;
 			return StandInServer.ok(String.valueOf(rank));
 		});
@@ -186,7 +186,7 @@ final class Microblog {
 				return StandInServer.fail("所在城市不存在");
 			user.put("userName", p.get("userName")).put("gender", Integer.parseInt(p.get("gender"))).put("email", p.get("email"))
 					.put("mobile", p.get("mobile")).put("areaId", p.get("areaId")).put("areaName", area.getString("districtName"));
-			return StandInServer.ok(Accounts.shown(user));
+			return StandInServer.ok(Accounts.shown(s, user));
 		});
 		s.actions.put("changePassword", p -> {
 			JSONObject user = s.find("users", "userId", p.get("userId"));

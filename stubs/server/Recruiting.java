@@ -83,7 +83,7 @@ final class Recruiting {
 						|| StandInServer.given(idcard) && !u.optString("idcardCode").equalsIgnoreCase(idcard.trim())
 						|| StandInServer.given(scope) && !s.within(u.optString("areaId"), scope) && !scope.equals(u.optString("orgCode")))
 					continue;
-				rows.put(Accounts.shown(u));
+				rows.put(Accounts.shown(s, u));
 			}
 			return StandInServer.ok(rows);
 		});
@@ -118,7 +118,7 @@ final class Recruiting {
 				if (flight.optInt("personUpperLimit") > 0 && approved >= flight.optInt("personUpperLimit"))
 					return StandInServer.fail("班次人数已满");
 				if (member == null) {
-					member = Accounts.shown(user).put("flightMemberId", nextNumber(s.table("flightMembers")))
+					member = Accounts.shown(s, user).put("flightMemberId", nextNumber(s.table("flightMembers")))
 							.put("_flightId", p.get("flightId")).put("joinTime", now);
 					s.table("flightMembers").put(member);
 				}

@@ -137,7 +137,7 @@ final class Schedules {
 			int id = 0;
 			for (int i = 0; i < s.table("flightMembers").length(); i++)
 				id = Math.max(id, s.table("flightMembers").getJSONObject(i).optInt("flightMemberId"));
-			s.table("flightMembers").put(Accounts.shown(user).put("flightMemberId", id + 1).put("_flightId", f.getString("flightId"))
+			s.table("flightMembers").put(Accounts.shown(s, user).put("flightMemberId", id + 1).put("_flightId", f.getString("flightId"))
 					.put("joinTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).put("auditStatus", APPLIED));
 			return StandInServer.ok("");
 		});

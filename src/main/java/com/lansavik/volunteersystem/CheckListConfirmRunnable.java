@@ -23,7 +23,7 @@ final class CheckListConfirmRunnable implements Runnable {
     public final void run() {
         final DataService userManager = this.activity.userManager;
         final String department = this.department;
-        final String userId = VolunteerApplication.teamId;
+        final String userId = VolunteerApplication.userId;
         final String term = this.term;
         final boolean boolean1 = userManager.updateField(department, userId, term, 0, (Context)this.activity);
         this.activity.runOnUiThread((Runnable)new CheckListConfirmResultRunnable(this, boolean1));

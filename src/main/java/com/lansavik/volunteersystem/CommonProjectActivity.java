@@ -205,7 +205,7 @@ public class CommonProjectActivity extends Activity {
 		emptyView = (TextView)findViewById(R.id.layout_common_project_tv_none);		
 		dataRepository = VolunteerApiClient.getInstance();
 		
-		// Outside main mode, a manager is set on the client before loadData, so loading runs with
+		// For a guest (not logged in), a manager is set on the client before loadData, so loading runs with
 		// a current user in place.
 		if(!VolunteerApplication.a) {
 			ManagerInfo manager = new ManagerInfo();
@@ -233,7 +233,7 @@ public class CommonProjectActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// In main mode with an intent action, any key press finishes this screen without the
+		// Logged in and with an intent action, any key press finishes this screen without the
 		// double-back check.
 		if(VolunteerApplication.a && getIntent().getAction() != null) {
 			finish();
@@ -248,7 +248,7 @@ public class CommonProjectActivity extends Activity {
 				Toast.makeText(context, "请再按一次退出", Toast.LENGTH_SHORT).show();
 				return true;
 			} 
-			// mainMode is reset before System.exit(0), which ends the process.
+			// The logged-in flag is reset before System.exit(0), which ends the process.
 			VolunteerApplication.a = false;
 			System.exit(0);
 		}

@@ -30,7 +30,8 @@ final class ModifySaveDoneRunnable implements Runnable {
                 task.activity.progressDialog.dismiss();
             }
             // A step counts as failed only if it was attempted, using the same conditions as
-            // ModifySaveThread. If neither ran, the save succeeds. On failure nothing is shown.
+            // ModifySaveThread. If neither ran, the save succeeds. On failure the screen stays open
+            // with the entered values.
             boolean success = true;
             if (profile != null && !recordOk) {
                 success = false;
@@ -55,6 +56,8 @@ final class ModifySaveDoneRunnable implements Runnable {
                     Toast.makeText(task.activity.context, "修改成功", Toast.LENGTH_SHORT).show();
                     task.activity.finish();
                 }
+            } else {
+                Toast.makeText(task.activity.context, task.activity.getString(R.string.update_fail), Toast.LENGTH_LONG).show();
             }
         }
     }

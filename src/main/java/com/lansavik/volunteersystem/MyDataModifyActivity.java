@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
@@ -417,57 +416,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 			});
 			}
 			progressDialog.show();
-			final ManagerInfo updateInfo = userInfo;
-			final String updateOldPassword = oldPassword;
-			final String updateNewPassword = newPassword;
-			updateTask = new StoppableThread(){
-
-				@Override
-				public void run() {
-					// Runs off the main thread: deleteUser saves the profile, exists changes the
-					// password. A null updateInfo means the base data section is folded and only
-					// the password is sent; null passwords mean the password section is folded.
-					boolean updateResult = (updateInfo == null || serviceLocator.deleteUser(updateInfo, MyDataModifyActivity.this))
-							& (updateOldPassword == null || serviceLocator.exists(updateOldPassword, updateNewPassword, MyDataModifyActivity.this));
-					// After a cancel the progress dialog is already gone and the cancel toast has
-					// been shown, so a late result is dropped without touching the UI.
-					if (isStopRequested())
-						return;
-					if (updateResult) {
-						// Dialogs and toasts must be touched on the main thread, hence
-						// runOnUiThread.
-						runOnUiThread(new Runnable() 
-							{
-								@Override
-								public void run() {
-									progressDialog.dismiss();
-									Toast.makeText(MyDataModifyActivity.this,
-											getString(R.string.update_suc), Toast.LENGTH_LONG).show();;
-									// The screen closes only on success; on failure it stays open
-									// with the entered values. A changed password returns data: My data then logs in again.
-									setResult(RESULT_OK, updateOldPassword == null ? null : new Intent());
-									finish();
-								}
-
-							} );
-
-					} else {
-						runOnUiThread(new Runnable() 
-						{
-
-							@Override
-							public void run() {
-								progressDialog.dismiss();
-								Toast.makeText(MyDataModifyActivity.this,
-										getString(R.string.update_fail), Toast.LENGTH_LONG).show();;
-								
-							}
-
-						} );
-
-					}
-				}};
-
+			updateTask = new ModifySaveThread(this, userInfo, oldPassword, newPassword);
 			updateTask.start();
 			break;
 		

@@ -112,10 +112,10 @@ public class MyProjectAttendance extends Activity{
 
 	static void submitAttendance(MyProjectAttendance attendance, String id, int type, String message) {
 		attendance.showProgress(message, false, null);
-		// A project without coordinates (extras missing or empty) counts as 0, so it is signed without the position check.
-		String lat = attendance.getIntent().getStringExtra("latitude"), lng = attendance.getIntent().getStringExtra("longitude");
-		double latitude = lat == null || lat.length() == 0 ? 0 : Double.parseDouble(lat);
-		double longitude = lng == null || lng.length() == 0 ? 0 : Double.parseDouble(lng);
+		// Both coordinate extras must be present and numeric, since Double.parseDouble throws on
+		// null or malformed text.
+		double latitude = Double.parseDouble(attendance.getIntent().getStringExtra("latitude"));
+		double longitude = Double.parseDouble(attendance.getIntent().getStringExtra("longitude"));
 		// the position is only checked when the project has coordinates
 		if (latitude > 0.0 && longitude > 0.0) {
 			attendance.service.recordLocation(attendance.context,

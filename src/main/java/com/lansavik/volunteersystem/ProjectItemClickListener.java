@@ -24,7 +24,7 @@ final class ProjectItemClickListener implements AdapterView.OnItemClickListener
 		ServiceActivity service = (ServiceActivity) this.activity.items.get(pos-1);
 		Intent i = new Intent(this.activity.context, MyProjectDetailsActivity.class);
 		i.putExtra("mission_id", service.getServiceName());
-		// The extra is added only when allowJoin is true; otherwise it is absent.
+		// The extra is added only when the user is logged in; otherwise it is absent.
 		if(VolunteerApplication.a)
 		{
 			i.putExtra("isAllowJoin", true);

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.lansavik.volunteersystem.model.VolunteerProfile;
 
 /**
- * Cancels a record by passing its name and the logged-in user's name to
+ * Cancels a record by passing its name and the current project's id to
  * CheckListDefinitiveActivity.cancelDefinitiveCheck.
  */
 final class RecordActionClickListener implements OnClickListener {

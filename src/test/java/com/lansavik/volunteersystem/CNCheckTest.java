@@ -35,6 +35,13 @@ public class CNCheckTest extends ScreenTestBase {
 		assertEquals("签到完成", toast());
 		open(CheckListToLogoffActivity.class, CheckListTest.checked(today, "t3", 50));
 		assertTrue(texts(), texts().contains("[待签出：1] [zhaolei]"));
+		// one sign-in a day; then the sign-out
+		search(open(CNCheckActivity.class, CheckListTest.checked(today, "t3", 50)), "440101199707070073");
+		follow(".ConditionResultActivity");
+		tap("签到");
+		assertEquals("今天已签入", toast());
+		tap("签出");
+		assertEquals("签出完成", toast());
 	}
 
 	@Test

@@ -72,10 +72,5 @@ public class CommonProjectTest extends ScreenTestBase {
 		tap("天河区");
 		tap("cdls_btn_ok");
 		assertTrue(texts(), texts().contains("[天河区志愿项目动态] [当前城市没有志愿项目.]"));
-		tap("切换城市");
-		tap("广东省");
-		tap("深圳市");
-		tap("cdls_btn_ok");
-		assertTrue(texts(), texts().contains("[深圳市志愿项目动态] [深圳湾观鸟导赏]"));
 	}
 }

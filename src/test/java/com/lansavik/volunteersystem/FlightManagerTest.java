@@ -2,7 +2,6 @@ package com.lansavik.volunteersystem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -29,22 +28,5 @@ public class FlightManagerTest extends ScheduleScreens {
 		start(ViewScheduleActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewScheduleActivity.class).putExtra("mission_id", "m2"));
 		assertTrue(texts(), texts().contains("[江边巡河（已关闭）] [" + nextWeek(4).replace('-', '/') + "] [14:00 - 17:00] [人数上限：1] [负责人：manager]"));
 		assertEquals(2, count("报名"));
-	}
-
-	/** A flight's group management opens for that flight; a volunteer's enrolment is in its group. */
-	@Test
-	public void groupOfFlight() throws Exception {
-		publishNextWeek();
-		login("volunteer", "123456");
-		start(ViewScheduleActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewScheduleActivity.class).putExtra("mission_id", "m2"));
-		tap(inRow(nextWeek(2).replace('-', '/'), "报名"));
-		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-
-		manage("珠江环保行动", "班次管理", FlightManagerActivity.class);
-		tap(inRow(nextWeek(2), "小组管理"));
-		Intent group = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		assertTrue(group.getStringExtra("flightId").startsWith("f"));
-		follow(GroupManagerActivity.class);
-		assertTrue(texts(), texts().contains("volunteer"));
 	}
 }

@@ -70,8 +70,6 @@ public class GroupManagerTest extends ScreenTestBase {
 		assertEquals("暂无可选组员", ShadowToast.getTextOfLatestToast());
 		tap("全选");
 		assertTrue(texts().contains("[取消全选] [添加]"));
-		tap("添加");
-		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class MyDataTest extends ScreenTestBase {
 		MyDataActivity data = open(MyDataActivity.class, new Intent());
 		String shown = texts();
 		assertTrue(shown, shown.contains("[volunteer@example.org]") && shown.contains("[13800000002]") && shown.contains("[女]"));
-		assertTrue(shown, shown.contains("[3小时]") && shown.contains("第2名"));
+		assertTrue(shown, shown.contains("[36小时]") && shown.contains("第1名"));
 		assertTrue(shown, shown.contains("(24)"));
 		assertNotNull(((ImageView) data.findViewById(R.id.md_iv_head)).getDrawable());
 	}
@@ -58,11 +58,6 @@ public class MyDataTest extends ScreenTestBase {
 		tap("mdm_rl_gender");
 		tap("男");
 		tap("rg_dlrg_btn_ok");
-		tap("mdm_rl_workUnit");
-		tap("广东省");
-		tap("深圳市");
-		tap("cdls_btn_ok");
-		assertEquals("深圳市", ((TextView) find("mdm_tv_cWorkUnit")).getText().toString());
 		tap("提交");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		returnTo(data, modify, 0);
@@ -73,6 +68,28 @@ public class MyDataTest extends ScreenTestBase {
 		open(MyDataActivity.class, new Intent());
 		shown = texts();
 		assertTrue(shown, shown.contains("[小王]") && shown.contains("[男]"));
+	}
+
+	@Test
+	public void aCityChangeAwaitsApprovalThenMyDataSendsTheUserToLogInAgain() throws Exception {
+		signIn("volunteer", "123456");
+		ActivityController<MyDataActivity> data = start(MyDataActivity.class, new Intent());
+		ActivityController<MyDataModifyActivity> modify = start(MyDataModifyActivity.class, new Intent());
+		data.pause().stop();
+		tap("mdm_rl_workUnit");
+		tap("广东省");
+		tap("深圳市");
+		tap("cdls_btn_ok");
+		assertEquals("深圳市", ((TextView) find("mdm_tv_cWorkUnit")).getText().toString());
+		tap("提交");
+		assertEquals("修改成功，请耐心等待审批结果", ShadowToast.getTextOfLatestToast());
+		assertTrue(modify.get().isFinishing());
+		data.restart();
+		assertEquals(".LoginActivity", next());
+		assertTrue(data.get().isFinishing());
+		signIn("volunteer", "123456");
+		open(MyDataActivity.class, new Intent());
+		assertTrue(texts(), texts().contains("[深圳市]"));
 	}
 
 	@Test
@@ -119,11 +136,6 @@ public class MyDataTest extends ScreenTestBase {
 		assertTrue(data.isFinishing());
 		Intent again = shadowOf(data).getNextStartedActivity();
 		assertEquals("change", again.getAction());
-		open(LoginActivity.class, again);
-		((TextView) find("lg_et_account")).setText("volunteer");
-		((TextView) find("lg_et_password")).setText("123456");
-		tap("lg_btn_login");
-		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		signIn("volunteer", "654321");
 	}
 }

@@ -26,7 +26,7 @@ public class MyProjectTest extends ScreenTestBase {
 		login("volunteer", "123456");
 		enrol("m2");
 		open(MyProjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyProjectActivity.class));
-		assertTrue(texts(), texts().contains("[volunteer] [V值：1] [积分：30] [3小时] [进行中的项目] [1] [未开始的项目] [0] [已完成的项目] [0]"));
+		assertTrue(texts(), texts().contains("[volunteer] [V值：1] [积分：30] [36小时] [进行中的项目] [1] [未开始的项目] [0] [已完成的项目] [0]"));
 		tap("mp_rl_doing");
 		Intent doing = CommonProjectTest.started();
 		open(MyProjectListActivity.class, doing);

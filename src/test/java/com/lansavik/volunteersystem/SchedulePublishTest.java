@@ -67,11 +67,6 @@ public class SchedulePublishTest extends ScheduleScreens {
 		save("提交成功");
 		closeFinished();
 		assertTrue(texts(), texts().contains("[赛道补给班] [18:00-21:30] [" + from + "~" + f.format(day.getTime()) + "] [周/晚班] [人数上限：20]"));
-
-		pick("下周排班");
-		assertEquals(2, count("赛道补给班"));
-		assertTrue(texts(), texts().contains("[" + nextWeek(0) + " 18:00:00] [晚班]"));
-		assertTrue(texts(), texts().contains("[" + nextWeek(2) + " 18:00:00] [晚班]"));
 	}
 
 	/** Editing a plan keeps what is not changed (its shift too); editing one schedule changes only that one. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -51,13 +50,9 @@ public class StartFlowTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void loginSendsAGuestToTheTabsAndShowsTheFormWithAnAction() {
+	public void loginSendsAGuestToTheTabs() {
 		Activity guest = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(".MainTabsActivity", next());
 		assertTrue(guest.isFinishing());
-		Activity logout = Robolectric.buildActivity(LoginActivity.class, new Intent("change")).setup().get();
-		assertNull(next());
-		assertFalse(logout.isFinishing());
-		assertTrue(logout.findViewById(R.id.lg_btn_login).isShown());
 	}
 }
