@@ -20,7 +20,7 @@ public class SchedulePublishTest extends ScheduleScreens {
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A new plan, field by field (each empty field its toast), shows in the arrangement and makes its schedules. */
+	/** A new plan, field by field (each empty field its toast), shows in the arrangement. */
 	@Test
 	public void newPlanShowsInArrangement() throws Exception {
 		manage("长沙马拉松志愿者", "排班安排", ScheduleArrangementActivity.class);
