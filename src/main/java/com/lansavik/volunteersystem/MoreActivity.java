@@ -393,10 +393,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 				VolunteerApplication.a = false;
 				System.exit(0);
 			}
+			// Back is handled here, so the default back behaviour never runs on this screen.
+			return true;
 		}
-		// Every key is reported as handled, so the default back behaviour never runs on this
-		// screen.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -409,6 +409,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 						: VolunteerApplication.t) + ")");
 		tvDynamic.setText(String.format(
 				getString(R.string.pattern_more_province_dynamic),
-				VolunteerApplication.t));
+				VolunteerApplication.t.equals("未知") ? VolunteerApplication.r
+						: VolunteerApplication.t));
 	}
 }

@@ -60,6 +60,7 @@ public class RegisterTest extends ScreenTestBase {
 		edit("ib_name", "volunteer");
 		submitGives("密码不能为空");
 		edit("ib_password", "abc123");
+		submitGives("两次输入密码不一致"); // the confirmation never opened
 		edit("ib_passwordConfirmed", "abc124");
 		submitGives("两次输入密码不一致");
 		edit("ib_passwordConfirmed", "abc123");

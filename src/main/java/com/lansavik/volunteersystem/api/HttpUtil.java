@@ -28,7 +28,7 @@ public final class HttpUtil {
 			}
 			// 连接对象要设置和服务器连接的读写方式
 			conn.setDoInput(true);
-			if (method.equals("GET")) {
+			if (method.equals("GET") || "".equals(method)) {
 				// GET请求是查询服务器无写操作， 故setDoOutput设置为false
 				conn.setDoOutput(false);
 			} else {

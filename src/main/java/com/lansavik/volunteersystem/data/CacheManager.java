@@ -315,6 +315,7 @@ public final class CacheManager
             	 }
                  this.objectOut.writeObject(destInstance);  //存新数据
              }
+             result = true;
 		}catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
@@ -333,7 +334,6 @@ public final class CacheManager
 			{
 				
 			}
-			result = true;
 		}
 		return result;
 	}

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 
@@ -39,8 +40,8 @@ public final class HttpUtils
 	public static String post(final String url, final List vars)
 	{
 		String result = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-				DefaultHttpClient client = new DefaultHttpClient();
 				HttpEntity entity = null;
 
 				Iterator iterator = vars.iterator();
@@ -71,10 +72,12 @@ public final class HttpUtils
 
 			if(entity !=null)
 			entity.consumeContent();
-			client.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -92,7 +95,7 @@ public final class HttpUtils
         {
         	args.append("&");
         }
-        args.append(pair.getName()+"="+pair.getValue());
+        args.append(URLEncoder.encode(pair.getName(), "utf-8")+"="+URLEncoder.encode(String.valueOf(pair.getValue()), "utf-8"));
     }
 		String url = "http://mobile.portal.example/cdInterface.ashx";
 		result = HttpUtil.request(url, "POST", args.toString());

@@ -2,7 +2,7 @@ package com.lansavik.volunteersystem.data;
 
 public class StoppableThread extends Thread
 {
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
 
     /**
      * Only sets a flag and never interrupts the thread. It takes effect only where

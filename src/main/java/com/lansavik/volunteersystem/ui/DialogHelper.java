@@ -243,8 +243,6 @@ public final class DialogHelper {
 			View dialogView = LayoutInflater
 					.from(this.context)
 					.inflate(R.layout.customized_dialog_date, null);
-			((TextView) dialogView
-					.findViewById(R.id.cdld_tv_title)).setText(title);
 			this.datePicker = (DatePicker) dialogView
 					.findViewById(R.id.cdld_dp_date);
 			((Button) dialogView
@@ -256,6 +254,8 @@ public final class DialogHelper {
 			dateDialog.setContentView(dialogView);
 			dateDialog.setCancelable(false);
 		}
+		((TextView) dateDialog
+				.findViewById(R.id.cdld_tv_title)).setText(title);
 		String[] splitDate;
 		if(this.targetView.getText().length() == 0) {
 			splitDate = DateFormat.format(
@@ -284,8 +284,6 @@ public final class DialogHelper {
 			View dialogView = LayoutInflater
 					.from(this.context)
 					.inflate(R.layout.customized_dialog_time, null);
-			((TextView) dialogView
-					.findViewById(R.id.cdlt_tv_title)).setText(title);
 			this.timePicker = (TimePicker) dialogView
 					.findViewById(R.id.cdlt_tp_time);
 			timePicker.setIs24HourView(true);
@@ -299,6 +297,8 @@ public final class DialogHelper {
 			timeDialog.setContentView(dialogView);
 			timeDialog.setCancelable(false);
 		}
+		((TextView) timeDialog
+				.findViewById(R.id.cdlt_tv_title)).setText(title);
 		String[] splitTime;
 		if(this.targetView.getText().length() == 0) {
 			splitTime = timeFormat.format(

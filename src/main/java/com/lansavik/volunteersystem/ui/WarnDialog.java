@@ -21,6 +21,7 @@ public final class WarnDialog {
 	
 	private TextView titleView;
 	private TextView messageView;
+	private TextView okButton;
 	
 	public WarnDialog(Context context) {
 		this.context = context;
@@ -53,19 +54,19 @@ public final class WarnDialog {
 			messageView = (TextView) dialogView.findViewById(R.id.cdlw_tv_warn);
 			
 			// set buttons.
-			TextView okButton = (TextView) dialogView.findViewById(R.id.cdlw_btn_ok);
-			okButton.setText(
-					okButtonText == null ? okButton.getText() : okButtonText
-			);
-			okButton.setOnClickListener(
-					iOnClickListener == null ?
-							new WarnOkListener(this) : iOnClickListener
-			);
+			okButton = (TextView) dialogView.findViewById(R.id.cdlw_btn_ok);
 			TextView cancelButton = (TextView) dialogView.findViewById(R.id.cdlw_btn_cancel);
 			cancelButton.setText(cancelButton.getText());
 			cancelButton.setOnClickListener(new WarnCancelListener(this));
 			dialog.setContentView(dialogView, layoutParams);
 		}
+		okButton.setText(
+				okButtonText == null ? okButton.getText() : okButtonText
+		);
+		okButton.setOnClickListener(
+				iOnClickListener == null ?
+						new WarnOkListener(this) : iOnClickListener
+		);
 		titleView.setText(title);
 		messageView.setText(message);
 		dialog.show();
