@@ -51,14 +51,23 @@ final class CheckListLoadRunnable implements Runnable {
                     // 3: full page, more may follow; 2: last page; 1: nothing returned
                     this.activity.loadState = ((list.size() == 10) ? 3 : ((list.size() == 0) ? 1 : 2));
                     // The first page becomes the items list itself; later pages that are not empty
-                    // are appended to it.
+                    // are appended to it on the main thread, where the list reads them.
                     if (this.activity.items == null) {
                         this.activity.items = list;
                     }
                     else if (this.activity.loadState != 1) {
-                        for (int i = 0; i < list.size(); ++i) {
-                            this.activity.items.add((VolunteerProfile)list.get(i));
-                        }
+                        final List loaded = list;
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < loaded.size(); ++i) {
+                                    activity.items.add((VolunteerProfile)loaded.get(i));
+                                }
+                                if (activity.adapter != null) {
+                                    activity.adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                     }
                 }
                 else {

@@ -68,17 +68,30 @@ final class CheckListLoader implements Runnable
             }
             this.activity.loadState = size;
            
-            // The first page becomes the list itself; later pages are appended to it.
+            // The first page becomes the list itself; later pages are appended to it on the main
+            // thread, where the list reads them.
             if (this.activity.items == null)
             {
                 this.activity.items = listMatches;
             }
             else if (this.activity.loadState != 1)
             {
-                for (int i = 0; i < listMatches.size(); i++)
+                final List loaded = listMatches;
+                this.activity.runOnUiThread(new Runnable()
                 {
-                    this.activity.items.add((VolunteerProfile) listMatches.get(i));
-                }
+                    @Override
+                    public void run()
+                    {
+                        for (int i = 0; i < loaded.size(); i++)
+                        {
+                            activity.items.add((VolunteerProfile) loaded.get(i));
+                        }
+                        if (activity.adapter != null)
+                        {
+                            activity.adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
             }
         	else

@@ -52,10 +52,18 @@ final class LoginListLoader implements Runnable {
                         // 首次加载直接使用返回的集合
                         this.activity.items = list;
                     } else if (this.activity.loadState != 1) {
-                        // 若有新数据，将加载的数据添加到集合中
-                        for (int i = 0; i < list.size(); i++) {
-                            this.activity.items.add(list.get(i));
-                        }
+                        // 若有新数据，在主线程将加载的数据添加到集合中
+                        this.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < list.size(); i++) {
+                                    activity.items.add(list.get(i));
+                                }
+                                if (activity.adapter != null) {
+                                    activity.adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                     }
                 }
             } else {

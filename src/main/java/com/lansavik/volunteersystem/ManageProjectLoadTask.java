@@ -22,13 +22,20 @@ final class ManageProjectLoadTask implements Runnable {
 		// leaves items untouched.
 		if (activity.progressDialog.isShowing()) {
 			if (temp != null) {
-				// The first page replaces the list; later pages are appended.
+				// The first page replaces the list; later pages are appended on the main thread, where
+				// the list reads them.
 				if (activity.adapter == null) {
 					activity.items = temp;
 				} else {
-					for (ServiceActivity item : temp) {
-						activity.items.add(item);
-					}
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							for (ServiceActivity item : temp) {
+								activity.items.add(item);
+							}
+							activity.adapter.notifyDataSetChanged();
+						}
+					});
 				}
 				
 				// 1: nothing loaded, 2: last page, 3: more pages may follow

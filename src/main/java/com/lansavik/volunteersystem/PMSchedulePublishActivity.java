@@ -138,10 +138,6 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             datePickerDialog = new Dialog(PMSchedulePublishActivity.this, R.style.ps_dlsc_style);
             View view = LayoutInflater.from(PMSchedulePublishActivity.this)
                     .inflate(R.layout.dld_date, null);
-            TextView titleText = (TextView) view.findViewById(R.id.dld_tv_title);
-            // As with the time dialog, the title is fixed at first build and the dialog is shared
-            // by all three date rows.
-            titleText.setText(title);
             datePicker = (DatePicker) view.findViewById(R.id.dld_dp_datePicker);
 
             Button okButton = (Button) view.findViewById(R.id.dld_btn_ok);
@@ -153,6 +149,8 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             datePickerDialog.setContentView(view);
             datePickerDialog.setCancelable(false);
         }
+        // The dialog is shared by all three date rows, so each call sets its row's title.
+        ((TextView) datePickerDialog.findViewById(R.id.dld_tv_title)).setText(title);
         datePickerDialog.show();
     }
 
@@ -306,10 +304,6 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             timePickerDialog = new Dialog(PMSchedulePublishActivity.this, R.style.ps_dlsc_style);
             View view = LayoutInflater.from(PMSchedulePublishActivity.this)
                     .inflate(R.layout.customized_dialog_time, null);
-            TextView titleText = (TextView) view.findViewById(R.id.cdlt_tv_title);
-            // The title is set only when the dialog is first built, and the dialog is reused for
-            // both time rows, so later calls keep the first title.
-            titleText.setText(title);
             timePicker = (TimePicker) view.findViewById(R.id.cdlt_tp_time);
             //24小时
             timePicker.setIs24HourView(true);
@@ -323,6 +317,8 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             timePickerDialog.setContentView(view);
             timePickerDialog.setCancelable(false);
         }
+        // The dialog is reused for both time rows, so each call sets its row's title.
+        ((TextView) timePickerDialog.findViewById(R.id.cdlt_tv_title)).setText(title);
         String timeValue;
         // An empty field starts the picker at the current time. Otherwise the field must hold
         // "HH:mm" or at least two colon-separated numbers; "08:30" sets hour 8 and minute 30.

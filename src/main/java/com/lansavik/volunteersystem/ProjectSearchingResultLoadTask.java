@@ -29,13 +29,19 @@ final class ProjectSearchingResultLoadTask implements Runnable {
 		if (activity.searchProgress.isShowing()) {
 			if (results != null) {
 				// Without an adapter this is the first page and replaces the list. Later pages are
-				// appended.
+				// appended on the main thread, where the list reads them.
 				if (activity.projectAdapter == null) {
 					activity.projects = results;
 				} else {
-					for (ServiceActivity result : results) {
-						activity.projects.add(result);
-					}
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							for (ServiceActivity result : results) {
+								activity.projects.add(result);
+							}
+							activity.projectAdapter.notifyDataSetChanged();
+						}
+					});
 				}
 				/*1：无结果，2：已全部加载，3：可能还有更多*/
 				if (results.size() == 0) {

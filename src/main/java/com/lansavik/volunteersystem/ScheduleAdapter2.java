@@ -102,6 +102,9 @@ final class ScheduleAdapter2 extends BaseAdapter {
                 holder.stateView.setVisibility(View.VISIBLE);
                 holder.stateView.setText((CharSequence)this.activity.getString(R.string.schedule_item_has_select));
             }
+            else {
+                holder.stateView.setVisibility(View.GONE);
+            }
         }
         return convertView;
     }

@@ -38,10 +38,16 @@ final class ScheduleLoadTask2 implements Runnable {
 			if (this.activity.adapter == null) {
 				this.activity.schedules = plans;
 			} else {
-				// 加载更多：将获取到的对象加入集合
-				for (final ServiceActivity m : plans) {
-					this.activity.schedules.add(m);
-				}
+				// 加载更多：在主线程上将获取到的对象加入集合，并通知列表
+				this.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						for (final ServiceActivity m : plans) {
+							activity.schedules.add(m);
+						}
+						activity.adapter.notifyDataSetChanged();
+					}
+				});
 			}
 
 			// 判断是否还有更多数据可以加载

@@ -12,13 +12,13 @@ final class TimePickerConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only a zero minute is padded: 9:00 shows as 9:00, but 9:05 shows as 9:5. Hours are never
+		// Minutes are padded to two digits: 9:00 shows as 9:00 and 9:05 as 9:05. Hours are never
 		// padded.
 		activity.pendingTextView.setText(
 				new StringBuilder()
 					.append(activity.timePicker.getCurrentHour())
 					.append(":")
-					.append(activity.timePicker.getCurrentMinute() == 0 ? "00"
+					.append(activity.timePicker.getCurrentMinute() < 10 ? "0" + activity.timePicker.getCurrentMinute()
 									: activity.timePicker.getCurrentMinute())
 					.toString());
 		activity.timePickerDialog.dismiss();

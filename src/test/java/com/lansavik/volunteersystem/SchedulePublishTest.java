@@ -35,7 +35,7 @@ public class SchedulePublishTest extends ScheduleScreens {
 		tap("晚班");
 		tap("dlsc_btn_ok");
 		save("开始时间不能为空");
-		for (String[] time : new String[][] { { "pmsap_rl_timeQuantumStart", "18", "0" }, { "pmsap_rl_timeQuantumEnd", "21", "30" } }) {
+		for (String[] time : new String[][] { { "pmsap_rl_timeQuantumStart", "18", "0" }, { "pmsap_rl_timeQuantumEnd", "21", "5" } }) {
 			if (time[0].endsWith("End"))
 				save("结束时间不能为空");
 			tap(time[0]);
@@ -66,7 +66,7 @@ public class SchedulePublishTest extends ScheduleScreens {
 		assertEquals("周:星期一,星期三", ((TextView) find("pmsap_tv_cLoopType")).getText().toString());
 		save("提交成功");
 		closeFinished();
-		assertTrue(texts(), texts().contains("[赛道补给班] [18:00-21:30] [" + from + "~" + f.format(day.getTime()) + "] [周/晚班] [人数上限：20]"));
+		assertTrue(texts(), texts().contains("[赛道补给班] [18:00-21:05] [" + from + "~" + f.format(day.getTime()) + "] [周/晚班] [人数上限：20]"));
 	}
 
 	/** Editing a plan keeps what is not changed (its shift too); editing one schedule changes only that one. */

@@ -51,4 +51,25 @@ public class ViewScheduleTest extends ScheduleScreens {
 		assertEquals(0, count("报名"));
 		assertEquals(3, count("江边巡河"));
 	}
+
+	/** A schedule that the volunteer is taken off and that is closed shows no enrolment once the list reloads. */
+	@Test
+	public void closedScheduleShowsNoEnrolment() throws Exception {
+		publishNextWeek();
+		login("volunteer", "123456");
+		view(null);
+		tap(inRow(shown(2), "报名"));
+		// the manager takes the volunteer off Wednesday's schedule and closes it
+		org.json.JSONArray flights = store().getJSONArray("flights"), members = store().getJSONArray("flightMembers");
+		for (int i = 0; i < flights.length(); i++)
+			if (flights.getJSONObject(i).getString("date").startsWith(nextWeek(2)))
+				flights.getJSONObject(i).put("open", "0");
+		for (int i = 0; i < members.length(); i++)
+			if ("u2".equals(members.getJSONObject(i).optString("userId")))
+				members.getJSONObject(i).put("auditStatus", 1001);
+		tap(inRow(shown(4), "报名"));
+		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(texts(), texts().contains("[江边巡河（已关闭）] [" + shown(2) + "] [14:00 - 17:00] [人数上限：1] [负责人：manager] [江边巡河]"));
+		assertEquals(1, count("已报名"));
+	}
 }
