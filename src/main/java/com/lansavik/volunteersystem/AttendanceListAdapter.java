@@ -111,8 +111,9 @@ final class AttendanceListAdapter extends BaseAdapter {
             itemviews.nowLayout.setVisibility(0);
             itemviews.groupLayout.setVisibility(8);
             itemviews.nowState.setText(item.stateText);
-            // The state icon is set only when there is state text. Confirmed picks the confirm
-            // icon, otherwise the cancel icon is used.
+            itemviews.nowState.setVisibility(0);
+            // The state label and its icon are shown only when there is state text. Confirmed
+            // picks the confirm icon, otherwise the cancel icon is used.
             if (item.stateText != null && item.stateText.length() > 0)
                 itemviews.nowState.setCompoundDrawablesWithIntrinsicBounds(
                         item.confirmed ? R.drawable.pmsai_tv_confirm

@@ -233,9 +233,9 @@ public class CommonProjectActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Logged in and with an intent action, any key press finishes this screen without the
-		// double-back check.
-		if(VolunteerApplication.a && getIntent().getAction() != null) {
+		// Logged in and with an intent action, back finishes this screen without the double-back
+		// check.
+		if(keyCode == KeyEvent.KEYCODE_BACK && VolunteerApplication.a && getIntent().getAction() != null) {
 			finish();
 			return true;
 		}

@@ -176,10 +176,10 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
             	VolunteerApplication.a=false;
         		System.exit(0);
             }
+	        // Back is consumed, so this screen is never finished through the normal back handling.
+	        return true;
         }	    
-	    // Every key is consumed, not only back, so this screen is never finished through the
-	    // normal back handling.
-	    return true;	    
+	    return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -150,10 +150,12 @@ public class MyProjectListActivity extends Activity {
 	}
 	
 	/**
-	 * Every key is consumed. While finishOnBack is set, any key returns RESULT_OK with this list's
-	 * action and finishes.
+	 * Back is consumed. While finishOnBack is set, back returns RESULT_OK with this list's action
+	 * and finishes. Other keys take the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		if (finishOnBack) {
 			setResult(Activity.RESULT_OK, new Intent().setAction(this.action));
 			finish();

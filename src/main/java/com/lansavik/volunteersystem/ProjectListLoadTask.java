@@ -3,11 +3,13 @@ package com.lansavik.volunteersystem;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 import com.lansavik.volunteersystem.data.StoppableThread;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Loads one page of projects for the list's action and appends it to owner.items.
+ * Loads one page of projects for the list's action and appends it to a copy of owner.items, which
+ * the adapter takes over on the UI thread.
  */
 final class ProjectListLoadTask extends StoppableThread {
     ProjectListLoadTask(final MyProjectListActivity myproject,
@@ -46,6 +48,7 @@ final class ProjectListLoadTask extends StoppableThread {
             if (owner.items == null) {
                 owner.items = arraylist;
             } else {
+                owner.items = new ArrayList(owner.items);
                 for (Iterator iterator = arraylist.iterator(); iterator
                         .hasNext(); owner.items
                         .add((ServiceActivity) iterator.next()))

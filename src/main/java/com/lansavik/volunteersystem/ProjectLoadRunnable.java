@@ -28,16 +28,25 @@ final class ProjectLoadRunnable implements Runnable
 				}
 				else 
 				{
-					// Page 1 after a region change replaces the old items instead of appending to
-					// them.
-					if (this.activity.page == 1)
+					// The shown list changes on the UI thread, where its adapter reads it.
+					this.activity.runOnUiThread(new Runnable()
 					{
-						this.activity.items.clear();
-					}
-					for (ServiceActivity service : services)
-					{
-						this.activity.items.add(service);
-					}
+						@Override
+						public void run()
+						{
+							// Page 1 after a region change replaces the old items instead of
+							// appending to them.
+							if (activity.page == 1)
+							{
+								activity.items.clear();
+							}
+							for (ServiceActivity service : services)
+							{
+								activity.items.add(service);
+							}
+							activity.cityPicker.notifyDataSetChanged();
+						}
+					});
 				}
 				// Pages hold 20 items: 0 gives 1, 1 to 19 gives 2, and 20 gives 3. A null result
 				// leaves both items and pageIndex unchanged.

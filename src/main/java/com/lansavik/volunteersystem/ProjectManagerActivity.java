@@ -72,8 +72,9 @@ public class ProjectManagerActivity extends Activity implements View.OnClickList
             	VolunteerApplication.a = false;
             	finish();
             }
+			// Back is consumed, so the default back handling never runs.
+			return true;
 		}
-		// Every key is consumed, so the default back handling never runs.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

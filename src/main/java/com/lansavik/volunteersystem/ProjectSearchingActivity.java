@@ -152,8 +152,6 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 			dateDialog = new Dialog(context, R.style.style_customized_dialog);
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View dialogView = inflater.inflate(R.layout.customized_dialog_date, null);
-			TextView t = (TextView) dialogView.findViewById(R.id.cdld_tv_title);
-			t.setText(title);
 			datePicker = (DatePicker) dialogView.findViewById(R.id.cdld_dp_date);
 			Button btn = (Button) dialogView.findViewById(R.id.cdld_btn_ok);
 			btn.setOnClickListener(new DateRangeConfirmListener(this));
@@ -162,6 +160,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 			dateDialog.setContentView(dialogView);
 			dateDialog.setCancelable(false);
 		}
+		((TextView) dateDialog.findViewById(R.id.cdld_tv_title)).setText(title);
 		
 		//初始化数值
 		String[] strings;
@@ -202,9 +201,9 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 		switch (v.getId())
 		{
 			case R.id.ps_ib_top:
-				// Types are fetched only while projectTypes is null. A null or empty result shows
+				// Types are fetched while projectTypes is null or empty. A null or empty result shows
 				// a toast and returns without opening the picker.
-				if (projectTypes == null)
+				if (projectTypes == null || projectTypes.size() == 0)
 				{
 					projectTypes = dataService.listAll(VolunteerApplication.s, context);
 					if (projectTypes == null || projectTypes.size() == 0)
@@ -348,8 +347,9 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
             	VolunteerApplication.a = false;
             	System.exit(0);
             }
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/*

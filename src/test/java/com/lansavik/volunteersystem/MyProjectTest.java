@@ -1,11 +1,13 @@
 package com.lansavik.volunteersystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +31,12 @@ public class MyProjectTest extends ScreenTestBase {
 		assertTrue(texts(), texts().contains("[volunteer] [V值：1] [积分：30] [36小时] [进行中的项目] [1] [未开始的项目] [0] [已完成的项目] [0]"));
 		tap("mp_rl_doing");
 		Intent doing = CommonProjectTest.started();
-		open(MyProjectListActivity.class, doing);
+		MyProjectListActivity list = open(MyProjectListActivity.class, doing);
 		assertTrue(texts(), texts().contains("[正在进行的项目] [珠江环保行动] [2026-12-10~2027-02-28] [进行中] [考勤]"));
+		// a volume key leaves the list open
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+			windows().get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(list.isFinishing());
 		tap("珠江环保行动");
 		Intent details = CommonProjectTest.started();
 		assertEquals("m2", details.getStringExtra("mission_id"));

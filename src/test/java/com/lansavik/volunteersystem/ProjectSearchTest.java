@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,5 +107,24 @@ public class ProjectSearchTest extends ScreenTestBase {
 		tap("确定");
 		assertEquals("该项目已停止招募", ShadowToast.getTextOfLatestToast());
 		assertTrue(texts(), texts().contains("[报名]"));
+	}
+
+	/** Without project types on the server, each tap on the type row says so. */
+	@Test
+	public void withoutProjectTypesEachTapSaysSo() throws Exception {
+		store().put("missionTypes", new JSONArray());
+		search();
+		tap("ps_ib_top");
+		tap("ps_ib_top");
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("获取项目类型失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A volume key on the search form is left to the phone. */
+	@Test
+	public void aVolumeKeyIsLeftToThePhone() throws Exception {
+		ProjectSearchingActivity form = open(ProjectSearchingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProjectSearchingActivity.class));
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+			assertFalse(form.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 }
