@@ -76,8 +76,9 @@ final class CheckListAdapter extends BaseAdapter
 		
 		viewHolder.titleView.setText(userInfo.getEmail());
 		
-		// Shows the id card text before its last ':'. A value without ':' makes substring throw.
-		viewHolder.loginView.append(idCard.substring(0, idCard.lastIndexOf(":")));
+		// Shows the id card text before its last ':' after the label. A value without ':' makes
+		// substring throw.
+		viewHolder.loginView.setText("签到:" + idCard.substring(0, idCard.lastIndexOf(":")));
 		
 		return rowView;
 	}

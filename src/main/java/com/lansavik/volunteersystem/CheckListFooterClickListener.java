@@ -13,7 +13,8 @@ final class CheckListFooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Loads the next page; the previous load already advanced the page number.
+        // Loads the next page; the previous successful load already advanced the page number, and
+        // a failed page is loaded again.
         this.owner.activity.loadData();
     }
 }

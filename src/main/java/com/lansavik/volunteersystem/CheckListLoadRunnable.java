@@ -41,8 +41,8 @@ final class CheckListLoadRunnable implements Runnable {
                 final String scheduleId = VolunteerApplication.h;
                 final String userId = VolunteerApplication.teamId;
                 final CheckListDefinitiveActivity activity = this.activity;
-                // page is read and then advanced before the call, so a failed request still moves
-                // on to the next page.
+                // page is read and then advanced before the call; a failed request steps it back, so
+                // that the next call asks for the same page again.
                 final int page = activity.page;
                 activity.page = activity.page + 1;
                 // The page size of "10" must match the size checks below.
@@ -72,6 +72,7 @@ final class CheckListLoadRunnable implements Runnable {
                 }
                 else {
                     this.activity.loadState = 0;
+                    this.activity.page = page;
                 }
             }
             else {

@@ -42,7 +42,8 @@ final class CheckListLoader implements Runnable
         	// With an outCount of zero there is nothing to page through, so no request is made.
         	if(VolunteerApplication.outCount != 0)
             {
-            // The post-increment sends the current page and advances it for the next call.
+            // The post-increment sends the current page and advances it for the next call; a failed
+            // page steps it back, so that the next call asks for it again.
             List listMatches = this.activity.userManager.listMatches(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
             // 3: full page, 2: last partial page, 1: nothing more to load, 0: failed
             int size;
@@ -50,6 +51,7 @@ final class CheckListLoader implements Runnable
             {
                 size = 0;
                 listMatches = new java.util.ArrayList();
+                this.activity.page--;
             }
             else if (listMatches.size() == 10)
             {

@@ -82,13 +82,14 @@ public class FlightManagerActivity extends Activity {
 	}
 	
 	/**
-	 * The cancel listener is attached once, bound to the task passed on that first call.
+	 * The dialog is created once; each call binds its cancel listener to the task passed on that
+	 * call.
 	 */
 	final void showProgress(String message, boolean cancelable, StoppableThread task) {
 		if(progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
-			progressDialog.setOnCancelListener(new TaskCancelListener(this, task)); 
 		}
+		progressDialog.setOnCancelListener(new TaskCancelListener(this, task)); 
 		progressDialog.setMessage(message);
 		progressDialog.setCancelable(cancelable);
 		progressDialog.show();

@@ -75,14 +75,14 @@ public class GroupManagerActivity extends Activity implements View.OnClickListen
 	}
 	
 	/**
-	 * The cancel listener is attached only when the dialog is first created, with the task passed
-	 * on that call.
+	 * The dialog is created once; each call binds its cancel listener to the task passed on that
+	 * call.
 	 */
 	private void showProgress(String message, boolean cancelable, StoppableThread task) {
 		if(progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
-			progressDialog.setOnCancelListener(new GroupTaskCancelListener(this, task)); 
 		}
+		progressDialog.setOnCancelListener(new GroupTaskCancelListener(this, task)); 
 		progressDialog.setMessage(message);
 		progressDialog.setCancelable(cancelable);
 		progressDialog.show();

@@ -20,7 +20,6 @@ final class IndefinitiveListLoader implements Runnable {
      * unconfirmed records, and hands the result to the UI by cancelling the load dialog.
      */
     public final void run() {
-        int i = 0;
         // Counts go into VolunteerApplication and are fetched only while adapter is null; a null
         // map keeps the previous values.
         if (this.activity.adapter == null) {
@@ -39,9 +38,11 @@ final class IndefinitiveListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.noSureCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 0, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 0, new StringBuilder(String.valueOf(this.activity.page)).toString(), "10", this.activity.context);
                 if (list != null) {
                     // 若获取数据成功
+                    // Only a page that came moves on; a failed one is asked for again.
+                    this.activity.page++;
                     if (list.size() == 10) {
                         // 若该次请求加载数量等于 10 则中间加载状态
                         this.activity.loadState = 3;
@@ -58,15 +59,24 @@ final class IndefinitiveListLoader implements Runnable {
                         // 首次加载直接使用返回的集合
                         this.activity.items = list;
                     } else if (this.activity.loadState != 1) {
-                        // 若有新数据，将加载的数据添加到集合中
-                        while (true) {
-                            int i2 = i;
-                            if (i2 >= list.size()) {
-                                break;
+                        // 若有新数据，在主线程将加载的数据添加到集合中
+                        this.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                int i = 0;
+                                while (true) {
+                                    int i2 = i;
+                                    if (i2 >= list.size()) {
+                                        break;
+                                    }
+                                    activity.items.add(list.get(i2));
+                                    i = i2 + 1;
+                                }
+                                if (activity.adapter != null) {
+                                    activity.adapter.notifyDataSetChanged();
+                                }
                             }
-                            this.activity.items.add(list.get(i2));
-                            i = i2 + 1;
-                        }
+                        });
                     }
                 }
             } else {

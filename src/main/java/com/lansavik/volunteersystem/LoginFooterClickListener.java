@@ -13,7 +13,8 @@ final class LoginFooterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each tap requests the next page; page was already advanced by the previous load.
+     * Each tap requests the next page; page was already advanced by the previous successful load,
+     * and a failed page is requested again.
      */
     public final void onClick(View view) {
         this.listener.activity.loadData();

@@ -34,8 +34,10 @@ final class LoginListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.inCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listRecords(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.listRecords(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page)).toString(), "10", this.activity.context);
                 if (list != null) {
+                    // Only a page that came moves on; a failed one is asked for again.
+                    this.activity.page++;
                     if (list.size() == 10) {
                         // 若该次请求加载数量等于 10 则中间加载状态
                         this.activity.loadState = 3;

@@ -43,6 +43,8 @@ public class ManageProjectRecruitActivity extends Activity implements
 	List searchResults;
 	int pendingCount;
 	ProgressDialog searchDialog;
+	// the search whose outcome the dialog waits for
+	volatile ManageProjectRecruitSearchTask searchTask;
 	int searchType = 0;
 
 	private final int modeFirst = 0;
@@ -168,8 +170,11 @@ public class ManageProjectRecruitActivity extends Activity implements
 						.setOnCancelListener(new ManageProjectRecruitCancelListener(
 								this));
 			}
+			// no outcome until this search reports one, so a cancel by the user reports nothing
+			this.pendingCount = -1;
 			this.searchDialog.show();
-			new Thread(new ManageProjectRecruitSearchTask(this)).start();
+			this.searchTask = new ManageProjectRecruitSearchTask(this);
+			new Thread(this.searchTask).start();
 			break;
 		default:
 			break;

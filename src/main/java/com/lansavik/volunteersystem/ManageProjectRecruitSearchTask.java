@@ -2,6 +2,8 @@ package com.lansavik.volunteersystem;
 
 import com.lansavik.volunteersystem.api.ServiceLocator;
 
+import java.util.List;
+
 final class ManageProjectRecruitSearchTask implements Runnable {
 
 	final ManageProjectRecruitActivity activity;
@@ -16,23 +18,25 @@ final class ManageProjectRecruitSearchTask implements Runnable {
 		
 		// The input fills the first, second or third filter for searchType 0, 1 or anything else.
 		// The other two stay empty.
+		List results;
 		if (activity.searchType == 0) {
 			
-			activity.searchResults = ServiceLocator.getInstance().getService().listEntries(activity.contentInput.getText().toString(), 
+			results = ServiceLocator.getInstance().getService().listEntries(activity.contentInput.getText().toString(), 
 					"", "", VolunteerApplication.u.length() == 0 ? VolunteerApplication.s : VolunteerApplication.u, activity.context);
 		} else if (activity.searchType == 1) {
 			
-			activity.searchResults = ServiceLocator.getInstance().getService().listEntries("", activity.contentInput.getText().toString(), 
+			results = ServiceLocator.getInstance().getService().listEntries("", activity.contentInput.getText().toString(), 
 					"", VolunteerApplication.u.length() == 0 ? VolunteerApplication.s : VolunteerApplication.u, activity.context);
 		} else {
 			
-			activity.searchResults = ServiceLocator.getInstance().getService().listEntries("", "", activity.contentInput.getText().toString(), 
+			results = ServiceLocator.getInstance().getService().listEntries("", "", activity.contentInput.getText().toString(), 
 					VolunteerApplication.u.length() == 0 ? VolunteerApplication.s : VolunteerApplication.u, activity.context);
 		}
 		
-		// If the dialog is already gone, the results are kept but no outcome is reported.
-		if (activity.searchDialog.isShowing()) {
+		// A search that the user cancelled, or that a newer search replaced, reports nothing.
+		if (activity.searchTask == this && activity.searchDialog.isShowing()) {
 			
+			activity.searchResults = results;
 			if (activity.searchResults == null) {
 				
 				activity.pendingCount = 0;

@@ -84,19 +84,18 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 	}
 
 	/**
-	 * The dialog is built once. Its message and cancel listener are set only on that first call,
-	 * so later calls keep the first message and the first task's listener and change only
-	 * cancelability.
+	 * The dialog is built once; each call sets its message, cancelability and the listener that
+	 * stops that call's task.
 	 */
 	private void showProgress(boolean cancelable, String message,
 			StoppableThread task) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(context);
-			progressDialog.setMessage(message);
-			progressDialog
-					.setOnCancelListener(new CancelTaskOnCancelListener(this,
-							task));
 		}
+		progressDialog
+				.setOnCancelListener(new CancelTaskOnCancelListener(this,
+						task));
+		progressDialog.setMessage(message);
 		progressDialog.setCancelable(cancelable);
 		progressDialog.show();
 	}

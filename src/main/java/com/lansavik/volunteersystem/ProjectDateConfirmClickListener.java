@@ -23,7 +23,7 @@ final class ProjectDateConfirmClickListener implements View.OnClickListener {
 		
 		Calendar date = Calendar.getInstance();
 		date.set(activity.datePicker.getYear(), activity.datePicker.getMonth(), activity.datePicker.getDayOfMonth());
-		Calendar compare = Calendar.getInstance();
+		Calendar compare = (Calendar) date.clone();
 		// checkIds and checkCodes hold 1-based months, so 1 is subtracted. The picker month is
 		// already 0-based.
 		compare.set(activity.checkIds[0], activity.checkIds[1] - 1, activity.checkIds[2]);

@@ -31,6 +31,8 @@ public class RecruitFindResultActivity extends Activity {
 	
 	//标志
 	boolean recruiting;
+	// the recruit whose outcome the dialog waits for
+	volatile RecruitFindResultSearchTask recruitTask;
 	
 	/**
 	 * 开始招募
@@ -43,7 +45,10 @@ public class RecruitFindResultActivity extends Activity {
 		activity.progressDialog.setMessage("正在招募志愿者……");
 		activity.progressDialog.setOnCancelListener(new RecruitFindResultRemoveListener(activity, cancelData));
 		activity.progressDialog.show();
-		new Thread(new RecruitFindResultSearchTask(activity, recruitData)).start();
+		// no success until this recruit reports one, so a cancel by the user removes nothing
+		activity.recruiting = false;
+		activity.recruitTask = new RecruitFindResultSearchTask(activity, recruitData);
+		new Thread(activity.recruitTask).start();
 	}
 	
 	/*

@@ -13,9 +13,11 @@ final class RecruitFindResultSearchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The result is stored before the cancel so the cancel listener sees it.
-		activity.recruiting = activity.dataService.isJoined(query, VolunteerApplication.userId, activity.context);
-		if (activity.progressDialog.isShowing()) {
+		// The result is stored before the cancel so the cancel listener sees it; a recruit that the
+		// user cancelled, or that a newer one replaced, reports nothing.
+		boolean recruited = activity.dataService.isJoined(query, VolunteerApplication.userId, activity.context);
+		if (activity.recruitTask == this && activity.progressDialog.isShowing()) {
+			activity.recruiting = recruited;
 			activity.progressDialog.cancel();
 		}
 	}

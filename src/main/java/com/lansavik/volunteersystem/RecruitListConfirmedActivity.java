@@ -168,9 +168,11 @@ public class RecruitListConfirmedActivity extends Activity implements View.OnCli
 	@Override
 	protected void onRestart()
 	{
-		// On return to this screen, the adapter and list are cleared and the count text is reset.
-		// The volunteers are then reloaded, so changes made elsewhere show up.
+		// On return to this screen, the adapter and list are cleared (the list view lets the old
+		// adapter go, so nothing reads the list while the load fills it) and the count text is
+		// reset. The volunteers are then reloaded, so changes made elsewhere show up.
 		volunteerAdapter = null;
+		volunteerList.setAdapter(null);
 		if (volunteers != null) volunteers.clear();
 		countView.setText("志愿者人数：");
 		loadConfirmedVolunteers();

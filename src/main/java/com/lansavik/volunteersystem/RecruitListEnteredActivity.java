@@ -177,9 +177,10 @@ public class RecruitListEnteredActivity extends Activity implements View.OnClick
 
   @Override
   protected void onRestart() {
-    // The adapter and the list are emptied before reloading. The next load then starts with no
-    // rows and no adapter from the earlier load.
+    // The adapter and the list are emptied before reloading, and the list view lets the old
+    // adapter go, so nothing reads the list while the load fills it on its own thread.
     adapter = null;
+    listView.setAdapter(null);
     if (volunteers != null) {
       volunteers.clear();
     }

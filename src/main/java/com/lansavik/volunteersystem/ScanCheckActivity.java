@@ -122,6 +122,9 @@ public class ScanCheckActivity extends Activity implements SurfaceHolder.Callbac
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 

@@ -66,6 +66,8 @@ public class ScheduleManageActivity extends Activity implements View.OnClickList
 			progressDialog.setOnCancelListener(new ScheduleLoadCancelListener (this));
 		}
 		progressDialog.show();
+		// A load that gets no result leaves 0 (failed), so a failed later page is asked for again.
+		loadState = 0;
 		new Thread(new ScheduleLoadTask2 (this)).start();
 		
 	}

@@ -144,4 +144,45 @@ public class CheckListTest extends ScreenTestBase {
 		open(CheckListToLoginActivity.class, checked("2026-12-20", "m2", 50));
 		assertTrue(texts(), texts().contains("[获取待签到志愿者失败]"));
 	}
+
+	/** Rows bound again (scrolled, then the next page) show their own sign-in time once. */
+	@Test
+	public void signOutRowsScrolledAndLoadedOnShowTheirOwnSignInTime() throws Exception {
+		// 11 volunteers signed in and not out: a full page and one more
+		org.json.JSONArray logs = store().getJSONArray("serviceLogs");
+		for (int i = 10; i < 20; i++)
+			logs.put(new org.json.JSONObject(logs.getJSONObject(1).toString()).put("missionServiceLogId", "lx" + i).put("_userId", "ux" + i)
+					.put("_userName", "member" + i).put("_startDatetime", "2026-12-20 08:" + i + ":00"));
+		CheckListToLogoffActivity list = open(CheckListToLogoffActivity.class, checked("2026-12-20", "t3", 50));
+		list.listView.setSelection(10);
+		settle();
+		tap("加载更多");
+		assertEquals(11, list.items.size());
+		assertTrue(texts(), texts().contains("[member19] [2026-12-20] [珠江环保行动] [签到:2026-12-20 08:19]"));
+		assertFalse(texts(), java.util.regex.Pattern.compile("\\d2026-").matcher(texts()).find());
+	}
+
+	/** A next page that failed comes on the next try. */
+	@Test
+	public void aPageThatFailedIsAskedForAgain() throws Exception {
+		// 11 members of the team to sign in: a full page and one more
+		org.json.JSONArray persons = store().getJSONArray("persons");
+		for (int i = 10; i < 20; i++)
+			persons.put(new org.json.JSONObject().put("missionPersonlId", "px" + i).put("mission_id", "m2").put("_userId", "ux" + i)
+					.put("userName", "member" + i).put("selection", "1").put("_teamId", "t3"));
+		CheckListToLoginActivity list = open(CheckListToLoginActivity.class, checked("2026-12-20", "t3", 50));
+		assertEquals(10, list.items.size());
+		list.listView.setSelection(10);
+		settle();
+		System.setProperty("volunteer.server", "http://127.0.0.1:1"); // the connection is lost
+		try {
+			tap("加载更多");
+		} finally {
+			System.setProperty("volunteer.server", server.url());
+		}
+		assertEquals(10, list.items.size());
+		tap("加载更多");
+		assertEquals(11, list.items.size());
+		assertEquals("member19", list.items.get(10).getPhone());
+	}
 }

@@ -2,12 +2,18 @@ package com.lansavik.volunteersystem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.widget.TextView;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,5 +73,57 @@ public class RecruitSearchTest extends ScreenTestBase {
 		// 赵小军 is hired already
 		assertEquals("该志愿者已被录用", ShadowToast.getTextOfLatestToast());
 		assertTrue(texts().contains("[赵小军] [(男)] [13900000064] [招募]"));
+	}
+
+	/** A search that the user backs out of reports nothing, neither a stale failure nor earlier results. */
+	@Test
+	public void aSearchCancelledByBackReportsNothing() throws Exception {
+		ManageProjectRecruitActivity screen = open(ManageProjectRecruitActivity.class, searchScreen());
+		search("姓名", "小");
+		assertEquals(".RecruitFindResultActivity", next());
+		ShadowToast.reset();
+		synchronized (server) { // the stand-in answers once the user has backed out
+			find("mprr_btn_searching").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			back();
+		}
+		settle();
+		assertFalse(screen.searchDialog.isShowing());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(next());
+	}
+
+	/** A search backed out of that ends late leaves the next search its own result. */
+	@Test
+	public void aCancelledSearchThatEndsLateLeavesTheNextSearchItsResult() throws Exception {
+		ManageProjectRecruitActivity screen = open(ManageProjectRecruitActivity.class, searchScreen());
+		tap("mprr_rl_type");
+		tap("姓名");
+		tap("确定");
+		((TextView) find("mprr_et_content")).setText("小");
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("volunteer.server", "http://127.0.0.1:" + silent.getLocalPort());
+			find("mprr_btn_searching").performClick(); // no answer yet
+			shadowOf(Looper.getMainLooper()).idle();
+			back();
+			System.setProperty("volunteer.server", server.url());
+			synchronized (server) { // the next search waits for the stand-in while the first one fails
+				find("mprr_btn_searching").performClick();
+				silent.accept().close();
+				silent.close();
+				for (int i = 0; i < 50 && screen.searchDialog.isShowing(); i++) {
+					Thread.sleep(20);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
+			}
+		}
+		settle();
+		assertEquals(".RecruitFindResultActivity", next());
+	}
+
+	private static void back() {
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+			windows().get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
