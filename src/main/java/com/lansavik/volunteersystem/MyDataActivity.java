@@ -198,9 +198,10 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 					System.exit(0);
 				}
 			}
+			// Back is reported as handled here; other keys reach the default handling.
+			return true;
 		}
-		// Every key is reported as handled, including those that are not back.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

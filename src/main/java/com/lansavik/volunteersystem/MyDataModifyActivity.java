@@ -438,6 +438,8 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 			break;
 			
 		case R.id.rg_dlrg_btn_cancel:
+			// The choice made in the dialog set the tag; cancelling puts back the code of the gender shown.
+			genderView.setTag(genderView.getText().toString().equals("男") ? 1 : genderView.getText().toString().equals("女") ? 2 : 0);
 			genderDialog.dismiss();
 			break;
 			

@@ -485,9 +485,9 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
                 VolunteerApplication.a = false;
                 System.exit(0);
             }
+            // Back is reported as handled, so a single back press does not close the activity.
+            return true;
         }
-        // Every key is reported as handled, so no key event reaches the default handling and a
-        // single back press does not close the activity.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

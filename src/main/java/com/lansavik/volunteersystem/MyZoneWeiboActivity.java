@@ -28,6 +28,7 @@ import com.lansavik.volunteersystem.data.StoppableThread;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -255,8 +256,9 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                 // 获取图片
                 case 3:
                     Uri imageUri = data.getData();
+                    InputStream stream = null;
                     try {
-                        InputStream stream = getContentResolver().openInputStream(imageUri);
+                        stream = getContentResolver().openInputStream(imageUri);
                         // If decoding fails, bitmap stays null and no image is shown.
                         bitmap = BitmapFactory.decodeStream(stream);
                     }
@@ -264,6 +266,14 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                         e.printStackTrace();
                     } catch (OutOfMemoryError e){
                         Toast.makeText(getBaseContext(), "图片超出规定大小!", Toast.LENGTH_SHORT).show();
+                    } finally {
+                        try {
+                            if (stream != null) {
+                                stream.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (bitmap != null) {
                         showImage(bitmap);

@@ -33,8 +33,8 @@ final class ServiceRecordLoadTask implements Runnable {
 			if (records == null) {
 				activity.loadState = 0;
 			} else if (records.size() == 0) {
-				// 当前页无数据时，说明无记录
-				activity.loadState = 2;
+				// 当前页无数据时：首页说明无记录，后续页说明已是最后一页
+				activity.loadState = activity.records == null ? 2 : 3;
 			} else {
 				// 判断是最后一页还是尚有更多
 				if (records.size() < pageSize) {
@@ -42,13 +42,21 @@ final class ServiceRecordLoadTask implements Runnable {
 				} else {
 					activity.loadState = 4;
 				}
-				// 添加新加载的数据项之前，可能有已经加载的，所以要判断
+				// 添加新加载的数据项之前，可能有已经加载的，所以要判断；在主线程添加，列表在那里读取
 				if (activity.records == null) {
 					activity.records = new ArrayList<MemberInfo>();
 				}
-				for (final MemberInfo record : records) {
-					activity.records.add(record);
-				}
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						for (final MemberInfo record : records) {
+							activity.records.add(record);
+						}
+						if (activity.adapter != null) {
+							activity.adapter.notifyDataSetChanged();
+						}
+					}
+				});
 			}
 		}
 

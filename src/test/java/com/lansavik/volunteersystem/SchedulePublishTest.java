@@ -43,6 +43,7 @@ public class SchedulePublishTest extends ScheduleScreens {
 			((TimePicker) find("cdlt_tp_time")).setCurrentMinute(Integer.valueOf(time[2]));
 			tap("cdlt_btn_ok");
 		}
+		assertEquals("21:05", ((TextView) find("pmsap_tv_cTimeQuantumEnd")).getText().toString());
 		Calendar day = Calendar.getInstance();
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 		String from = f.format(day.getTime());
