@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,6 +75,7 @@ public class MicroblogTest extends ScreenTestBase {
 		signIn("volunteer", "123456");
 		MyWeiboActivity zone = zone();
 		assertTrue(texts().contains("志愿服务日记第11篇"));
+		assertFalse(zone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))); // left to the phone
 		ActivityController<MyZoneWeiboActivity> writer = write(zone, "今天去敬老院");
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(writer.get()).getResultCode());

@@ -4,12 +4,14 @@ import static com.lansavik.volunteersystem.MicroblogTest.returnTo;
 import static com.lansavik.volunteersystem.MicroblogTest.signIn;
 import static com.lansavik.volunteersystem.MicroblogTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.StrictMode;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ public class MyDataTest extends ScreenTestBase {
 		assertTrue(shown, shown.contains("[36小时]") && shown.contains("第1名"));
 		assertTrue(shown, shown.contains("(24)"));
 		assertNotNull(((ImageView) data.findViewById(R.id.md_iv_head)).getDrawable());
+		assertFalse(data.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))); // left to the phone
 	}
 
 	@Test
@@ -137,5 +140,21 @@ public class MyDataTest extends ScreenTestBase {
 		Intent again = shadowOf(data).getNextStartedActivity();
 		assertEquals("change", again.getAction());
 		signIn("volunteer", "654321");
+	}
+
+	@Test
+	public void aCancelledGenderIsNotSent() throws Exception {
+		signIn("volunteer", "123456");
+		open(MyDataModifyActivity.class, new Intent());
+		tap("mdm_rl_gender");
+		tap("男");
+		tap("rg_dlrg_btn_cancel");
+		assertEquals("女", ((TextView) find("mdm_tv_cGender")).getText().toString());
+		tap("提交");
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		org.json.JSONArray users = store().getJSONArray("users");
+		for (int i = 0; i < users.length(); i++)
+			if (users.getJSONObject(i).getString("account").equals("volunteer"))
+				assertEquals(2, users.getJSONObject(i).getInt("gender"));
 	}
 }

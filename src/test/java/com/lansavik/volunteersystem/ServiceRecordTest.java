@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** My service records (ServiceRecordActivity): confirmed and unconfirmed, page by page. */
 public class ServiceRecordTest extends ScreenTestBase {
@@ -59,5 +60,27 @@ public class ServiceRecordTest extends ScreenTestBase {
 		records(new Intent().putExtra("serviceState", 1));
 		assertTrue(texts().contains("暂无服务记录！"));
 		assertFalse(texts().contains("加载更多"));
+	}
+
+	@Test
+	public void aFullLastPageEndsTheListWithoutATimeout() throws Exception {
+		signIn("volunteer", "123456");
+		// two of the volunteer's 22 confirmed records are unconfirmed again: 20 confirmed, two full pages
+		org.json.JSONArray logs = store().getJSONArray("serviceLogs");
+		for (int i = 0, back = 0; back < 2; i++)
+			if (logs.getJSONObject(i).getString("_userId").equals("u2") && logs.getJSONObject(i).getString("isUpdated").equals("1")) {
+				logs.getJSONObject(i).put("isUpdated", "0");
+				back++;
+			}
+		ServiceRecordActivity list = records(new Intent().putExtra("serviceState", 1));
+		for (int size : new int[] { 20, 20 }) {
+			list.listView.setSelection(list.listView.getCount() - 1);
+			settle();
+			tap("加载更多");
+			waitForTick();
+			assertEquals(size, list.records.size());
+		}
+		assertEquals(0, list.listView.getFooterViewsCount());
+		assertFalse(texts(), "获取服务记录超时，请稍候再试！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
