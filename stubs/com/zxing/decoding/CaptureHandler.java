@@ -7,7 +7,8 @@ package com.zxing.decoding;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.l;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.lansavik.volunteersystem.ScanCheckActivity;
 
 import java.util.Vector;
@@ -24,7 +25,7 @@ public class CaptureHandler extends Handler {
 			post(new Runnable() {
 				@Override
 				public void run() {
-					CaptureHandler.this.activity.handleDecode(new l(code));
+					CaptureHandler.this.activity.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE));
 				}
 			});
 		}

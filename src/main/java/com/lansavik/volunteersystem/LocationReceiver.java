@@ -1,9 +1,9 @@
 package com.lansavik.volunteersystem;
 
-import com.baidu.location.a_2;
-import com.baidu.location.c;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
-final class LocationReceiver implements c {
+final class LocationReceiver implements BDLocationListener {
 	final MyZoneWeiboActivity activity;
 
 	LocationReceiver(MyZoneWeiboActivity activity) {
@@ -16,9 +16,9 @@ final class LocationReceiver implements c {
 	 * stacking it.
 	 */
 	@Override
-	public void a(a_2 location) {
+	public void onReceiveLocation(BDLocation location) {
 		activity.locationText.delete(0, activity.locationText.length());
-		activity.locationText.append(location.b.g);
+		activity.locationText.append(location.getAddrStr());
 		activity.runOnUiThread(new WeiboContentUpdater(this));
 
 		if(activity.progressDialog.isShowing()){
@@ -26,6 +26,6 @@ final class LocationReceiver implements c {
 
 		}
 		
-		activity.locationClient.e();
+		activity.locationClient.stop();
 	}
 }

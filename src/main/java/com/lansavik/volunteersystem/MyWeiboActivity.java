@@ -23,7 +23,7 @@ import com.lansavik.volunteersystem.api.ServiceLocator;
 import com.lansavik.volunteersystem.data.CacheManager;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.PageResult;
-import com.zxing.view.d;
+import com.zxing.view.OnTitleClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 我的动态
  */
-public class MyWeiboActivity extends Activity implements View.OnClickListener, d {
+public class MyWeiboActivity extends Activity implements View.OnClickListener, OnTitleClickListener {
 
     WeiboListAdapter adapter;
     String userId;
@@ -61,7 +61,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     private TextView titleView;
     private RelativeLayout layout0;
     private RelativeLayout layout1;
-    private com.zxing.view.a_2 titlePopup;
+    private com.zxing.view.TitlePopup titlePopup;
     ImageView arrowImage;
 
     /**
@@ -246,7 +246,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     }
 
     @Override
-    public final void a(int index) {
+    public final void onTitleClick(int index) {
         // This is called with the chosen popup index, which must be a valid index into tabTitles.
         currentTab = index;
         titleView.setText(tabTitles[currentTab]);
@@ -356,10 +356,10 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
                 // and reused afterwards.
                 if (titlePopup == null) {
                     titlePopup =
-                            new com.zxing.view.a_2(MyWeiboActivity.this, tabTitles, v.getWidth(),
+                            new com.zxing.view.TitlePopup(MyWeiboActivity.this, tabTitles, v.getWidth(),
                                     context.getResources().getDrawable(R.drawable.mz_pw_options_background));
                     titlePopup.setOnDismissListener(new WeiboPopupDismissListener(this));
-                    titlePopup.a(this);
+                    titlePopup.setOnTitleClickListener(this);
                 }
                 if (titlePopup.isShowing()) {
                     titlePopup.dismiss();

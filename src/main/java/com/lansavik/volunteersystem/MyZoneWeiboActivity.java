@@ -48,8 +48,8 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
     // 标题
     String subject = null;
 
-    com.baidu.location.e locationClient = null;
-    private com.baidu.location.k locationOption = null;
+    com.baidu.location.LocationClient locationClient = null;
+    private com.baidu.location.LocationClientOption locationOption = null;
 
     Bundle extras;
     Context context;
@@ -231,23 +231,23 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                         }
                         else {
                             if (locationClient == null) {
-                                locationClient = new com.baidu.location.e(context);
+                                locationClient = new com.baidu.location.LocationClient(context);
                                 if (locationOption == null) {
-                                    locationOption = new com.baidu.location.k();
+                                    locationOption = new com.baidu.location.LocationClientOption();
                                     locationOption.a();
                                     locationOption.b();
-                                    locationOption.b("all");
-                                    locationOption.a("bd09ll");
+                                    locationOption.setAddrType("all");
+                                    locationOption.setCoorType("bd09ll");
                                     locationOption.c();
                                 }
-                                locationClient.a(locationOption);
-                                locationClient.b(new LocationReceiver(this));
+                                locationClient.setLocOption(locationOption);
+                                locationClient.registerLocationListener(new LocationReceiver(this));
                             }
-                            if (!locationClient.c()) {
-                                locationClient.d();
+                            if (!locationClient.isStarted()) {
+                                locationClient.start();
                             }
                             else {
-                                locationClient.b();
+                                locationClient.requestLocation();
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.a.a.l;
+import com.google.zxing.Result;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ManagerInfo;
 import com.zxing.camera.CameraManager;
@@ -72,12 +72,12 @@ public class ScanCheckActivity extends Activity implements SurfaceHolder.Callbac
 	 * 扫描处理结果
 	 * @param result
 	 */
-	public final void handleDecode(l result) {
+	public final void handleDecode(Result result) {
 		// An empty result shows a failure toast and closes the page. Any other text starts a new
 		// load thread, and loadThread then points only at the newest one.
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
-		final String resultString = result.a();
+		final String resultString = result.getText();
 		if (resultString.equals("")) {
 			Toast.makeText(ScanCheckActivity.this, "扫描失败", Toast.LENGTH_SHORT).show();
 			finish();

@@ -32,7 +32,7 @@ public interface DataService {
 	ManagerInfo fetchUser(String owneruid ,Context context);
 	
 	// 调用Baidu定位，获取位置
-	void recordLocation(Context context, com.baidu.location.c listener);
+	void recordLocation(Context context, com.baidu.location.BDLocationListener listener);
 
 	int countUsers();
 

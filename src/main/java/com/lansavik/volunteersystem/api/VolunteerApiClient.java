@@ -123,10 +123,10 @@ public final class VolunteerApiClient implements DataService {
 
 	/** Asks the phone's location service for the location once; the listener hears it on the main thread. */
 	@Override
-	public void recordLocation(Context context, com.baidu.location.c listener) {
-		com.baidu.location.e client = new com.baidu.location.e(context);
-		client.b(listener);
-		client.d();
+	public void recordLocation(Context context, com.baidu.location.BDLocationListener listener) {
+		com.baidu.location.LocationClient client = new com.baidu.location.LocationClient(context);
+		client.registerLocationListener(listener);
+		client.start();
 	}
 
 	/** 2 when the current user has bound a weibo account. */

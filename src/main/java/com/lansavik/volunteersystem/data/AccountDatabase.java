@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
-import a.a.a.a_2;
-
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,9 +46,9 @@ public final class AccountDatabase
 	{
 		int effect = 0;
 		ContentValues values = new ContentValues();
-		values.put("pwd", cipher.encrypt(a_2.a(password, this.charset)));
-		values.put("area", cipher.encrypt(a_2.a(areaName, this.charset)));
-		values.put("areaId", cipher.encrypt(a_2.a(areaId, this.charset)));
+		values.put("pwd", cipher.encrypt(Base64.encodeToString(password.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP)));
+		values.put("area", cipher.encrypt(Base64.encodeToString(areaName.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP)));
+		values.put("areaId", cipher.encrypt(Base64.encodeToString(areaId.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP)));
 		effect = this.db.update("account", values, "acc=?", new String[]{String.valueOf(userName)});
 		return effect;
 	}
@@ -61,7 +61,7 @@ public final class AccountDatabase
 		values.put("acc", userName);
 		if(password!=null&&password.length()>0)
 		{
-			password = cipher.encrypt(a_2.a(password, this.charset));
+			password = cipher.encrypt(Base64.encodeToString(password.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP));
 			values.put("pwd", password);
 		}
 		id = this.db.insert("account", null, values);
@@ -88,7 +88,7 @@ public final class AccountDatabase
 			String password = cursor.getString(pwd_index);
 			if(password!=null&&password.length()>0)
 			{
-				password = new String(a_2.b(cipher.decrypt(password), this.charset));
+				password = new String(Base64.decode(cipher.decrypt(password), Base64.DEFAULT));
 				if(password.length()>0)
 				{
 					record.put("pwd", password);
@@ -103,7 +103,7 @@ public final class AccountDatabase
 			String area = cursor.getString(area_index);
 			if(area!=null&&area.length()>0)
 			{
-				area = new String(a_2.b(cipher.decrypt(area), this.charset));
+				area = new String(Base64.decode(cipher.decrypt(area), Base64.DEFAULT));
 				if(area.length()>0)
 				{
 					record.put("area", area);
@@ -118,7 +118,7 @@ public final class AccountDatabase
 			String area_id = cursor.getString(area_id_index);
 			if(area_id!=null&&area_id.length()>0)
 			{
-				area_id = new String(a_2.b(cipher.decrypt(area_id), this.charset));
+				area_id = new String(Base64.decode(cipher.decrypt(area_id), Base64.DEFAULT));
 				if(area_id.length()>0)
 				{
 					record.put("areaId", area_id);

@@ -1,9 +1,9 @@
 package com.lansavik.volunteersystem.data;
 
-import com.baidu.location.a_2;
-import com.baidu.location.c;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
-public final class DistanceChecker implements c
+public final class DistanceChecker implements BDLocationListener
 {
 	private double lat;
 	private double lng;
@@ -30,7 +30,7 @@ public final class DistanceChecker implements c
 	}
 
 	@Override
-	public final void a(final a_2 locInfo)
+	public final void onReceiveLocation(final BDLocation locInfo)
 	{
 		double distance = 0;
 		if(locInfo==null)
@@ -38,12 +38,12 @@ public final class DistanceChecker implements c
 			this.callback.onResult(false);
 		}else
 		{
-			double latitude =  locInfo.a();
-			double longitude = locInfo.b();
+			double latitude =  locInfo.getLatitude();
+			double longitude = locInfo.getLongitude();
 			if(this.sink!=null)
 			{
 				this.sink.delete(0,this.sink.length());
-				this.sink.append(locInfo.b.g);
+				this.sink.append(locInfo.getAddrStr());
 			}
 			//球面距离（米），取整后与阈值比较
 			double radLat1 = toRadians(this.lat);  

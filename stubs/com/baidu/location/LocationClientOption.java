@@ -1,9 +1,9 @@
 // Stand-in for the options of the location service's client on the phone (a device).
-// a(), b() and c() switch on options the stand-in has no use for; a(String) keeps the coordinate kind and b(String) the
-// address kind as given. The stand-in client always reports the same point with its address, whatever the options.
+// a(), b() and c() switch on options the stand-in has no use for; setCoorType keeps the coordinate kind and setAddrType
+// the address kind as given. The stand-in client always reports the same point with its address, whatever the options.
 package com.baidu.location;
 
-public class k {
+public class LocationClientOption {
 
 	boolean first;
 	boolean second;
@@ -11,7 +11,7 @@ public class k {
 	String coordinateKind;
 	String addressKind;
 
-	public k() {
+	public LocationClientOption() {
 	}
 
 	public void a() {
@@ -26,11 +26,11 @@ public class k {
 		third = true;
 	}
 
-	public void a(String coordinateKind) {
+	public void setCoorType(String coordinateKind) {
 		this.coordinateKind = coordinateKind;
 	}
 
-	public void b(String addressKind) {
+	public void setAddrType(String addressKind) {
 		this.addressKind = addressKind;
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the location service's listener on the phone (a device): the client hands it each location it reports.
 package com.baidu.location;
 
-public interface c {
+public interface BDLocationListener {
 
-	void a(a_2 location);
+	void onReceiveLocation(BDLocation location);
 }

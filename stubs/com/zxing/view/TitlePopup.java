@@ -1,5 +1,5 @@
 // Stand-in for the title popup that MyWeiboActivity shows under its title: a PopupWindow of the given width and background
-// holding a list of the titles; tapping a title calls the listener set with a(d) with that title's index.
+// holding a list of the titles; tapping a title calls the listener set with setOnTitleClickListener with that title's index.
 package com.zxing.view;
 
 import android.content.Context;
@@ -11,11 +11,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-public class a_2 extends PopupWindow {
+public class TitlePopup extends PopupWindow {
 
-	private d listener;
+	private OnTitleClickListener listener;
 
-	public a_2(Context context, String[] titles, int width, Drawable background) {
+	public TitlePopup(Context context, String[] titles, int width, Drawable background) {
 		super(context);
 		ListView list = new ListView(context);
 		list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, titles));
@@ -23,7 +23,7 @@ public class a_2 extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (listener != null) {
-					listener.a(position);
+					listener.onTitleClick(position);
 				}
 			}
 		});
@@ -35,7 +35,7 @@ public class a_2 extends PopupWindow {
 		setOutsideTouchable(true);
 	}
 
-	public void a(d listener) {
+	public void setOnTitleClickListener(OnTitleClickListener listener) {
 		this.listener = listener;
 	}
 }

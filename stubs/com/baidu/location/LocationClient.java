@@ -3,9 +3,8 @@
 //   volunteer.location.lat      latitude   (default 39.908823)
 //   volunteer.location.lng      longitude  (default 116.397470)
 //   volunteer.location.address  address    (default "北京市东城区东长安街")
-// d() starts the client and b() asks again; each posts one report to every registered listener on the main thread
-// (android.os.Handler on Looper.getMainLooper()). e() stops the client and drops reports not yet delivered.
-// c() tells whether the client is started; a(k) keeps the options; b(c) registers a listener.
+// start() starts the client and requestLocation() asks again; each posts one report to every registered listener on the
+// main thread (android.os.Handler on Looper.getMainLooper()). stop() stops the client and drops reports not yet delivered.
 package com.baidu.location;
 
 import android.content.Context;
@@ -15,7 +14,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
+public class LocationClient {
 
 	public static final String DEFAULT_LAT = "39.908823";
 	public static final String DEFAULT_LNG = "116.397470";
@@ -23,36 +22,36 @@ public class e {
 
 	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final List<c> listeners = new ArrayList<c>();
-	private k option;
+	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private LocationClientOption option;
 	private boolean started;
 
-	public e(Context context) {
+	public LocationClient(Context context) {
 		this.context = context;
 	}
 
-	public void a(k option) {
+	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
-	public void b(c listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
 	}
 
-	public boolean c() {
+	public boolean isStarted() {
 		return started;
 	}
 
-	public void d() {
+	public void start() {
 		started = true;
 		report();
 	}
 
-	public void b() {
+	public void requestLocation() {
 		report();
 	}
 
-	public void e() {
+	public void stop() {
 		started = false;
 		handler.removeCallbacksAndMessages(null);
 	}
@@ -61,11 +60,11 @@ public class e {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				a_2 location = new a_2(Double.parseDouble(System.getProperty("volunteer.location.lat", DEFAULT_LAT)),
+				BDLocation location = new BDLocation(Double.parseDouble(System.getProperty("volunteer.location.lat", DEFAULT_LAT)),
 						Double.parseDouble(System.getProperty("volunteer.location.lng", DEFAULT_LNG)),
 						System.getProperty("volunteer.location.address", DEFAULT_ADDRESS));
-				for (c listener : new ArrayList<c>(listeners)) {
-					listener.a(location);
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+					listener.onReceiveLocation(location);
 				}
 			}
 		});
