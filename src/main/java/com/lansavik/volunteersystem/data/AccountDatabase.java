@@ -44,19 +44,15 @@ public final class AccountDatabase
 	
 	public final int saveAccount(final String userName, final String password, final String areaName, final String areaId)
 	{
-		int effect = 0;
 		ContentValues values = new ContentValues();
 		values.put("pwd", cipher.encrypt(Base64.encodeToString(password.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP)));
 		values.put("area", cipher.encrypt(Base64.encodeToString(areaName.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP)));
 		values.put("areaId", cipher.encrypt(Base64.encodeToString(areaId.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP)));
-		effect = this.db.update("account", values, "acc=?", new String[]{String.valueOf(userName)});
-		return effect;
+		return this.db.update("account", values, "acc=?", new String[]{String.valueOf(userName)});
 	}
 	
 	public final long saveAccount(String userName, String password)
 	{
-		long id = 0;
-		
 		ContentValues values = new ContentValues();
 		values.put("acc", userName);
 		if(password!=null&&password.length()>0)
@@ -64,8 +60,7 @@ public final class AccountDatabase
 			password = cipher.encrypt(Base64.encodeToString(password.getBytes(Charset.forName(this.charset)), Base64.NO_WRAP));
 			values.put("pwd", password);
 		}
-		id = this.db.insert("account", null, values);
-		return id;
+		return this.db.insert("account", null, values);
 	}
 	
 	public final List listAccounts()
@@ -147,7 +142,6 @@ public final class AccountDatabase
 	
 	public final int deleteAccount(final String userName)
 	{
-		int result = db.delete("account", "acc=?", new String[]{String.valueOf(userName)});
-		return result;
+		return db.delete("account", "acc=?", new String[]{String.valueOf(userName)});
 	}
 }

@@ -188,12 +188,12 @@ public final class CacheManager
 		String name = "/";
 		if(age_range.length>0)
 		{
-			name += (String)"weibo_own";
+			name += "weibo_own";
 		}else
 		{
-			name += (String)"weibo_all";
+			name += "weibo_all";
 		}
-		name += (String)".ob";
+		name += ".ob";
 		File cacheFile = new File(String.valueOf(this.cacheDir)+this.userDir+name);
 		if(!isWithin(new File(String.valueOf(this.cacheDir)), new File(String.valueOf(this.cacheDir)+this.userDir)))
 		{
@@ -253,12 +253,12 @@ public final class CacheManager
 			String name = "/";
 			if(age_range.length>0)
 			{
-				name += (String)"weibo_own";
+				name += "weibo_own";
 			}else
 			{
-				name += (String)"weibo_all";
+				name += "weibo_all";
 			}
-			name += (String)".ob";
+			name += ".ob";
 			File cacheDirFile = new File(String.valueOf(this.cacheDir)+this.userDir);
 			if(!cacheDirFile.exists())
 			{

@@ -140,7 +140,7 @@ public final class DateUtils2
 	
 	private static String currentTime(String pattern)
 	{
-		final long now = 0+System.currentTimeMillis(); //获取当前毫秒
+		final long now = System.currentTimeMillis(); //获取当前毫秒
 		return DateFormat.format(pattern, now).toString();
 	}
 }
