@@ -180,13 +180,13 @@ public final class CacheManager
 		return cb;
 	}
 	
-	public final List loadWeibo(final String userId, final String... age_range)
+	public final List loadWeibo(final String userId, final String... own)
 	{
 		List dataList = new ArrayList();
 		this.userDir = "/"+userId;
 		//有额外参数时读取自己的缓存，否则读取全部
 		String name = "/";
-		if(age_range.length>0)
+		if(own.length>0)
 		{
 			name += "weibo_own";
 		}else
@@ -239,7 +239,7 @@ public final class CacheManager
 		return dataList;
 	}
 	
-	public final boolean saveWeibo(final String userId, final List saveList, final String... age_range)
+	public final boolean saveWeibo(final String userId, final List saveList, final String... own)
 	{
 		boolean result = false;
 		this.userDir = "/"+userId;
@@ -251,7 +251,7 @@ public final class CacheManager
 		try
 		{
 			String name = "/";
-			if(age_range.length>0)
+			if(own.length>0)
 			{
 				name += "weibo_own";
 			}else
