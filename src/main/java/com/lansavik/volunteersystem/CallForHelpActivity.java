@@ -86,7 +86,7 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 			View layout = LayoutInflater.from(this).inflate(R.layout.dle_edit, null);
 			editTitle = (TextView) layout.findViewById(R.id.cdle_tv_title);
 			editInput = (EditText) layout.findViewById(R.id.cdle_et_content);
-			((Button) layout.findViewById(R.id.cdle_btn_ok)).setOnClickListener(new CallHelpConfirmListener(this));
+			((Button) layout.findViewById(R.id.cdle_btn_ok)).setOnClickListener(new CallForHelpEditConfirmListener(this));
 			((Button) layout.findViewById(R.id.cdle_btn_cancel)).setOnClickListener(new CallForHelpCancelListener(this));
 			// fullWidthParams is set in onCreate, so no dialog may open before onCreate has run.
 			editDialog.setContentView(layout, fullWidthParams);

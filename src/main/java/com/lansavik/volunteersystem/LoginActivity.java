@@ -94,12 +94,12 @@ public class LoginActivity extends Activity implements OnClickListener {
 		// Blocks a second tap from starting another login thread while one is running.
 		loginButton.setClickable(false);
 		
-		// The dialog is built once and reused. Cancelling it goes to LoginCancelListener2.
+		// The dialog is built once and reused. Cancelling it goes to LoginProgressCancelListener.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setMessage(getString(R.string.login_wait));
 			progressDialog.setCancelable(true);
-			progressDialog.setOnCancelListener(new LoginCancelListener2(this));
+			progressDialog.setOnCancelListener(new LoginProgressCancelListener(this));
 		}
 		progressDialog.show();
 		

@@ -277,7 +277,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 					wm.getDefaultDisplay().getWidth() * 9 / 10,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			// Back and outside touches cannot dismiss the dialog; closing goes through the buttons
-			// or BackKeyListener2.
+			// or MoreCityBackKeyListener.
 			cityDialog.setCancelable(false);
 
 			// 取得获取省份列表
@@ -299,7 +299,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			}
 
 			// 设置按键监听
-			cityDialog.setOnKeyListener(new BackKeyListener2(this));
+			cityDialog.setOnKeyListener(new MoreCityBackKeyListener(this));
 
 			// 设定对话框显示行数
 			if (cities.size() <= 5) {

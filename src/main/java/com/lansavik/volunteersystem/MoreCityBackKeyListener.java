@@ -3,11 +3,11 @@ package com.lansavik.volunteersystem;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+final class MoreCityBackKeyListener implements DialogInterface.OnKeyListener {
 
     final MoreActivity activity;
 
-    BackKeyListener2(MoreActivity act) {
+    MoreCityBackKeyListener(MoreActivity act) {
         activity = act;
     }
 

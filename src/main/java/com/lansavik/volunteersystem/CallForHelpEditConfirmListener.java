@@ -6,10 +6,10 @@ import android.view.View;
  * Confirm button of the edit dialog. It copies editInput's text into editTarget, then closes the
  * dialog.
  */
-final class CallHelpConfirmListener implements View.OnClickListener {
+final class CallForHelpEditConfirmListener implements View.OnClickListener {
     final CallForHelpActivity activity;
 
-    CallHelpConfirmListener(CallForHelpActivity activity) {
+    CallForHelpEditConfirmListener(CallForHelpActivity activity) {
         this.activity = activity;
     }
 

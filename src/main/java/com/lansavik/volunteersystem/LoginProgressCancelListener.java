@@ -2,11 +2,11 @@ package com.lansavik.volunteersystem;
 
 import android.content.DialogInterface;
 
-final class LoginCancelListener2 implements DialogInterface.OnCancelListener {
+final class LoginProgressCancelListener implements DialogInterface.OnCancelListener {
 
 	final LoginActivity activity;
 	
-	LoginCancelListener2(LoginActivity activity) {
+	LoginProgressCancelListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 	
