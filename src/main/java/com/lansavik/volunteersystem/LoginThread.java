@@ -10,12 +10,12 @@ import com.lansavik.volunteersystem.model.ManagerInfo;
 final class LoginThread extends StoppableThread {
 
 	final LoginActivity activity;
-	private final String flightId;
+	private final String account;
 	private final String password;
 	
-	LoginThread(LoginActivity activity, String flightId, String password) {
+	LoginThread(LoginActivity activity, String account, String password) {
 		this.activity = activity;
-		this.flightId = flightId;
+		this.account = account;
 		this.password = password;
 	}
 	
@@ -29,28 +29,28 @@ final class LoginThread extends StoppableThread {
 		if (activity.imei == null || activity.imei.length() == 0) {
 			activity.runOnUiThread(new ImeiNoneRunnable(this));
 		} else {
-			VolunteerApplication.a = activity.apiClient.deleteItem(this.flightId, this.password, activity.imei, activity);
+			VolunteerApplication.a = activity.apiClient.deleteItem(this.account, this.password, activity.imei, activity);
 			if (VolunteerApplication.a) {
 				if (activity.rememberPwdView.isSelected()) {
-					if (activity.accountStore.hasAccount(this.flightId)) {
-						activity.accountStore.saveAccount(this.flightId, this.password, "", "");
+					if (activity.accountStore.hasAccount(this.account)) {
+						activity.accountStore.saveAccount(this.account, this.password, "", "");
 					} else {
-						activity.accountStore.saveAccount(this.flightId, this.password);
+						activity.accountStore.saveAccount(this.account, this.password);
 					}
 				} else {
-					if (activity.accountStore.hasAccount(this.flightId)) {
-						activity.accountStore.saveAccount(this.flightId, "", "", "");
+					if (activity.accountStore.hasAccount(this.account)) {
+						activity.accountStore.saveAccount(this.account, "", "", "");
 					} else {
-						activity.accountStore.saveAccount(this.flightId, "");
+						activity.accountStore.saveAccount(this.account, "");
 					}
 				}
 				SharedPreferences.Editor editor = activity.preferences.edit();
 				if (activity.autoLoginView.isSelected()) {
-					editor.putString("loginName", this.flightId);
+					editor.putString("loginName", this.account);
 				} else {
 					editor.remove("loginName");
 				}
-				editor.putString("last_account", this.flightId);
+				editor.putString("last_account", this.account);
 				editor.commit();
 				ManagerInfo user = activity.apiClient.currentUser();
 				VolunteerApplication.userName = user.getDepartment();
