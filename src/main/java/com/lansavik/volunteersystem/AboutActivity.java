@@ -25,8 +25,8 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		case R.id.a_rl_weibo:
 			// This is the last case and has no break. Any case added below it needs a break here,
 			// or a weibo click would fall through into it.
-			Intent uri = new Intent(Intent.ACTION_VIEW, Uri.parse("http://e.weibo.com/exampleaccount?ref=http%3A%2F%2Fwidget.weibo.com%2Frelationship%2Ffollowbutton.php%3Fbtn%3Dred%26style%3D3%26uid%3D1000000000%26width%3D245%26height%3D24%26language%3Dzh_cn"));
-			startActivity(uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://e.weibo.com/exampleaccount?ref=http%3A%2F%2Fwidget.weibo.com%2Frelationship%2Ffollowbutton.php%3Fbtn%3Dred%26style%3D3%26uid%3D1000000000%26width%3D245%26height%3D24%26language%3Dzh_cn"));
+			startActivity(intent);
 		}
 	}
 

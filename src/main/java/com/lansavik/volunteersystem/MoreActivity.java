@@ -60,7 +60,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	LinearLayout.LayoutParams choiceParams,
 			scrollParams;
 	private SharedPreferences prefs; // 本地偏好设置
-	String pendingText;
+	String downloadUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -188,10 +188,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			showCityDialog();
 			break;
 		case R.id.m_rl_dynamic: // 点击:本省动态
-			Intent it = new Intent(this,
+			Intent dynamicIntent = new Intent(this,
 					CommonProjectActivity.class);
-			it.setAction("com.lansavik.volunteersystem.CommonProjectActivity");
-			startActivity(it);
+			dynamicIntent.setAction("com.lansavik.volunteersystem.CommonProjectActivity");
+			startActivity(dynamicIntent);
 			break;
 		case R.id.m_rl_update:// 点击:版本更新
 			if (updateProgress == null) {
@@ -219,10 +219,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.m_btn_logout: // 点击:退出帐号
 			dataStore.setCurrentUser(null);
-			Intent it2 = new Intent(getBaseContext(),
+			Intent logoutIntent = new Intent(getBaseContext(),
 					LoginActivity.class);
-			it2.setAction("change");
-			startActivity(it2);
+			logoutIntent.setAction("change");
+			startActivity(logoutIntent);
 			finish();
 			break;
 		}
@@ -289,7 +289,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 				rb[i].setId(i);
 				rb[i].setButtonDrawable(android.R.color.transparent);
 				// The label comes from getPassword() of each LoginInfo entry.
-				rb[i].setText(((LoginInfo) cities.get(i))
+				rb[i].setText(cities.get(i)
 						.getPassword());
 				rb[i].setTextColor(Color.BLACK);
 				rb[i].setCompoundDrawablesWithIntrinsicBounds(0, 0,

@@ -14,7 +14,7 @@ final class OpenUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.pendingText));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.downloadUrl));
         activity.startActivityForResult(intent, 16);
         activity.updateDialog.dismiss();
     }

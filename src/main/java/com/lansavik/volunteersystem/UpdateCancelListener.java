@@ -13,7 +13,7 @@ final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (activity.pendingText == null || activity.pendingText.length() == 0) {
+        if (activity.downloadUrl == null || activity.downloadUrl.length() == 0) {
             Toast.makeText(activity.context, "没有新的版本", Toast.LENGTH_LONG).show();
         } else {
             activity.showUpdateDialog();

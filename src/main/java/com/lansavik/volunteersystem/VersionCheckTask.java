@@ -17,9 +17,9 @@ final class VersionCheckTask implements Runnable {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        activity.pendingText = activity.dataStore.getLabel(versionCode != 0 ? versionCode : 10000);
-        // Cancelling this dialog fires UpdateCancelListener, which reads pendingText, so
-        // pendingText must be set first.
+        activity.downloadUrl = activity.dataStore.getLabel(versionCode != 0 ? versionCode : 10000);
+        // Cancelling this dialog fires UpdateCancelListener, which reads downloadUrl, so
+        // downloadUrl must be set first.
         if (activity.updateProgress.isShowing()) {
             activity.updateProgress.cancel();
         }
