@@ -22,7 +22,7 @@ final class CitySelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.cityRadio != null) {
             // The radio's id is used as an index into cities, so ids must match list positions.
-            LoginInfo selected = (LoginInfo) activity.cities.get(activity.cityRadio.getId());
+            LoginInfo selected = activity.cities.get(activity.cityRadio.getId());
             activity.tvCity.setText("当前城市(" + selected.getPassword() + ")");
             activity.tvDynamic.setText(String.format(
                     activity.getString(R.string.pattern_more_province_dynamic),

@@ -13,9 +13,9 @@ final class MoreRadioListener implements RadioGroup.OnCheckedChangeListener {
 
 	final MoreActivity activity;
 	
-	MoreRadioListener(MoreActivity context) {
+	MoreRadioListener(MoreActivity activity) {
 		
-		activity = context;
+		this.activity = activity;
 	}
 	
 	/**

@@ -13,7 +13,7 @@ final class UpdateConfirmListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		activity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(activity.downloadUrl)), 16);
+		activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.downloadUrl)), 16);
 		activity.updateDialog.dismiss();
 	}
 }
