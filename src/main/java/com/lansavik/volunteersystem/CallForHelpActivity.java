@@ -153,7 +153,6 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 
 			editTarget = tohValue;
 			String title = tohLabel.getText().toString();
-			String[] content = helpTypes;
 			if (typeDialog == null) {
 				typeDialog = new Dialog(this, R.style.ps_dlsc_style);
 				View layout = LayoutInflater.from(this).inflate(R.layout.ps_dlsc_dialog, null);
@@ -169,7 +168,7 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 			}
 			// The radio buttons are rebuilt on every open, so the old set is removed first.
 			typeGroup.removeAllViews();
-			RadioButton[] listRadio = new RadioButton[content.length];
+			RadioButton[] listRadio = new RadioButton[helpTypes.length];
 			for (int n = 0; n < listRadio.length; n++) {
 				listRadio[n] = new RadioButton(this);
 				// Each button's id is its index in helpTypes, so a checked id maps straight back
@@ -178,7 +177,7 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 				// The transparent drawable hides the default circle. The check mark is drawn on
 				// the right as a compound drawable.
 				listRadio[n].setButtonDrawable(android.R.color.transparent);
-				listRadio[n].setText(content[n]);
+				listRadio[n].setText(helpTypes[n]);
 				listRadio[n].setTextColor(Color.BLACK);
 				listRadio[n].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
 				listRadio[n].setPadding(20, 15, 20, 15);
@@ -186,12 +185,12 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 			}
 			// Up to five items wrap their content. More items are capped at a third of the display
 			// height and scroll, e.g. 1920 px tall gives 640 px.
-			if (content.length <= 5) {
+			if (helpTypes.length <= 5) {
 				typeScroll.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			} else {
 				typeScroll.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, getWindowManager().getDefaultDisplay().getHeight() / 3));
 			}
-			// The tag must be an Integer from 0 to content.length - 1, or the cast or the array
+			// The tag must be an Integer from 0 to helpTypes.length - 1, or the cast or the array
 			// index throws.
 			if (editTarget.getTag() != null) {
 				listRadio[(Integer) editTarget.getTag()].setChecked(true);
@@ -241,7 +240,7 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 			if (target != null) {
 				// Drops the colon from the label, e.g. "Phone:" becomes "Phone 不能为空".
 				target = target.replace(":", "");
-				Toast.makeText(this, new StringBuilder(String.valueOf(target)).append(" 不能为空").toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, target + " 不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				isPost = true;
 			}

@@ -6,7 +6,6 @@ final class CallForHelpClearListener implements View.OnClickListener {
     final CallForHelpActivity activity;
 
     CallForHelpClearListener(final CallForHelpActivity callForHelpActivity) {
-        super();
         this.activity = callForHelpActivity;
     }
 

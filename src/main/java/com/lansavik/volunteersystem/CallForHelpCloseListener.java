@@ -6,7 +6,6 @@ final class CallForHelpCloseListener implements View.OnClickListener {
     final CallForHelpActivity activity;
 
     CallForHelpCloseListener(final CallForHelpActivity callForHelpActivity) {
-        super();
         this.activity = callForHelpActivity;
     }
 

@@ -11,11 +11,11 @@ final class CallForHelpConfirmListener implements View.OnClickListener {
 	/**
 	 * 构造器
 	 * 
-	 * @param cfha
+	 * @param activity
 	 *            求助界面
 	 */
-	CallForHelpConfirmListener(final CallForHelpActivity cfha) {
-		this.activity = cfha;
+	CallForHelpConfirmListener(final CallForHelpActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,7 +6,6 @@ final class CallForHelpDismissListener implements View.OnClickListener {
     final CallForHelpActivity activity;
 
     CallForHelpDismissListener(final CallForHelpActivity callForHelpActivity) {
-        super();
         this.activity = callForHelpActivity;
     }
 

@@ -12,11 +12,11 @@ final class CallForHelpRadioListener implements RadioGroup.OnCheckedChangeListen
 	/**
 	 * 构造器
 	 * 
-	 * @param cfha
+	 * @param activity
 	 *            求助活动
 	 */
-	CallForHelpRadioListener(final CallForHelpActivity cfha) {
-		this.activity = cfha;
+	CallForHelpRadioListener(final CallForHelpActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

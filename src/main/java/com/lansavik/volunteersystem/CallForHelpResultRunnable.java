@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.content.Context;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -7,10 +8,9 @@ final class CallForHelpResultRunnable implements Runnable {
     private final boolean success;
     final CallForHelpSubmitRunnable submitter;
 
-    CallForHelpResultRunnable(final CallForHelpSubmitRunnable submitter_,
+    CallForHelpResultRunnable(final CallForHelpSubmitRunnable submitter,
             final boolean success) {
-        super();
-        this.submitter = submitter_;
+        this.submitter = submitter;
         this.success = success;
     }
 
@@ -26,7 +26,7 @@ final class CallForHelpResultRunnable implements Runnable {
                 // gives 648. Failure only closes the progress dialog.
                 this.submitter.activity.warnParams = new LinearLayout.LayoutParams(
                         ((WindowManager) this.submitter.activity.context
-                                .getSystemService("window"))
+                                .getSystemService(Context.WINDOW_SERVICE))
                                 .getDefaultDisplay().getWidth() * 9 / 10,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
             }

@@ -10,7 +10,6 @@ final class CallForHelpSubmitRunnable implements Runnable {
     final CallForHelpActivity activity;
 
     CallForHelpSubmitRunnable(final CallForHelpActivity callForHelpActivity) {
-        super();
         this.activity = callForHelpActivity;
     }
 
@@ -27,11 +26,8 @@ final class CallForHelpSubmitRunnable implements Runnable {
                                 .trim()).intValue());
         // Date and time are joined with a space and ":00" is appended, so a time of "09:30" ends
         // as "09:30:00".
-        event.setLocation(new StringBuilder(String
-                .valueOf(this.activity.serviceDateValue.getText().toString()))
-                .append(" ")
-                .append(this.activity.serviceTimeValue.getText().toString())
-                .append(":00").toString());
+        event.setLocation(this.activity.serviceDateValue.getText().toString()
+                + " " + this.activity.serviceTimeValue.getText().toString() + ":00");
         // Keeps only the text before the first space; "a b" gives "a".
         event.setStartDate(this.activity.tohValue.getText().toString().split(
                 " ")[0]);
@@ -40,9 +36,9 @@ final class CallForHelpSubmitRunnable implements Runnable {
         event.setStatus(this.activity.detailValue.getText().toString());
         event.setNote(this.activity.whatValue.getText().toString());
         event.setRemark(this.activity.noteValue.getText().toString());
-        final boolean saveGroup = this.activity.dataService.saveGroup(event,
+        final boolean saved = this.activity.dataService.saveGroup(event,
                 this.activity);
         this.activity.runOnUiThread(new CallForHelpResultRunnable(this,
-                saveGroup));
+                saved));
     }
 }
