@@ -50,11 +50,11 @@ public class HelpAndQuestionActivity extends Activity implements
 		return visibility;
 	}
 	/**
-	 * The flag selects question or answer styling, not a typeface. True gives a "问: " line in
+	 * True gives a "问: " line in
 	 * green. False gives a black "答: " line with a trailing newline. Both use size 16.
 	 */
 	private TextView createTextView(Context context, String content,
-			boolean addBold) {
+			boolean isQuestion) {
 		textView = new TextView(context);
 		if (layoutParams == null) {
 			layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -62,7 +62,7 @@ public class HelpAndQuestionActivity extends Activity implements
 			// LayoutParams margins are in pixels, so this is 5 px whatever the screen density.
 			layoutParams.leftMargin = 5;
 		}
-		if (addBold) {
+		if (isQuestion) {
 			textView.setLayoutParams(layoutParams);
 			textView.setText("问: ");
 			textView.append(content);
