@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -122,7 +123,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 				AccountDropdownAdapter adapter = new AccountDropdownAdapter(this, accounts);
 				
 				ListView accountList = new ListView(getBaseContext());
-				accountList.setCacheColorHint(0);
+				accountList.setCacheColorHint(Color.TRANSPARENT);
 				accountList.setAdapter(adapter);
 	
 				int w = baseLayout.getWidth();
@@ -175,7 +176,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		
 		accountStore = AccountDatabase.getInstance(this);
 		apiClient = ServiceLocator.getInstance().getService();
-		preferences = getSharedPreferences(accountPrefsName, 0);
+		preferences = getSharedPreferences(accountPrefsName, Context.MODE_PRIVATE);
 		
 		dialogHelper = new DialogHelper(context);
 		cityView = (TextView) findViewById(R.id.lg_tv_city);

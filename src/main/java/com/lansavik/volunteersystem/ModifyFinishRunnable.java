@@ -4,8 +4,8 @@ final class ModifyFinishRunnable implements Runnable {
 
     final ModifySaveDoneRunnable task;
 
-    ModifyFinishRunnable(ModifySaveDoneRunnable thread) {
-        task = thread;
+    ModifyFinishRunnable(ModifySaveDoneRunnable task) {
+        this.task = task;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
@@ -14,13 +15,13 @@ final class ModifySaveDoneRunnable implements Runnable {
     private final String name;
     private final boolean codeOk;
 
-    ModifySaveDoneRunnable(ModifySaveThread thread, ManagerInfo info, boolean recOk,
-                           String n, boolean codOk) {
-        task = thread;
-        profile = info;
-        recordOk = recOk;
-        name = n;
-        codeOk = codOk;
+    ModifySaveDoneRunnable(ModifySaveThread task, ManagerInfo profile, boolean recordOk,
+                           String name, boolean codeOk) {
+        this.task = task;
+        this.profile = profile;
+        this.recordOk = recordOk;
+        this.name = name;
+        this.codeOk = codeOk;
     }
 
     @Override
@@ -41,7 +42,7 @@ final class ModifySaveDoneRunnable implements Runnable {
             }
             if (success) {
                 // With pendingFlag set, the message stays for 1500 ms before ModifyFinishRunnable
-                // closes the screen. Otherwise the screen closes now with RESULT_OK (-1).
+                // closes the screen. Otherwise the screen closes now with RESULT_OK.
                 if (task.activity.pendingFlag) {
                     Toast.makeText(task.activity.context, "修改成功，请耐心等待审批结果",
                             Toast.LENGTH_LONG).show();
@@ -49,9 +50,9 @@ final class ModifySaveDoneRunnable implements Runnable {
                 } else {
                     if (name != null && name.length() > 1) {
                         Intent intent = new Intent();
-                        task.activity.setResult(-1, intent);
+                        task.activity.setResult(Activity.RESULT_OK, intent);
                     } else {
-                        task.activity.setResult(-1);
+                        task.activity.setResult(Activity.RESULT_OK);
                     }
                     Toast.makeText(task.activity.context, "修改成功", Toast.LENGTH_SHORT).show();
                     task.activity.finish();
