@@ -73,7 +73,7 @@ public class CallForHelpActivity extends Activity implements android.view.View.O
 	EditText editInput;
 	private ScrollView typeScroll;
 	private RadioGroup typeGroup;
-	RadioButton radioButton;
+	RadioButton typeRadio;
 	private String[] helpTypes;
 	private DialogHelper picker;
 	/**

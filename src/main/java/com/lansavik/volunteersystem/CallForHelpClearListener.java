@@ -12,7 +12,7 @@ final class CallForHelpClearListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Empties all ten form fields and closes the dialog, keeping the screen open for a new
-        // request. radioButton is not reset.
+        // request. typeRadio is not reset.
         this.activity.applicantValue.setText("");
         this.activity.phoneValue.setText("");
         this.activity.volunteerNumberValue.setText("");

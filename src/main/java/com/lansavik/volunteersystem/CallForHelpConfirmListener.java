@@ -22,10 +22,10 @@ final class CallForHelpConfirmListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// 将选项文字显示在文本框上
 		// 将选项ID存入文本框标签
-		if (activity.radioButton != null) {
-			activity.editTarget.setText(activity.radioButton.getText());
-			activity.editTarget.setTag(activity.radioButton.getId());
-			activity.radioButton = null;
+		if (activity.typeRadio != null) {
+			activity.editTarget.setText(activity.typeRadio.getText());
+			activity.editTarget.setTag(activity.typeRadio.getId());
+			activity.typeRadio = null;
 		}
 
 		// 关闭对话框

@@ -11,8 +11,8 @@ final class CallForHelpDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Clearing radioButton drops any pending type choice before the dialog closes.
-        this.activity.radioButton = null;
+        // Clearing typeRadio drops any pending type choice before the dialog closes.
+        this.activity.typeRadio = null;
         this.activity.typeDialog.dismiss();
     }
 }

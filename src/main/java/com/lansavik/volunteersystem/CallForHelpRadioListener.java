@@ -26,7 +26,7 @@ final class CallForHelpRadioListener implements RadioGroup.OnCheckedChangeListen
 	@Override
 	public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
 		// 获取当前选项并选中该选项
-		activity.radioButton = (RadioButton) group.getChildAt(checkedId);
-		activity.radioButton.setChecked(true);
+		activity.typeRadio = (RadioButton) group.getChildAt(checkedId);
+		activity.typeRadio.setChecked(true);
 	}
 }
