@@ -11,21 +11,21 @@ final class CallForHelpConfirmListener implements View.OnClickListener {
 	/**
 	 * 构造器
 	 * 
-	 * @param cfha
+	 * @param activity
 	 *            求助界面
 	 */
-	CallForHelpConfirmListener(final CallForHelpActivity cfha) {
-		this.activity = cfha;
+	CallForHelpConfirmListener(final CallForHelpActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(final View v) {
 		// 将选项文字显示在文本框上
 		// 将选项ID存入文本框标签
-		if (activity.radioButton != null) {
-			activity.editTarget.setText(activity.radioButton.getText());
-			activity.editTarget.setTag(activity.radioButton.getId());
-			activity.radioButton = null;
+		if (activity.typeRadio != null) {
+			activity.editTarget.setText(activity.typeRadio.getText());
+			activity.editTarget.setTag(activity.typeRadio.getId());
+			activity.typeRadio = null;
 		}
 
 		// 关闭对话框

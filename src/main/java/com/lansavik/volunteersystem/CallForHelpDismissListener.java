@@ -6,14 +6,13 @@ final class CallForHelpDismissListener implements View.OnClickListener {
     final CallForHelpActivity activity;
 
     CallForHelpDismissListener(final CallForHelpActivity callForHelpActivity) {
-        super();
         this.activity = callForHelpActivity;
     }
 
     @Override
     public final void onClick(final View v) {
-        // Clearing radioButton drops any pending type choice before the dialog closes.
-        this.activity.radioButton = null;
+        // Clearing typeRadio drops any pending type choice before the dialog closes.
+        this.activity.typeRadio = null;
         this.activity.typeDialog.dismiss();
     }
 }
