@@ -25,15 +25,15 @@ final class CheckListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.activity.items.get(paramInt);
+		return this.activity.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	/**
@@ -41,16 +41,16 @@ final class CheckListAdapter extends BaseAdapter
 	 * row.
 	 */
 	@Override
-	public final View getView(int paramInt, View convertView, ViewGroup arg3)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		VolunteerProfile userInfo = (VolunteerProfile) this.activity.items.get(paramInt);
+		VolunteerProfile userInfo = (VolunteerProfile) this.activity.items.get(position);
 		ViewHolder viewHolder;
 		
 		View rowView = convertView;//缓存用 
 		if (rowView == null)
 		{
 			rowView = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.item_mpccltlo_list, 
-					arg3, false);
+					parent, false);
 			
 			viewHolder = new ViewHolder(this);//每一个单元分配一个解读者
 			

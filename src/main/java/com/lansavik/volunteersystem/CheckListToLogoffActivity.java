@@ -128,7 +128,7 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 				TextView tv_toLogin = (TextView) contentView.findViewById(R.id.pw_tv_toLogin);
 				tv_toLogin.setOnClickListener(new ToLoginClickListener(this));
 				TextView tv_toLogoff = (TextView) contentView.findViewById(R.id.pw_tv_toLogoff);
-				tv_toLogoff.setOnClickListener(new DismissClickListener2(this));
+				tv_toLogoff.setOnClickListener(new LogoffDismissClickListener(this));
 				TextView tv_indefinitive = (TextView) contentView.findViewById(R.id.pw_tv_indefinitive);
 				tv_indefinitive.setOnClickListener(new ToIndefinitiveClickListener(this));
 				TextView tv_definitive = (TextView) contentView.findViewById(R.id.pw_tv_definitive);
@@ -149,7 +149,7 @@ public class CheckListToLogoffActivity extends Activity implements View.OnClickL
 				popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
 				popupWindow.showAsDropDown(titleLayout, 0, 0);
 				arrowView.setImageResource(R.drawable.tb_middle_arrow_up);
-				popupWindow.setOnDismissListener(new ArrowResetDismissListener2(this));
+				popupWindow.setOnDismissListener(new LogoffArrowResetDismissListener(this));
 			} else if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			} else {

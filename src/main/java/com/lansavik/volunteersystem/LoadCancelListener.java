@@ -16,7 +16,7 @@ final class LoadCancelListener implements OnCancelListener {
 	}
 
 	@Override
-	public final void onCancel(DialogInterface arg0) {
+	public final void onCancel(DialogInterface dialog) {
 		// The status text is added only while no adapter exists yet.
 		if (activity.adapter == null) {
 			activity.hintView.append("" + VolunteerApplication.noSureCount);

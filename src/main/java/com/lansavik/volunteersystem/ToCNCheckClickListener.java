@@ -16,7 +16,7 @@ final class ToCNCheckClickListener implements View.OnClickListener
 	 * Unlike the other popup options, this one does not finish the screen, so Back returns here.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		this.activity.popupWindow.dismiss();
 		

@@ -17,7 +17,7 @@ final class ToDefinitiveClickListener implements View.OnClickListener
 	 * screen so Back does not return here.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		this.activity.popupWindow.dismiss();
 		

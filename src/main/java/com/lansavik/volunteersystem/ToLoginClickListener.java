@@ -16,7 +16,7 @@ final class ToLoginClickListener implements View.OnClickListener
 	 * so Back does not return here.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		this.activity.popupWindow.dismiss();
 		

@@ -2,11 +2,11 @@ package com.lansavik.volunteersystem;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener
+final class LogoffDismissClickListener implements View.OnClickListener
 {
 	final CheckListToLogoffActivity activity;
 	
-	DismissClickListener2(CheckListToLogoffActivity activity)
+	LogoffDismissClickListener(CheckListToLogoffActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ final class DismissClickListener2 implements View.OnClickListener
 	 * Only closes the popup; the screen does not change.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		this.activity.popupWindow.dismiss();
 	}

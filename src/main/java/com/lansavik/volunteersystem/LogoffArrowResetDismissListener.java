@@ -2,11 +2,11 @@ package com.lansavik.volunteersystem;
 
 import android.widget.PopupWindow;
 
-final class ArrowResetDismissListener2 implements PopupWindow.OnDismissListener
+final class LogoffArrowResetDismissListener implements PopupWindow.OnDismissListener
 {
 	final CheckListToLogoffActivity activity;
 	
-	ArrowResetDismissListener2(CheckListToLogoffActivity activity)
+	LogoffArrowResetDismissListener(CheckListToLogoffActivity activity)
 	{
 		this.activity = activity;
 	}
