@@ -3,8 +3,6 @@ package com.lansavik.volunteersystem;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.Toast;
 
 /**
@@ -23,19 +21,19 @@ final class CheckListCancelListener implements DialogInterface.OnCancelListener 
     public final void onCancel(final DialogInterface dialogInterface) {
         if (this.activity.adapter == null) {
             // Only on the first load is the confirmed count appended to the hint.
-            this.activity.hintView.append(new StringBuilder().append(VolunteerApplication.sureCount).toString());
+            this.activity.hintView.append("" + VolunteerApplication.sureCount);
         }
-        // States 0 and 1: before the first adapter exists, noneView replaces the list (0 is
-        // VISIBLE, 8 is GONE). On later pages only a toast shows.
+        // States 0 and 1: before the first adapter exists, noneView replaces the list. On later
+        // pages only a toast shows.
         if (this.activity.loadState < 2) {
             if (this.activity.adapter == null) {
-                this.activity.noneView.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.noneView.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
                 if (this.activity.loadState == 0) {
-                    this.activity.noneView.setText((CharSequence)"获取已确认考勤列表失败");
+                    this.activity.noneView.setText("获取已确认考勤列表失败");
                 }
                 else {
-                    this.activity.noneView.setText((CharSequence)"无已确认考勤记录");
+                    this.activity.noneView.setText("无已确认考勤记录");
                 }
             }
             else if (this.activity.loadState == 1) {
@@ -55,11 +53,11 @@ final class CheckListCancelListener implements DialogInterface.OnCancelListener 
             if (this.activity.loadState == 3) {
                 // The footer is added before setAdapter, because older ListView versions reject
                 // addFooterView after an adapter is set.
-                this.activity.contentView = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.itemr_list_view_footer, (ViewGroup)null);
-                this.activity.contentView.setOnClickListener((View.OnClickListener)new CheckListFooterClickListener(this));
+                this.activity.contentView = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.itemr_list_view_footer, null);
+                this.activity.contentView.setOnClickListener(new CheckListFooterClickListener(this));
                 this.activity.listView.addFooterView(this.activity.contentView);
             }
-            this.activity.listView.setAdapter((ListAdapter)this.activity.adapter);
+            this.activity.listView.setAdapter(this.activity.adapter);
         }
         else {
             // On the last page the footer is removed, so no further load is offered.

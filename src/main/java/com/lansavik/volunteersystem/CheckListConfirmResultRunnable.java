@@ -22,7 +22,7 @@ final class CheckListConfirmResultRunnable implements Runnable {
             if (this.task.activity.items != null) {
                 this.task.activity.items.clear();
             }
-            this.task.activity.hintView.setText((CharSequence)"已确认考勤：");
+            this.task.activity.hintView.setText("已确认考勤：");
             this.task.activity.loadData();
         }
     }

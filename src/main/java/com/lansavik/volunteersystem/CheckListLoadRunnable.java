@@ -1,8 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
-
-import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.model.VolunteerProfile;
 
 import java.util.List;
@@ -23,7 +20,7 @@ final class CheckListLoadRunnable implements Runnable {
     public final void run() {
         List<VolunteerProfile> list = null;
         if (this.activity.adapter == null) {
-            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, (Context)this.activity.context);
+            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, this.activity.context);
             // A null map leaves the previous static counts in place.
             if (mapByKeys != null) {
                 VolunteerApplication.inCount = (Integer)mapByKeys.get("inCount");
@@ -36,17 +33,12 @@ final class CheckListLoadRunnable implements Runnable {
         if (this.activity.loadDialog.isShowing()) {
             // With a sureCount of 0 the request is skipped and the list is reported empty.
             if (VolunteerApplication.sureCount != 0) {
-                final DataService userManager = this.activity.userManager;
-                final String activityId = VolunteerApplication.userId;
-                final String scheduleId = VolunteerApplication.h;
-                final String userId = VolunteerApplication.teamId;
-                final CheckListDefinitiveActivity activity = this.activity;
                 // page is read and then advanced before the call; a failed request steps it back, so
                 // that the next call asks for the same page again.
-                final int page = activity.page;
-                activity.page = activity.page + 1;
+                final int page = this.activity.page;
+                this.activity.page = this.activity.page + 1;
                 // The page size of "10" must match the size checks below.
-                list = userManager.listSchedules(activityId, scheduleId, userId, 1, new StringBuilder(String.valueOf(page)).toString(), "10", (Context)this.activity.context);
+                list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 1, String.valueOf(page), "10", this.activity.context);
                 if (list != null) {
                     // 3: full page, more may follow; 2: last page; 1: nothing returned
                     this.activity.loadState = ((list.size() == 10) ? 3 : ((list.size() == 0) ? 1 : 2));
@@ -57,7 +49,7 @@ final class CheckListLoadRunnable implements Runnable {
                     }
                     else if (this.activity.loadState != 1) {
                         final List loaded = list;
-                        activity.runOnUiThread(new Runnable() {
+                        this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 for (int i = 0; i < loaded.size(); ++i) {

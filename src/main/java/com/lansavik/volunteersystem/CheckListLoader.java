@@ -44,31 +44,29 @@ final class CheckListLoader implements Runnable
             {
             // The post-increment sends the current page and advances it for the next call; a failed
             // page steps it back, so that the next call asks for it again.
-            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page++)).toString(), "10", this.activity.context);
+            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, String.valueOf(this.activity.page++), "10", this.activity.context);
             // 3: full page, 2: last partial page, 1: nothing more to load, 0: failed
-            int size;
             if (listMatches == null)
             {
-                size = 0;
+                this.activity.loadState = 0;
                 listMatches = new java.util.ArrayList();
                 this.activity.page--;
             }
             else if (listMatches.size() == 10)
             {
-                size = 3;
+                this.activity.loadState = 3;
             }
             else
             {
             	if (listMatches.size() == 0)
             	{
-            		size = 1;
+            		this.activity.loadState = 1;
             	}
             	else
             	{
-                size = 2;
+                this.activity.loadState = 2;
             	}
             }
-            this.activity.loadState = size;
            
             // The first page becomes the list itself; later pages are appended to it on the main
             // thread, where the list reads them.

@@ -38,7 +38,7 @@ final class IndefinitiveListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.noSureCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 0, new StringBuilder(String.valueOf(this.activity.page)).toString(), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 0, String.valueOf(this.activity.page), "10", this.activity.context);
                 if (list != null) {
                     // 若获取数据成功
                     // Only a page that came moves on; a failed one is asked for again.
@@ -63,14 +63,8 @@ final class IndefinitiveListLoader implements Runnable {
                         this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                int i = 0;
-                                while (true) {
-                                    int i2 = i;
-                                    if (i2 >= list.size()) {
-                                        break;
-                                    }
-                                    activity.items.add(list.get(i2));
-                                    i = i2 + 1;
+                                for (int i = 0; i < list.size(); i++) {
+                                    activity.items.add(list.get(i));
                                 }
                                 if (activity.adapter != null) {
                                     activity.adapter.notifyDataSetChanged();

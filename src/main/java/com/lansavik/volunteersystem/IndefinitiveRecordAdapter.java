@@ -37,7 +37,7 @@ final class IndefinitiveRecordAdapter extends BaseAdapter {
      * The row id is the position, so ids change when the list is reloaded.
      */
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int position, View view, ViewGroup viewGroup) {

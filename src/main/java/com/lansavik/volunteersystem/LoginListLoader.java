@@ -34,7 +34,7 @@ final class LoginListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.inCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listRecords(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, new StringBuilder(String.valueOf(this.activity.page)).toString(), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.listRecords(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, String.valueOf(this.activity.page), "10", this.activity.context);
                 if (list != null) {
                     // Only a page that came moves on; a failed one is asked for again.
                     this.activity.page++;
