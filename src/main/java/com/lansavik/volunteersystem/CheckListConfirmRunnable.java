@@ -1,31 +1,23 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
-
-import com.lansavik.volunteersystem.api.DataService;
-
 /**
- * Calls updateField with the department, user id, term and 0 on a background thread, then hands
- * the boolean to the UI thread.
+ * Calls updateField with the log id, VolunteerApplication.userId, the project id and 0 on a
+ * background thread, then hands the boolean to the UI thread.
  */
 final class CheckListConfirmRunnable implements Runnable {
     final CheckListDefinitiveActivity activity;
-    private final String department;
-    private final String term;
-    CheckListConfirmRunnable(final CheckListDefinitiveActivity checkListDefinitiveActivity, final String department, final String term) {
+    private final String logId;
+    private final String projectId;
+    CheckListConfirmRunnable(final CheckListDefinitiveActivity checkListDefinitiveActivity, final String logId, final String projectId) {
         super();
         this.activity = checkListDefinitiveActivity;
-        this.department = department;
-        this.term = term;
+        this.logId = logId;
+        this.projectId = projectId;
     }
     
     @Override
     public final void run() {
-        final DataService userManager = this.activity.userManager;
-        final String department = this.department;
-        final String userId = VolunteerApplication.userId;
-        final String term = this.term;
-        final boolean boolean1 = userManager.updateField(department, userId, term, 0, (Context)this.activity);
-        this.activity.runOnUiThread((Runnable)new CheckListConfirmResultRunnable(this, boolean1));
+        final boolean success = this.activity.userManager.updateField(this.logId, VolunteerApplication.userId, this.projectId, 0, this.activity);
+        this.activity.runOnUiThread(new CheckListConfirmResultRunnable(this, success));
     }
 }

@@ -105,7 +105,7 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 	}
 	
 	// Cancels a confirmed check record in the background.
-	static void cancelDefinitiveCheck(CheckListDefinitiveActivity activity, String userId, String checkId) {
+	static void cancelDefinitiveCheck(CheckListDefinitiveActivity activity, String logId, String projectId) {
 		// Built lazily and not cancelable, so a back press cannot dismiss it while the request is
 		// running.
 		if(activity.cancelDialog == null){
@@ -114,9 +114,9 @@ public class CheckListDefinitiveActivity extends Activity implements View.OnClic
 			activity.cancelDialog.setCancelable(false);
 		}
 		activity.cancelDialog.show();
-		// The cancel request runs on its own thread. userId and checkId are passed through
+		// The cancel request runs on its own thread. logId and projectId are passed through
 		// unchanged.
-		new Thread(new CheckListConfirmRunnable(activity, userId, checkId)).start();
+		new Thread(new CheckListConfirmRunnable(activity, logId, projectId)).start();
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 	}
 	
 	// Deletes or confirms an unconfirmed check record in the background.
-	static void runRecordAction(CheckListIndefinitiveActivity activity, int operation, String userId, String checkId) {
+	static void runRecordAction(CheckListIndefinitiveActivity activity, int operation, String logId, String projectId) {
 		String operationName;
 		// Only optDelete counts as delete. Any other operation value, not just optConfirm, is
 		// labelled as confirm.
@@ -128,7 +128,7 @@ public class CheckListIndefinitiveActivity extends Activity implements View.OnCl
 		}
 		activity.cancelDialog.show();
 		// The operation code and ids go to the worker thread unchanged.
-		new Thread(new RecordActionTask(activity, operation, userId, checkId)).start();
+		new Thread(new RecordActionTask(activity, operation, logId, projectId)).start();
 	}
 
 	@Override

@@ -4,16 +4,16 @@ package com.lansavik.volunteersystem;
  *  确认或删除考勤记录
  */
 final class RecordActionTask implements Runnable {
-    private final String date;
+    private final String projectId;
     private final int mode;
     final CheckListIndefinitiveActivity activity;
-    private final String volunteerId;
+    private final String logId;
 
-    RecordActionTask(CheckListIndefinitiveActivity checkListIndefinitiveActivity, int mode, String volunteer, String date) {
+    RecordActionTask(CheckListIndefinitiveActivity checkListIndefinitiveActivity, int mode, String logId, String projectId) {
         this.activity = checkListIndefinitiveActivity;
         this.mode = mode;
-        this.volunteerId = volunteer;
-        this.date = date;
+        this.logId = logId;
+        this.projectId = projectId;
     }
 
     /**
@@ -24,9 +24,9 @@ final class RecordActionTask implements Runnable {
         // 操作结果：mode 为 0 时删除考勤记录，否则确认考勤
         boolean result;
         if (this.mode == 0) {
-            result = this.activity.userManager.hasRecord(this.volunteerId, VolunteerApplication.teamId, this.date, this.activity.context);
+            result = this.activity.userManager.hasRecord(this.logId, VolunteerApplication.teamId, this.projectId, this.activity.context);
         } else {
-            result = this.activity.userManager.updateField(this.volunteerId, VolunteerApplication.teamId, this.date, 1, this.activity.context);
+            result = this.activity.userManager.updateField(this.logId, VolunteerApplication.teamId, this.projectId, 1, this.activity.context);
         }
 
         // 使用主线程线程显示异步加载结果
