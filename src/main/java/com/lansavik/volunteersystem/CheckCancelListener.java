@@ -9,7 +9,7 @@ final class CheckCancelListener implements DialogInterface.OnCancelListener {
 
 	final CNCheckActivity activity;
 
-	CheckCancelListener(CNCheckActivity activity1){ activity = activity1; }
+	CheckCancelListener(CNCheckActivity activity){ this.activity = activity; }
 
 	/**
 	 * Reports the search outcome in searchResultIndex: 0 and 1 show a message, 2 opens the result

@@ -229,7 +229,7 @@ public class ManageProjectCheckActivity extends Activity implements
 				return;
 			}
 			// Root-level names are stored under the same key as rootLayer.
-			String[] names = (String[]) teamChildrenMap.get("first_layer");
+			String[] names = teamChildrenMap.get(rootLayer);
 			showTeamDialog(names);
 			break;
 		case R.id.mprr_btn_searching:

@@ -14,8 +14,8 @@ final class ManageProjectCheckConfirmClickListener implements View.OnClickListen
 	@Override
 	public final void onClick(View view) {
 		
-		// With nothing selected the dialog just closes. Otherwise the team id goes to static g,
-		// which the attendance submit sends.
+		// With nothing selected the dialog just closes. Otherwise the team id goes to
+		// VolunteerApplication.teamId, which the attendance submit sends.
 		if (activity.selectedValue != null) {
 			
 			activity.checkTeamView.setText(activity.selectedValue);

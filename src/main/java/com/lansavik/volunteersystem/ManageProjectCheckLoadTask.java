@@ -1,8 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
-
-import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.model.ServiceRecord;
 
 import java.util.HashMap;
@@ -31,10 +28,7 @@ final class ManageProjectCheckLoadTask implements Runnable {
 				activity.teamNameMap.put(activity.teamItem.getUpdatedAt(), activity.teamItem.getCreatedAt());
 				activity.teamChildrenMap = new HashMap<String, String[]>();
 				activity.teamChildrenMap.put("first_layer", new String[] {activity.teamItem.getUpdatedAt()});
-				DataService service = activity.dataManager;
-				String groupId = activity.teamItem.getCreatedAt();
-				Context context = activity.context;
-				List<ServiceRecord> teamData = service.listByName(groupId);
+				List<ServiceRecord> teamData = activity.dataManager.listByName(activity.teamItem.getCreatedAt());
 
 				// Sub-groups are loaded only when the root has children; otherwise the maps hold
 				// the root alone.

@@ -88,15 +88,13 @@ public class ManualCheckActivity extends Activity implements View.OnClickListene
 		// Options run from "0小时" to "11小时", so a list index equals the hour count.
 		this.hourOptions = new String[12];
 		for (int i = 0; i < this.hourOptions.length; i++) {
-			this.hourOptions[i] = new StringBuilder(String.valueOf(i))
-					.append("小时").toString();
+			this.hourOptions[i] = i + "小时";
 		}
 
 		// Options cover 0 to 59 minutes, with index equal to the minute count.
 		this.minuteOptions = new String[60];
 		for (int i = 0; i < this.minuteOptions.length; i++)
-			this.minuteOptions[i] = (new StringBuilder(
-					String.valueOf(i)).append("分钟").toString());
+			this.minuteOptions[i] = i + "分钟";
 	}
 
 	@Override

@@ -7,10 +7,10 @@ final class ManualCheckResultTask implements Runnable {
 	final ManualCheckSubmitTask task;
 	private final boolean success;
 
-	ManualCheckResultTask(ManualCheckSubmitTask act, boolean value) {
+	ManualCheckResultTask(ManualCheckSubmitTask task, boolean success) {
 
-		task = act;
-		success = value;
+		this.task = task;
+		this.success = success;
 	}
 
 	@Override

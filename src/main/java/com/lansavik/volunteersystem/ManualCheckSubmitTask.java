@@ -12,8 +12,8 @@ final class ManualCheckSubmitTask implements Runnable {
 	@Override
 	public final void run() {
 
-		// Unit words are stripped so only the numbers are sent. Team id g and name d come from
-		// earlier screens.
+		// Unit words are stripped so only the numbers are sent. The team id and the project id
+		// come from earlier screens.
 		boolean result = activity.dataManager.register(
 		     activity.attendanceBundle.getString("volunteerId"), 
 		     VolunteerApplication.teamId,

@@ -10,10 +10,10 @@ final class ProjectCheckClickListener implements View.OnClickListener {
 	final ManageProjectAdapter adapter;
 	private final ServiceActivity project;
 	
-	ProjectCheckClickListener(ManageProjectAdapter act, ServiceActivity pro) {
+	ProjectCheckClickListener(ManageProjectAdapter adapter, ServiceActivity project) {
 		
-		adapter = act;
-		project = pro;
+		this.adapter = adapter;
+		this.project = project;
 	}
 	
 	@Override

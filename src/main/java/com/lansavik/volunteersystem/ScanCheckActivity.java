@@ -203,7 +203,7 @@ public class ScanCheckActivity extends Activity implements SurfaceHolder.Callbac
 	private final MediaPlayer.OnCompletionListener beepListener = new ScanPlayerCompletionListener(this);
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 	}
 
 	@Override
