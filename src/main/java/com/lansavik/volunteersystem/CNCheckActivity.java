@@ -17,10 +17,10 @@ import com.lansavik.volunteersystem.model.ManagerInfo;
  * Looks up a volunteer by the typed certificate number, or opens the scanning screen.
  */
 public class CNCheckActivity extends Activity implements View.OnClickListener {
-	final private int stateNone = -1, stateSearching = 0, stateFound = 1, stateNotFound = 2;
+	final private int stateNone = -1, stateTimedOut = 0, stateNotFound = 1, stateFound = 2;
 	EditText numberInput;
 	DataService model;
-	int searchResultIndex;
+	int searchResult;
 	ManagerInfo client;
 	int searchProgress;
 	boolean searchFinished;
@@ -52,7 +52,7 @@ public class CNCheckActivity extends Activity implements View.OnClickListener {
 				}
 				progressDialog.show();
 				// The search runnable and the timeout task each run on their own new thread.
-				searchResultIndex = -1;
+				searchResult = stateNone;
 				searchProgress = 0;
 				searchFinished = false;
 				new Thread(new CNCheckRunnable(this)).start();

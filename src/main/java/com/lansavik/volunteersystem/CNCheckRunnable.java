@@ -20,13 +20,13 @@ final class CNCheckRunnable implements Runnable {
 		} else {
 			activity.client = manager;
 		}
-		// A searchResultIndex of 0 is left as is. Otherwise it becomes 1 when no manager was found
+		// A searchResult of 0 is left as is. Otherwise it becomes 1 when no manager was found
 		// and 2 when one was.
-		if (activity.searchResultIndex != 0) {
+		if (activity.searchResult != 0) {
 			if (activity.client == null) {
-				activity.searchResultIndex = 1;
+				activity.searchResult = 1;
 			} else {
-				activity.searchResultIndex = 2;
+				activity.searchResult = 2;
 			}
 		}
 		CNCheckActivity.markSearchFinished(activity);

@@ -15,10 +15,10 @@ final class CNCheckTimeoutTask implements Runnable {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {}
-			// On timeout searchResultIndex is set to 0. The dialog is cancelled after both a
+			// On timeout searchResult is set to 0. The dialog is cancelled after both a
 			// finish and a timeout.
 			if (++activity.searchProgress == 60) {
-				activity.searchResultIndex = 0;
+				activity.searchResult = 0;
 				break;
 			}
 		}

@@ -12,12 +12,12 @@ final class CheckCancelListener implements DialogInterface.OnCancelListener {
 	CheckCancelListener(CNCheckActivity activity){ this.activity = activity; }
 
 	/**
-	 * Reports the search outcome in searchResultIndex: 0 and 1 show a message, 2 opens the result
+	 * Reports the search outcome in searchResult: 0 and 1 show a message, 2 opens the result
 	 * screen, others do nothing.
 	 */
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		switch (activity.searchResultIndex) {
+		switch (activity.searchResult) {
 		case 0:{
 			Toast.makeText(activity.getBaseContext(), "搜索志愿者超时，请稍后再试", Toast.LENGTH_SHORT).show();
 			   break;}

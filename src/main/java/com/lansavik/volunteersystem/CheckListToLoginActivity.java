@@ -46,9 +46,9 @@ public class CheckListToLoginActivity extends Activity implements View.OnClickLi
 	LoginRecordAdapter adapter;
 
 	final private int stateInit = 0;
-	final private int stateLoading = 1;
-	final private int stateLoaded = 2;
-	final private int stateError = 3;
+	final private int stateEmpty = 1;
+	final private int stateLastPage = 2;
+	final private int stateMorePages = 3;
 	
 	ProgressDialog loadDialog;
 	
