@@ -42,7 +42,7 @@ public class ManageProjectCheckActivity extends Activity implements
 
 	Button enterButton;
 	String selectedValue;
-	protected RadioButton defaultRadio;
+	protected RadioButton checkedRadio;
 
 	private Button searchButton;
 	Context context;

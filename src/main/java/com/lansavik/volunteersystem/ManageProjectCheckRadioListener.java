@@ -17,9 +17,9 @@ final class ManageProjectCheckRadioListener implements RadioGroup.OnCheckedChang
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		
 		// Button ids equal their positions in the group, so checkedId doubles as the child index.
-		activity.defaultRadio = (RadioButton)group.getChildAt(checkedId);
-		activity.defaultRadio.setChecked(true);
-		activity.selectedValue = activity.defaultRadio.getText().toString();
+		activity.checkedRadio = (RadioButton)group.getChildAt(checkedId);
+		activity.checkedRadio.setChecked(true);
+		activity.selectedValue = activity.checkedRadio.getText().toString();
 		activity.teamNames = activity.teamChildrenMap.get(activity.selectedValue);
 		// The enter button shows only when the selected team has sub-teams in teamChildrenMap.
 		if (activity.teamNames == null) {

@@ -7,21 +7,21 @@ import com.lansavik.volunteersystem.model.ManagerInfo;
 import java.util.List;
 
 /**
- * Looks up the scanned user id in the current organisation on a background thread.
+ * Looks up the scanned certificate number in the current organisation on a background thread.
  */
 final class ScanUserLoadTask extends StoppableThread {
 	final ScanCheckActivity activity;
 
-	private final String userId;
+	private final String certificateNumber;
 
-	ScanUserLoadTask(ScanCheckActivity activity, String userId) {
+	ScanUserLoadTask(ScanCheckActivity activity, String certificateNumber) {
 		this.activity = activity;
-		this.userId = userId;
+		this.certificateNumber = certificateNumber;
 	}
 
 	@Override
 	public final void run() {
-		List userList = ServiceLocator.getInstance().getService().listEntries("", "", userId, VolunteerApplication.organizationCode, activity);
+		List userList = ServiceLocator.getInstance().getService().listEntries("", "", certificateNumber, VolunteerApplication.organizationCode, activity);
 		// Only the first match is used; with no match, scannedUser is left unchanged.
 		if ((userList != null) && (userList.size() != 0)) {
 			activity.scannedUser = ((ManagerInfo) userList.get(0));
