@@ -42,7 +42,7 @@ public class ManageProjectCheckActivity extends Activity implements
 
 	Button enterButton;
 	String selectedValue;
-	protected RadioButton defaultRadio;
+	protected RadioButton checkedRadio;
 
 	private Button searchButton;
 	Context context;
@@ -229,7 +229,7 @@ public class ManageProjectCheckActivity extends Activity implements
 				return;
 			}
 			// Root-level names are stored under the same key as rootLayer.
-			String[] names = (String[]) teamChildrenMap.get("first_layer");
+			String[] names = teamChildrenMap.get(rootLayer);
 			showTeamDialog(names);
 			break;
 		case R.id.mprr_btn_searching:
