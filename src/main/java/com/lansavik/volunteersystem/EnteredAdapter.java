@@ -62,16 +62,16 @@ final class EnteredAdapter extends BaseAdapter {
         if (volunteer.getAge() == 1) {
             holder.stateView.setText("已录用");
             holder.stateView.setTextColor(Color.parseColor("#2B8C72"));
-            if (holder.recruitView.getVisibility() == 0) {
-                holder.recruitView.setVisibility(8);
+            if (holder.recruitView.getVisibility() == View.VISIBLE) {
+                holder.recruitView.setVisibility(View.GONE);
             }
         } else {
             holder.stateView.setText("未录用");
             holder.stateView.setTextColor(Color.parseColor("#AA0000"));
             // A recycled row may have had its button hidden for a recruited volunteer, so it is
             // shown again here.
-            if (holder.recruitView.getVisibility() == 8) {
-                holder.recruitView.setVisibility(0);
+            if (holder.recruitView.getVisibility() == View.GONE) {
+                holder.recruitView.setVisibility(View.VISIBLE);
             }
             // Only unrecruited rows get a new recruit listener. Recruited rows keep the old one,
             // but their button is hidden.
@@ -83,8 +83,8 @@ final class EnteredAdapter extends BaseAdapter {
         // Mode 100 hides both buttons after the state logic, so it overrides the visibility set
         // above.
         if (this.activity.mode == 100) {
-            holder.recruitView.setVisibility(8);
-            holder.deleteView.setVisibility(8);
+            holder.recruitView.setVisibility(View.GONE);
+            holder.deleteView.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.view.View;
 import android.widget.Toast;
 import com.lansavik.volunteersystem.model.MemberProfile;
 
@@ -32,7 +33,7 @@ final class EnteredDeleteResultTask implements Runnable {
                 // A removal drops the row and lowers the shared totalCount. For example, 10
                 // becomes 9 and the hint reads 志愿者人数：9.
                 this.task.activity.volunteers.remove(this.volunteer);
-                this.task.activity.hintView.setText(new StringBuilder("志愿者人数：").append(--VolunteerApplication.totalCount).toString());
+                this.task.activity.hintView.setText("志愿者人数：" + (--VolunteerApplication.totalCount));
             } else {
                 // A recruit keeps the row. An age of 1 makes EnteredAdapter show it as recruited
                 // and hide its recruit button.
@@ -41,11 +42,11 @@ final class EnteredDeleteResultTask implements Runnable {
             this.task.activity.adapter.notifyDataSetChanged();
             // The list is swapped for the empty view only once the last row is gone.
             if (this.task.activity.volunteers.size() == 0) {
-                this.task.activity.listView.setVisibility(8);
-                this.task.activity.emptyView.setVisibility(0);
+                this.task.activity.listView.setVisibility(View.GONE);
+                this.task.activity.emptyView.setVisibility(View.VISIBLE);
                 this.task.activity.emptyView.setText("已报名列表为空");
             }
-            Toast.makeText(this.task.activity.context, new StringBuilder(String.valueOf(this.name)).append("志愿者成功").toString(), 0).show();
+            Toast.makeText(this.task.activity.context, this.name + "志愿者成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

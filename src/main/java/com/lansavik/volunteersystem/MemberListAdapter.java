@@ -52,7 +52,7 @@ final class MemberListAdapter extends BaseAdapter {
             if (buffer.length() == 0) {
                 buffer.append(name);
             } else {
-                buffer.append((new StringBuilder(",")).append(name).toString());
+                buffer.append("," + name);
             }
         } while (true);
         return buffer.toString();
@@ -68,7 +68,7 @@ final class MemberListAdapter extends BaseAdapter {
 
     /**
      * Selects every member when checked and clears the selection otherwise. countView shows the
-     * count or is hidden (0 is View.VISIBLE, 8 is View.GONE).
+     * count or is hidden.
      */
     public final void selectAll(boolean checked) {
         selectedNames.clear();
@@ -84,10 +84,10 @@ final class MemberListAdapter extends BaseAdapter {
         super.notifyDataSetChanged();
         if (selectedNames.size() > 0) {
             activity.countView.setText(String.valueOf(selectedNames.size()));
-            activity.countView.setVisibility(0);
+            activity.countView.setVisibility(View.VISIBLE);
             return;
         }
-        activity.countView.setVisibility(8);
+        activity.countView.setVisibility(View.GONE);
     }
 
     @Override
@@ -126,10 +126,10 @@ final class MemberListAdapter extends BaseAdapter {
             holder = (ProjectViewHolder) view.getTag();
         }
         MemberProfile member = getMember(position);
-        holder.title.setText((new StringBuilder("  ")).append(
+        holder.title.setText("  " +
                 String.format(activity.getString(R.string.schedule_employ_momber), new Object[]{
                         member.getEmail(), member.getGender()
-                })).toString());
+                }));
         // Selection is set again on every bind because a recycled row still shows the previous
         // member's state.
         if (selectedNames.contains(member.getPhone())) {

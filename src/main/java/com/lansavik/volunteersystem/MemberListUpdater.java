@@ -1,5 +1,7 @@
 package com.lansavik.volunteersystem;
 
+import android.view.View;
+
 import com.lansavik.volunteersystem.model.VolunteerProfile;
 
 import java.util.List;
@@ -26,10 +28,9 @@ final class MemberListUpdater implements Runnable {
                 this.owner.activity.progressDialog.dismiss();
             }
             if (this.list == null) {
-                // 8 is View.GONE and 0 is View.VISIBLE. A null list shows the empty view instead
-                // of the list.
-                this.owner.activity.memberList.setVisibility(8);
-                this.owner.activity.emptyView.setVisibility(0);
+                // A null list shows the empty view instead of the list.
+                this.owner.activity.memberList.setVisibility(View.GONE);
+                this.owner.activity.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             // Any non-null list is passed on, including an empty one.

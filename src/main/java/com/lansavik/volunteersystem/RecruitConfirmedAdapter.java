@@ -47,9 +47,9 @@ final class RecruitConfirmedAdapter extends BaseAdapter {
             holder.nameView = (TextView) convertView.findViewById(R.id.mprrlei_tv_name);
             holder.phoneView = (TextView) convertView.findViewById(R.id.mprrlei_tv_phoneNumber);
             holder.stateView = (TextView) convertView.findViewById(R.id.mprrlei_tv_state);
-            holder.stateView.setVisibility(8);
+            holder.stateView.setVisibility(View.GONE);
             holder.recruitView = (TextView) convertView.findViewById(R.id.mprrlei_tv_recurit);
-            holder.recruitView.setVisibility(8);
+            holder.recruitView.setVisibility(View.GONE);
             holder.deleteView = (TextView) convertView.findViewById(R.id.mprrlei_tv_delete);
             holder.genderView = (TextView) convertView.findViewById(R.id.mprrlei_tv_gender);
             convertView.setTag(holder);
@@ -65,7 +65,7 @@ final class RecruitConfirmedAdapter extends BaseAdapter {
         // When confirmMode is 100 the delete button is hidden. Nothing here shows it again, so
         // confirmMode must not change while this adapter is in use.
         if (this.activity.confirmMode == 100) {
-            holder.deleteView.setVisibility(8);
+            holder.deleteView.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -29,8 +29,7 @@ final class RecruitFindResultRemoveListener implements DialogInterface.OnCancelL
 				activity.noneView.setVisibility(View.VISIBLE);
 				activity.noneView.setText("搜索列表为空");
 			}
-			// Duration 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(activity.getBaseContext(), "招募志愿者成功", 0).show();
+			Toast.makeText(activity.getBaseContext(), "招募志愿者成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

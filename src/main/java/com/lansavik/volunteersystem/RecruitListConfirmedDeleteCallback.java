@@ -36,7 +36,7 @@ final class RecruitListConfirmedDeleteCallback implements Runnable {
 				task.activity.noneView.setVisibility(View.VISIBLE);
 				task.activity.noneView.setText("已确认列表为空");
 			}
-			Toast.makeText(task.activity.getBaseContext(), "删除志愿者成功", 0).show();
+			Toast.makeText(task.activity.getBaseContext(), "删除志愿者成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -27,7 +27,7 @@ final class RecruitListConfirmedLoadListener implements DialogInterface.OnCancel
 				activity.noneView.setText("获取已确认志愿者失败");
 				activity.volunteerList.setVisibility(View.GONE);
 			} else {
-				Toast.makeText(activity.getBaseContext(), "获取已确认志愿者失败", 0).show();
+				Toast.makeText(activity.getBaseContext(), "获取已确认志愿者失败", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

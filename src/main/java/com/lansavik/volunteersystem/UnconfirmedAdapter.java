@@ -46,7 +46,7 @@ final class UnconfirmedAdapter extends BaseAdapter {
             holder.timeView = (TextView) convertView.findViewById(R.id.mprrlei_tv_phoneNumber);
             holder.dateView = (TextView) convertView.findViewById(R.id.mprrlei_tv_state);
             // The state field is hidden once at inflation, since pending rows show no state.
-            holder.dateView.setVisibility(8);
+            holder.dateView.setVisibility(View.GONE);
             holder.styleView = (TextView) convertView.findViewById(R.id.mprrlei_tv_recurit);
             holder.limitView = (TextView) convertView.findViewById(R.id.mprrlei_tv_delete);
             holder.countView = (TextView) convertView.findViewById(R.id.mprrlei_tv_gender);
@@ -62,8 +62,8 @@ final class UnconfirmedAdapter extends BaseAdapter {
         holder.limitView.setOnClickListener(new RecruitItemClickListener(this, volunteer));
         // Mode 100 hides both buttons, and nothing here shows them again.
         if (this.activity.mode == 100) {
-            holder.styleView.setVisibility(8);
-            holder.limitView.setVisibility(8);
+            holder.styleView.setVisibility(View.GONE);
+            holder.limitView.setVisibility(View.GONE);
         }
         return convertView;
     }

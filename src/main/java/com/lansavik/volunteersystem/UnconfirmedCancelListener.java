@@ -1,6 +1,7 @@
 package com.lansavik.volunteersystem;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -28,22 +29,22 @@ final class UnconfirmedCancelListener implements DialogInterface.OnCancelListene
                 // A failed first load shows the error in place of the list. A failed reload keeps
                 // the old rows and only shows a toast.
                 if (this.activity.adapter == null) {
-                    this.activity.emptyView.setVisibility(0);
+                    this.activity.emptyView.setVisibility(View.VISIBLE);
                     this.activity.emptyView.setText("获取未确认志愿者失败");
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     return;
                 }
-                Toast.makeText(this.activity.getBaseContext(), "获取未确认志愿者失败", 0).show();
+                Toast.makeText(this.activity.getBaseContext(), "获取未确认志愿者失败", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                this.activity.emptyView.setVisibility(0);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
                 this.activity.emptyView.setText("无未确认志愿者");
-                this.activity.listView.setVisibility(8);
+                this.activity.listView.setVisibility(View.GONE);
                 return;
             case 2:
-                if (this.activity.emptyView.getVisibility() == 0) {
-                    this.activity.emptyView.setVisibility(8);
-                    this.activity.listView.setVisibility(0);
+                if (this.activity.emptyView.getVisibility() == View.VISIBLE) {
+                    this.activity.emptyView.setVisibility(View.GONE);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                 }
                 // The adapter is created on the first successful load and only refreshed after
                 // that.

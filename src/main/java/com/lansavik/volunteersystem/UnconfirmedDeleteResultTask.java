@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.view.View;
 import android.widget.Toast;
 import com.lansavik.volunteersystem.model.MemberProfile;
 
@@ -28,15 +29,15 @@ final class UnconfirmedDeleteResultTask implements Runnable {
             // Both remove and recruit take the volunteer off this list and lower pendingCount. For
             // example, 5 becomes 4.
             this.task.activity.volunteers.remove(this.volunteer);
-            this.task.activity.hintView.setText(new StringBuilder("志愿者人数：").append(--VolunteerApplication.pendingCount).toString());
+            this.task.activity.hintView.setText("志愿者人数：" + (--VolunteerApplication.pendingCount));
             this.task.activity.adapter.notifyDataSetChanged();
             // The list is swapped for the empty view once the last row is gone.
             if (this.task.activity.volunteers.size() == 0) {
-                this.task.activity.listView.setVisibility(8);
-                this.task.activity.emptyView.setVisibility(0);
+                this.task.activity.listView.setVisibility(View.GONE);
+                this.task.activity.emptyView.setVisibility(View.VISIBLE);
                 this.task.activity.emptyView.setText("未确认列表为空");
             }
-            Toast.makeText(this.task.activity.getBaseContext(), new StringBuilder(String.valueOf(this.name)).append("志愿者成功").toString(), 0).show();
+            Toast.makeText(this.task.activity.getBaseContext(), this.name + "志愿者成功", Toast.LENGTH_SHORT).show();
         }
     }
 }
