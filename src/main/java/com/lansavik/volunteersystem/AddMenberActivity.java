@@ -104,7 +104,7 @@ public class AddMenberActivity extends Activity implements View.OnClickListener 
 		((TextView) findViewById(R.id.pmsa_tv_back)).setOnClickListener(this);
 		emptyView = (TextView) findViewById(R.id.pmsa_tv_none);
 		emptyView.setText(getString(R.string.schedule_group_member_none));
-		((LinearLayout) findViewById(R.id.pmsa_ll_bottom_btn)).setVisibility(android.view.View.VISIBLE);
+		((LinearLayout) findViewById(R.id.pmsa_ll_bottom_btn)).setVisibility(View.VISIBLE);
 		((ImageView) findViewById(R.id.bottom_button_line2)).setVisibility(View.GONE);
 		((RelativeLayout) findViewById(R.id.pmsa_rl_comfirm)).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.bottom_button_title2)).setText(getString(R.string.btn_add));

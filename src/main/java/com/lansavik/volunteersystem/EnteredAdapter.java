@@ -31,7 +31,7 @@ final class EnteredAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

@@ -102,7 +102,7 @@ final class ManageProjectAdapter extends BaseAdapter {
 		// no space is shown whole.
 		holder.timeView.setText(project.getStartTime().split(" ")[0] + "~" + project.getEndTime().split(" ")[0]);
 		
-		int status = Integer.valueOf(project.getPersonCount());
+		int status = project.getPersonCount();
 		// Codes 30 to 100, both ends included, show the recruit and check buttons; other codes
 		// hide them.
 		if (status >= 30 && status <= 100) {

@@ -197,7 +197,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 		// Defaults to the type at index 2. The text, the tag and searchType must agree with the
 		// order of sa_findType.
 		typeValueView.setText("身份证号");
-		typeValueView.setTag(Integer.valueOf(2));
+		typeValueView.setTag(2);
 		this.searchType = 2;
 
 		contentInput = ((EditText) findViewById(R.id.mprr_et_content));

@@ -103,7 +103,7 @@ final class MemberListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int id) {
         // The position doubles as the id, so ids change when setMembers replaces the list.
-        return (long) id;
+        return id;
     }
 
     @Override

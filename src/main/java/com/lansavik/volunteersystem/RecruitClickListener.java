@@ -12,7 +12,6 @@ final class RecruitClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		String volunteerId = (String) v.getTag();
-		GroupManagerActivity groupManagerActivity = adapter.activity;
-		GroupManagerActivity.employVolunteer(adapter.activity, groupManagerActivity.getIntent().getStringExtra("flightId"), volunteerId);
+		GroupManagerActivity.employVolunteer(adapter.activity, adapter.activity.getIntent().getStringExtra("flightId"), volunteerId);
 	}
 }

@@ -30,7 +30,7 @@ final class RecruitConfirmedAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

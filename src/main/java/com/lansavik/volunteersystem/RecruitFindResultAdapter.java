@@ -39,7 +39,7 @@ final class RecruitFindResultAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity.getBaseContext()).inflate(
 					R.layout.item_mprrr_result, parent, false);
-			holder = new RecruitFindResultViewHolder(RecruitFindResultAdapter.this);
+			holder = new RecruitFindResultViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.mprrri_tv_name);
 			holder.genderView = (TextView) convertView.findViewById(R.id.mprrri_tv_gender);
 			holder.phoneView = (TextView) convertView.findViewById(R.id.mprrri_tv_phoneNumber);
