@@ -3,17 +3,17 @@ package com.lansavik.volunteersystem;
 final class EmployThread extends Thread {
 
 	final GroupManagerActivity activity;
-	private final String flightId;
 	private final String volunteerId;
+	private final String flightId;
 	
-	EmployThread(GroupManagerActivity activity, String flightId, String volunteerId) {
+	EmployThread(GroupManagerActivity activity, String volunteerId, String flightId) {
 		this.activity = activity;
-		this.flightId = flightId;
 		this.volunteerId = volunteerId;
+		this.flightId = flightId;
 	}
 	
 	public final void run() {
-		boolean succeeded = activity.dataRepository.isSaved(flightId, volunteerId, activity);
+		boolean succeeded = activity.dataRepository.isSaved(volunteerId, flightId, activity);
 		activity.runOnUiThread(new EmployResultRunnable(this, succeeded));
 	}
 }

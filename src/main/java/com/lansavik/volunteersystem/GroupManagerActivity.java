@@ -20,7 +20,7 @@ import java.util.List;
 
 public class GroupManagerActivity extends Activity implements View.OnClickListener {
 	ListView listView;
-	TextView emptyView,memberNameView;
+	TextView emptyView,dialogTitleView;
 	GroupMemberAdapter memberAdapter;
 	int page = 1;
 	DataService dataRepository;
@@ -112,14 +112,14 @@ public class GroupManagerActivity extends Activity implements View.OnClickListen
 			intent.putExtra("flightId", getIntent().getStringExtra("flightId"));
 			startActivityForResult(intent, 1);
 			break;
-		// The id to delete is read from memberNameView's tag. A null tag dismisses the dialog
+		// The id to delete is read from dialogTitleView's tag. A null tag dismisses the dialog
 		// without deleting.
 		case R.id.dlt_btn_ok: 
 			deleteDialog.dismiss();
-			String flightId = (String)memberNameView.getTag();
-			if(flightId != null) {
+			String memberId = (String)dialogTitleView.getTag();
+			if(memberId != null) {
 				showProgress(getString(R.string.schedule_del_volenteer_wait), false, null);
-				new DeleteVolunteerThread(this, flightId).start();
+				new DeleteVolunteerThread(this, memberId).start();
 			}
 			break;
 		case R.id.dlt_btn_cancel: deleteDialog.dismiss(); break;		
@@ -148,8 +148,8 @@ public class GroupManagerActivity extends Activity implements View.OnClickListen
 		// onClick.
 		if(deleteDialog == null) {
 			View view = LayoutInflater.from(this).inflate(R.layout.dlt_warn, null);
-			memberNameView = (TextView)view.findViewById(R.id.dlt_tv_title);
-			memberNameView.setText(getString(R.string.weibo_dialog_title));
+			dialogTitleView = (TextView)view.findViewById(R.id.dlt_tv_title);
+			dialogTitleView.setText(getString(R.string.weibo_dialog_title));
 			
 			TextView textView = (TextView)view.findViewById(R.id.dlt_tv_warn);
 			textView.setText(getString(R.string.schedule_del_volenteer_title));

@@ -11,8 +11,8 @@ final class MemberDeleteClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		String volunteerName = String.valueOf(v.getTag());
-		adapter.activity.memberNameView.setTag(volunteerName);
+		String memberId = String.valueOf(v.getTag());
+		adapter.activity.dialogTitleView.setTag(memberId);
 		adapter.activity.deleteDialog.show();
 	}
 }

@@ -10,18 +10,18 @@ final class VolunteerListLoadTask extends StoppableThread {
 
 	final GroupManagerActivity activity;
 	private final String flightId;
-	private final String groupId;
-	private final String keyword;
+	private final String page;
+	private final String pageSize;
 	
-	VolunteerListLoadTask(GroupManagerActivity activity, String flightId, String groupId, String keyword) {
+	VolunteerListLoadTask(GroupManagerActivity activity, String flightId, String page, String pageSize) {
 		this.activity = activity;
 		this.flightId = flightId;
-		this.groupId = groupId;
-		this.keyword = keyword;
+		this.page = page;
+		this.pageSize = pageSize;
 	}
 	
 	public final void run() {
-		List<ManagerInfo> members = activity.dataRepository.getSubFieldsByParentIdList(flightId, groupId, keyword, activity);
+		List<ManagerInfo> members = activity.dataRepository.getSubFieldsByParentIdList(flightId, page, pageSize, activity);
 		List volunteers = members == null ? null : new ArrayList();
 		for (ManagerInfo info : members == null ? new ArrayList<ManagerInfo>() : members) {
 			// state 1001 marks a deleted member
