@@ -85,7 +85,7 @@ public class AddMenberActivity extends Activity implements View.OnClickListener 
 				// An empty string means nothing is selected.
 				if (volunteerNumber.length() > 0) {
 					showProgressDialog(getString(R.string.schedule_add_wait), false, null);
-					new SignInThread(AddMenberActivity.this, volunteerNumber).start();
+					new AddVolunteerThread(AddMenberActivity.this, volunteerNumber).start();
 				} else {
 					Toast.makeText(AddMenberActivity.this, getString(R.string.schedule_group_member_none), Toast.LENGTH_SHORT).show();
 				}

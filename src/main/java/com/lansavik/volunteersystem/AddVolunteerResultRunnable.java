@@ -5,20 +5,20 @@ import android.widget.Toast;
 
 final class AddVolunteerResultRunnable implements Runnable {
 
-	final SignInThread activity;
+	final AddVolunteerThread thread;
 	private final boolean succeeded;
 	
-	AddVolunteerResultRunnable(SignInThread activity, boolean succeeded) {
-		this.activity = activity;
+	AddVolunteerResultRunnable(AddVolunteerThread thread, boolean succeeded) {
+		this.thread = thread;
 		this.succeeded = succeeded;
 	}
 	
 	public final void run() {
-		if (this.activity.activity.progressDialog.isShowing()) this.activity.activity.progressDialog.dismiss();
+		if (this.thread.activity.progressDialog.isShowing()) this.thread.activity.progressDialog.dismiss();
 		if (succeeded) {
-			Toast.makeText(this.activity.activity, this.activity.activity.getString(R.string.schedule_add_success), Toast.LENGTH_SHORT).show();
-			this.activity.activity.setResult(Activity.RESULT_OK);
-			this.activity.activity.finish();
+			Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.schedule_add_success), Toast.LENGTH_SHORT).show();
+			this.thread.activity.setResult(Activity.RESULT_OK);
+			this.thread.activity.finish();
 		}
 	}
 }

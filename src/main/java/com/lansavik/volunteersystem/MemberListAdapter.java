@@ -108,12 +108,12 @@ final class MemberListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ProjectViewHolder holder;
+        MemberListViewHolder holder;
         View view;
         // A new row gets a holder in its tag and one click listener bound to this adapter. A
         // recycled row reuses both.
         if (convertView == null) {
-            holder = new ProjectViewHolder(this);
+            holder = new MemberListViewHolder(this);
             view = inflater.inflate(R.layout.item_recruit, null);
             holder.title = (TextView) view
                     .findViewById(R.id.item_recruit_name);
@@ -123,7 +123,7 @@ final class MemberListAdapter extends BaseAdapter {
             view.setOnClickListener(new MemberTagClickListener(this));
         } else {
             view = convertView;
-            holder = (ProjectViewHolder) view.getTag();
+            holder = (MemberListViewHolder) view.getTag();
         }
         MemberProfile member = getMember(position);
         holder.title.setText("  " +

@@ -12,7 +12,7 @@ final class MemberTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProjectViewHolder holder = (ProjectViewHolder) view.getTag();
+        MemberListViewHolder holder = (MemberListViewHolder) view.getTag();
         holder.title.setSelected(!holder.title.isSelected());
         String data = (String) holder.title.getTag();
         if (holder.title.isSelected()) {

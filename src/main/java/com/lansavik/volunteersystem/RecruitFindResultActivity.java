@@ -32,22 +32,22 @@ public class RecruitFindResultActivity extends Activity {
 	//标志
 	boolean recruiting;
 	// the recruit whose outcome the dialog waits for
-	volatile RecruitFindResultSearchTask recruitTask;
+	volatile RecruitFindResultRecruitTask recruitTask;
 	
 	/**
 	 * 开始招募
 	 */
-	static void startRecruit(RecruitFindResultActivity activity, String recruitData, String cancelData)
+	static void startRecruit(RecruitFindResultActivity activity, String volunteerId, String volunteer)
 	{
-		// A new progress dialog is created for every call. Cancelling it hands cancelData to the
+		// A new progress dialog is created for every call. Cancelling it hands volunteer to the
 		// cancel listener while the recruit thread keeps running.
 		activity.progressDialog = new ProgressDialog(activity.context);
 		activity.progressDialog.setMessage("正在招募志愿者……");
-		activity.progressDialog.setOnCancelListener(new RecruitFindResultRemoveListener(activity, cancelData));
+		activity.progressDialog.setOnCancelListener(new RecruitFindResultRemoveListener(activity, volunteer));
 		activity.progressDialog.show();
 		// no success until this recruit reports one, so a cancel by the user removes nothing
 		activity.recruiting = false;
-		activity.recruitTask = new RecruitFindResultSearchTask(activity, recruitData);
+		activity.recruitTask = new RecruitFindResultRecruitTask(activity, volunteerId);
 		new Thread(activity.recruitTask).start();
 	}
 	

@@ -57,8 +57,8 @@ final class RecruitFindResultAdapter extends BaseAdapter {
 
 		// The listener is bound again on every bind, so a recycled row recruits its current entry.
 		holder.recruitView.setOnClickListener(
-				new RecruitFindResultContactListener(
-						RecruitFindResultAdapter.this, items, volunteer));
+				new RecruitFindResultRecruitListener(
+						this, items, volunteer));
 
 		return convertView;
 	}

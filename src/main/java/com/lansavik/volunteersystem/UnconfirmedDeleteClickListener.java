@@ -8,12 +8,12 @@ import com.lansavik.volunteersystem.model.MemberProfile;
  * Click handler for one unconfirmed recruit row. It passes mode 1, the member's name and the
  * member itself to handleVolunteerOperation.
  */
-final class RecruitItemClickListener implements View.OnClickListener {
+final class UnconfirmedDeleteClickListener implements View.OnClickListener {
 	final UnconfirmedAdapter adapter;
 
 	private final MemberProfile member;
 
-	RecruitItemClickListener(UnconfirmedAdapter adapter, MemberProfile member) {
+	UnconfirmedDeleteClickListener(UnconfirmedAdapter adapter, MemberProfile member) {
 		this.adapter = adapter;
 		this.member = member;
 	}

@@ -1,21 +1,21 @@
 package com.lansavik.volunteersystem;
 
-final class RecruitFindResultSearchTask implements Runnable {
+final class RecruitFindResultRecruitTask implements Runnable {
 
 	final RecruitFindResultActivity activity;
 
-	private final String query;
+	private final String volunteerId;
 
-	RecruitFindResultSearchTask(RecruitFindResultActivity activity, String query) {
+	RecruitFindResultRecruitTask(RecruitFindResultActivity activity, String volunteerId) {
 		this.activity = activity;
-		this.query = query;
+		this.volunteerId = volunteerId;
 	}
 
 	@Override
 	public final void run() {
 		// The result is stored before the cancel so the cancel listener sees it; a recruit that the
 		// user cancelled, or that a newer one replaced, reports nothing.
-		boolean recruited = activity.dataService.isJoined(query, VolunteerApplication.userId, activity.context);
+		boolean recruited = activity.dataService.isJoined(volunteerId, VolunteerApplication.userId, activity.context);
 		if (activity.recruitTask == this && activity.progressDialog.isShowing()) {
 			activity.recruiting = recruited;
 			activity.progressDialog.cancel();

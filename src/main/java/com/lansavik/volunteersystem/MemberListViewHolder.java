@@ -5,10 +5,9 @@ import android.widget.TextView;
 /**
  * Keeps a member row's title and text views for reuse.
  */
-final class ProjectViewHolder {
-    ProjectViewHolder(final MemberListAdapter memberlistadapter) {
-        super();
-        adapter = memberlistadapter;
+final class MemberListViewHolder {
+    MemberListViewHolder(final MemberListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     final MemberListAdapter adapter;

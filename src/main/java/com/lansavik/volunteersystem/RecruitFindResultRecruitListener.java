@@ -2,14 +2,14 @@ package com.lansavik.volunteersystem;
 
 import android.view.View;
 
-final class RecruitFindResultContactListener implements View.OnClickListener {
+final class RecruitFindResultRecruitListener implements View.OnClickListener {
 
 	final RecruitFindResultAdapter adapter;
 
 	private final String[] items;
 	private final String volunteer;
 
-	RecruitFindResultContactListener(RecruitFindResultAdapter adapter, String[] items, String volunteer) {
+	RecruitFindResultRecruitListener(RecruitFindResultAdapter adapter, String[] items, String volunteer) {
 		this.adapter = adapter;
 		this.items = items;
 		this.volunteer = volunteer;

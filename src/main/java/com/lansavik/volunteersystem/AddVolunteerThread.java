@@ -1,14 +1,14 @@
 package com.lansavik.volunteersystem;
 
-final class SignInThread extends Thread
+final class AddVolunteerThread extends Thread
 {
 	final AddMenberActivity activity;
-	private final String code;
+	private final String volunteerIds;
 	
-	SignInThread(AddMenberActivity activity, String code)
+	AddVolunteerThread(AddMenberActivity activity, String volunteerIds)
 	{
 		this.activity = activity;
-		this.code = code;
+		this.volunteerIds = volunteerIds;
 	}
 	
 	/**
@@ -17,7 +17,7 @@ final class SignInThread extends Thread
 	@Override
 	public final void run()
 	{
-		boolean result = this.activity.model.isSaved(this.code, this.activity.getIntent().getStringExtra("flightId"), this.activity);
+		boolean result = this.activity.model.isSaved(this.volunteerIds, this.activity.getIntent().getStringExtra("flightId"), this.activity);
 		this.activity.runOnUiThread(new AddVolunteerResultRunnable(this, result));
 	}
 }
