@@ -41,7 +41,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 	RadioButton selectedRadio;
 	String[] userNames;
 	List searchResults;
-	int pendingCount;
+	int searchState;
 	ProgressDialog searchDialog;
 	// the search whose outcome the dialog waits for
 	volatile ManageProjectRecruitSearchTask searchTask;
@@ -171,7 +171,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 								this));
 			}
 			// no outcome until this search reports one, so a cancel by the user reports nothing
-			this.pendingCount = -1;
+			this.searchState = -1;
 			this.searchDialog.show();
 			this.searchTask = new ManageProjectRecruitSearchTask(this);
 			new Thread(this.searchTask).start();

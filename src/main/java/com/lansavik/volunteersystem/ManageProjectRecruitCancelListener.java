@@ -18,9 +18,9 @@ final class ManageProjectRecruitCancelListener implements DialogInterface.OnCanc
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		
-		// The search task sets pendingCount before cancelling: 0 means the search failed, 1 no
+		// The search task sets searchState before cancelling: 0 means the search failed, 1 no
 		// match, 2 results. Other values do nothing.
-		switch (activity.pendingCount) {
+		switch (activity.searchState) {
 		
 		case 0:
 			

@@ -39,15 +39,15 @@ final class ManageProjectRecruitSearchTask implements Runnable {
 			activity.searchResults = results;
 			if (activity.searchResults == null) {
 				
-				activity.pendingCount = 0;
+				activity.searchState = 0;
 			} else if (activity.searchResults.size() == 0) {
 				
-				activity.pendingCount = 1;
+				activity.searchState = 1;
 			} else {
 			
-				activity.pendingCount = 2;
+				activity.searchState = 2;
 			}
-			// cancel() fires the cancel listener, which reads pendingCount, so the count must be
+			// cancel() fires the cancel listener, which reads searchState, so the state must be
 			// set first.
 			activity.searchDialog.cancel();
 		}

@@ -43,7 +43,7 @@ public class RecruitListConfirmedActivity extends Activity implements View.OnCli
 	ProgressDialog loadProgress, deleteProgress;
 	
 	//标志
-	int filterState;
+	int loadState;
 	private final int modeFirst = 0, modeSecond = 1, modeThird = 2;
 	int confirmMode;
 
@@ -52,7 +52,7 @@ public class RecruitListConfirmedActivity extends Activity implements View.OnCli
 	 */
 	private void loadConfirmedVolunteers()
 	{
-		// The load dialog is made once and reused. filterState is reset to 0 before each load
+		// The load dialog is made once and reused. loadState is reset to 0 before each load
 		// thread starts.
 		if (loadProgress == null)
 		{
@@ -61,20 +61,20 @@ public class RecruitListConfirmedActivity extends Activity implements View.OnCli
 			loadProgress.setOnCancelListener(new RecruitListConfirmedLoadListener(this));
 		}
 		loadProgress.show();
-		filterState = 0;
+		loadState = 0;
 		new Thread(new RecruitListConfirmedLoadTask(this)).start();
 	}
 	
 	/**
 	 * 删除志愿者
 	 */
-	static void handleVolunteerRemoval(RecruitListConfirmedActivity activity, String deleteData, MemberProfile volunteer)
+	static void handleVolunteerRemoval(RecruitListConfirmedActivity activity, String recordId, MemberProfile volunteer)
 	{
 		// A new delete dialog is created for every call, and no cancel listener is attached.
 		activity.deleteProgress = new ProgressDialog(activity.context);
 		activity.deleteProgress.setMessage("正在删除志愿者……");
 		activity.deleteProgress.show();
-		new Thread(new RecruitListConfirmedDeleteTask(activity, deleteData, volunteer)).start();
+		new Thread(new RecruitListConfirmedDeleteTask(activity, recordId, volunteer)).start();
 	}
 	
 	@Override

@@ -6,18 +6,18 @@ final class RecruitListConfirmedDeleteTask implements Runnable {
 
 	final RecruitListConfirmedActivity activity;
 	
-	private final String keyword;
+	private final String recordId;
 	private final MemberProfile volunteer;
 
-	RecruitListConfirmedDeleteTask(RecruitListConfirmedActivity activity, String keyword, MemberProfile volunteer) {
+	RecruitListConfirmedDeleteTask(RecruitListConfirmedActivity activity, String recordId, MemberProfile volunteer) {
 		this.activity = activity;
-		this.keyword = keyword;
+		this.recordId = recordId;
 		this.volunteer = volunteer;
 	}
 
 	@Override
 	public final void run() {
-		boolean success = activity.dataService.removeVolunteer(keyword, VolunteerApplication.userId, activity);
+		boolean success = activity.dataService.removeVolunteer(recordId, VolunteerApplication.userId, activity);
 		// The removal result is passed to the UI thread, where the list and the count are updated.
 		activity.runOnUiThread(new RecruitListConfirmedDeleteCallback(this, success, volunteer));
 	}

@@ -20,7 +20,7 @@ final class RecruitListConfirmedLoadListener implements DialogInterface.OnCancel
 		}
 
 		/*0：获取失败，1：列表为空，2：获取成功*/
-		switch (activity.filterState) {
+		switch (activity.loadState) {
 		case 0:
 			if (activity.volunteerAdapter == null) {
 				activity.noneView.setVisibility(View.VISIBLE);

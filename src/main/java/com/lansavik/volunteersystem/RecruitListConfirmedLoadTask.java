@@ -17,21 +17,21 @@ final class RecruitListConfirmedLoadTask implements Runnable {
 		VolunteerApplication.volunteerCount = activity.dataService.getVolunteerCount(VolunteerApplication.userId, "1", activity.context);
 
 		if (VolunteerApplication.volunteerCount == 0) {
-			activity.filterState = 1;
+			activity.loadState = 1;
 			activity.volunteers = new ArrayList<>();
 		} else {
 			activity.volunteers = activity.dataService.getVolunteerList(VolunteerApplication.userId, "1", activity.context);
 		}
-		// When the dialog is already dismissed, filterState keeps its earlier value and nothing is
+		// When the dialog is already dismissed, loadState keeps its earlier value and nothing is
 		// cancelled.
 		if (activity.loadProgress.isShowing()) {
 			if (activity.volunteers == null) {
-				activity.filterState = 0;
+				activity.loadState = 0;
 			} else {
 				if (activity.volunteers.size() == 0) {
-					activity.filterState = 1;
+					activity.loadState = 1;
 				} else {
-					activity.filterState = 2;
+					activity.loadState = 2;
 				}
 			}
 			activity.loadProgress.cancel();
