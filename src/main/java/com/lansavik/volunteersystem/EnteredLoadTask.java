@@ -54,13 +54,13 @@ final class EnteredLoadTask implements Runnable {
                 }
             }
             if (VolunteerApplication.oneCount != 0) {
-                List<MemberProfile> bufferList2 = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "1", this.activity.context);
-                if (bufferList2 != null) {
+                List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "1", this.activity.context);
+                if (bufferList != null) {
                     if (this.activity.volunteers == null) {
-                        this.activity.volunteers = bufferList2;
+                        this.activity.volunteers = bufferList;
                     } else {
-                        for (MemberProfile volunteer3 : bufferList2) {
-                            this.activity.volunteers.add(volunteer3);
+                        for (MemberProfile volunteer : bufferList) {
+                            this.activity.volunteers.add(volunteer);
                         }
                     }
                 }

@@ -16,21 +16,21 @@ final class ManageProjectLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		List<ServiceActivity> temp = activity.dataService.listByPage("35,50,100", activity.pageIndex, 2, activity);
+		List<ServiceActivity> projects = activity.dataService.listByPage("35,50,100", activity.pageIndex, 2, activity);
 		
 		// Results are applied only while the dialog still shows, so an already cancelled load
 		// leaves items untouched.
 		if (activity.progressDialog.isShowing()) {
-			if (temp != null) {
+			if (projects != null) {
 				// The first page replaces the list; later pages are appended on the main thread, where
 				// the list reads them.
 				if (activity.adapter == null) {
-					activity.items = temp;
+					activity.items = projects;
 				} else {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							for (ServiceActivity item : temp) {
+							for (ServiceActivity item : projects) {
 								activity.items.add(item);
 							}
 							activity.adapter.notifyDataSetChanged();
@@ -39,10 +39,10 @@ final class ManageProjectLoadTask implements Runnable {
 				}
 				
 				// 1: nothing loaded, 2: last page, 3: more pages may follow
-				if (temp.size() == 0) {
+				if (projects.size() == 0) {
 					activity.loadState = 1;
 				}
-				else if (temp.size() < 10) {
+				else if (projects.size() < 10) {
 					activity.loadState = 2;
 				}
 				else {

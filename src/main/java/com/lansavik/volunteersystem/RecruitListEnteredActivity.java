@@ -110,18 +110,18 @@ public class RecruitListEnteredActivity extends Activity implements View.OnClick
       // The popup is inflated and wired once, on the first title tap. Later taps only toggle it
       // between shown and dismissed.
       if (optionsPopup == null) {
-        View temp = LayoutInflater.from(this).inflate(R.layout.pw_potions_recurit, null);
-        TextView enter = (TextView) temp.findViewById(R.id.pw_tv_enter);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pw_potions_recurit, null);
+        TextView enter = (TextView) popupView.findViewById(R.id.pw_tv_enter);
         enter.setOnClickListener(new EnteredDismissListener(this));
 
-        TextView confirmed = (TextView) temp.findViewById(R.id.pw_tv_confirmed);
-        TextView unconfirmed = (TextView) temp.findViewById(R.id.pw_tv_unconfirmed);
+        TextView confirmed = (TextView) popupView.findViewById(R.id.pw_tv_confirmed);
+        TextView unconfirmed = (TextView) popupView.findViewById(R.id.pw_tv_unconfirmed);
         confirmed.setOnClickListener(new EnteredToConfirmedListener(this));
         unconfirmed.setOnClickListener(new EnteredToUnconfirmedListener(this));
 
         // The popup is as wide as the title bar, whose width is read at click time. The last
         // argument makes the popup focusable.
-        optionsPopup = new PopupWindow(temp, titleLayout.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        optionsPopup = new PopupWindow(popupView, titleLayout.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT, true);
         optionsPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
         optionsPopup.showAsDropDown(titleLayout, 0, 0);
         // The arrow points up while the popup is open.

@@ -112,17 +112,17 @@ public class RecruitListUnconfirmedActivity extends Activity implements View.OnC
       // The popup is inflated and wired once, on the first title tap. Later taps only toggle it
       // between shown and dismissed.
       if (optionsPopup == null) {
-        View temp = LayoutInflater.from(this).inflate(R.layout.pw_potions_recurit, null);
-        TextView enter = (TextView) temp.findViewById(R.id.pw_tv_enter);
-        TextView unconfirmed = (TextView) temp.findViewById(R.id.pw_tv_unconfirmed);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pw_potions_recurit, null);
+        TextView enter = (TextView) popupView.findViewById(R.id.pw_tv_enter);
+        TextView unconfirmed = (TextView) popupView.findViewById(R.id.pw_tv_unconfirmed);
 
         enter.setOnClickListener(new UnconfirmedToEnteredListener(this));
-        ((TextView) temp.findViewById(R.id.pw_tv_confirmed)).setOnClickListener(new UnconfirmedToConfirmedListener(this));
+        ((TextView) popupView.findViewById(R.id.pw_tv_confirmed)).setOnClickListener(new UnconfirmedToConfirmedListener(this));
         unconfirmed.setOnClickListener(new UnconfirmedDismissListener(this));
 
         // The popup is as wide as the title bar, whose width is read at click time. The last
         // argument makes the popup focusable.
-        optionsPopup = new PopupWindow(temp, titleLayout.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        optionsPopup = new PopupWindow(popupView, titleLayout.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT, true);
         optionsPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.mz_pw_options_background));
         optionsPopup.showAsDropDown(titleLayout, 0, 0);
         arrowImage.setImageResource(R.drawable.tb_middle_arrow_up);
