@@ -4,7 +4,7 @@ import android.view.View;
 import com.lansavik.volunteersystem.model.MemberProfile;
 
 /**
- * Delete click. It passes type 1, which EnteredDeleteTask treats as remove, with this row's
+ * Delete click. It passes type 1, which EnteredOperationTask treats as remove, with this row's
  * volunteer and name.
  */
 final class EnteredDeleteClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import com.lansavik.volunteersystem.model.MemberProfile;
 
 /**
- * Recruit click. It passes type 0, which EnteredDeleteTask treats as recruit, with this row's
+ * Recruit click. It passes type 0, which EnteredOperationTask treats as recruit, with this row's
  * volunteer and name.
  */
 final class EnteredRecruitClickListener implements View.OnClickListener {

@@ -85,7 +85,7 @@ public class RecruitListEnteredActivity extends Activity implements View.OnClick
     activity.operationDialog.setCancelable(false);
     activity.operationDialog.setMessage("正在" + actionName + "志愿者……");
     activity.operationDialog.show();
-    new Thread(new EnteredDeleteTask(activity, action, recordId, record, actionName)).start();
+    new Thread(new EnteredOperationTask(activity, action, recordId, record, actionName)).start();
   }
 
   private final int statusNone = 0;

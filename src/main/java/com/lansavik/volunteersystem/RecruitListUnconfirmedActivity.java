@@ -87,7 +87,7 @@ public class RecruitListUnconfirmedActivity extends Activity implements View.OnC
     activity.operationDialog = new ProgressDialog(activity.context);
     activity.operationDialog.setMessage("正在" + actionName + "志愿者……");
     activity.operationDialog.show();
-    new Thread(new UnconfirmedDeleteTask(activity, action, recordId, record, actionName)).start();
+    new Thread(new UnconfirmedOperationTask(activity, action, recordId, record, actionName)).start();
   }
 
   private final int statusNone = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 import com.lansavik.volunteersystem.model.MemberProfile;
 
 /**
- * Recruit click. It passes type 0, which UnconfirmedDeleteTask treats as recruit, with this row's
+ * Recruit click. It passes type 0, which UnconfirmedOperationTask treats as recruit, with this row's
  * volunteer and name.
  */
 final class UnconfirmedRecruitClickListener implements View.OnClickListener {

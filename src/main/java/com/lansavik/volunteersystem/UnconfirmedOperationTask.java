@@ -6,19 +6,19 @@ import com.lansavik.volunteersystem.model.MemberProfile;
  * Removes one pending volunteer when type is 1 and recruits for any other type, then posts the
  * outcome to the UI thread.
  */
-final class UnconfirmedDeleteTask implements Runnable {
+final class UnconfirmedOperationTask implements Runnable {
     final RecruitListUnconfirmedActivity activity;
-    private final String name;
+    private final String actionName;
     private final String recruitId;
     private final int type;
     private final MemberProfile volunteer;
 
-    UnconfirmedDeleteTask(RecruitListUnconfirmedActivity activity, int type, String recruitId, MemberProfile volunteer, String name) {
+    UnconfirmedOperationTask(RecruitListUnconfirmedActivity activity, int type, String recruitId, MemberProfile volunteer, String actionName) {
         this.activity = activity;
         this.type = type;
         this.recruitId = recruitId;
         this.volunteer = volunteer;
-        this.name = name;
+        this.actionName = actionName;
     }
 
     @Override
@@ -30,6 +30,6 @@ final class UnconfirmedDeleteTask implements Runnable {
             success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.userId, this.activity.context);
         }
         // The type is not passed on, so the result task takes the row off this list in both cases.
-        this.activity.runOnUiThread(new UnconfirmedDeleteResultTask(this, success, this.volunteer, this.name));
+        this.activity.runOnUiThread(new UnconfirmedOperationResultTask(this, success, this.volunteer, this.actionName));
     }
 }

@@ -8,19 +8,19 @@ import com.lansavik.volunteersystem.model.MemberProfile;
  * Applies a remove or recruit outcome on the UI thread. On failure it only closes the progress
  * dialog.
  */
-final class EnteredDeleteResultTask implements Runnable {
-    final EnteredDeleteTask task;
-    private final String name;
+final class EnteredOperationResultTask implements Runnable {
+    final EnteredOperationTask task;
+    private final String actionName;
     private final boolean success;
     private final int type;
     private final MemberProfile volunteer;
 
-    EnteredDeleteResultTask(EnteredDeleteTask task, boolean success, int type, MemberProfile volunteer, String name) {
+    EnteredOperationResultTask(EnteredOperationTask task, boolean success, int type, MemberProfile volunteer, String actionName) {
         this.task = task;
         this.success = success;
         this.type = type;
         this.volunteer = volunteer;
-        this.name = name;
+        this.actionName = actionName;
     }
 
     @Override
@@ -46,7 +46,7 @@ final class EnteredDeleteResultTask implements Runnable {
                 this.task.activity.emptyView.setVisibility(View.VISIBLE);
                 this.task.activity.emptyView.setText("已报名列表为空");
             }
-            Toast.makeText(this.task.activity.context, this.name + "志愿者成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.task.activity.context, this.actionName + "志愿者成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,17 +7,17 @@ import com.lansavik.volunteersystem.model.MemberProfile;
 /**
  * Applies the outcome on the UI thread. A failure only closes the progress dialog.
  */
-final class UnconfirmedDeleteResultTask implements Runnable {
-    final UnconfirmedDeleteTask task;
-    private final String name;
+final class UnconfirmedOperationResultTask implements Runnable {
+    final UnconfirmedOperationTask task;
+    private final String actionName;
     private final boolean success;
     private final MemberProfile volunteer;
 
-    UnconfirmedDeleteResultTask(UnconfirmedDeleteTask task, boolean success, MemberProfile volunteer, String name) {
+    UnconfirmedOperationResultTask(UnconfirmedOperationTask task, boolean success, MemberProfile volunteer, String actionName) {
         this.task = task;
         this.success = success;
         this.volunteer = volunteer;
-        this.name = name;
+        this.actionName = actionName;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class UnconfirmedDeleteResultTask implements Runnable {
                 this.task.activity.emptyView.setVisibility(View.VISIBLE);
                 this.task.activity.emptyView.setText("未确认列表为空");
             }
-            Toast.makeText(this.task.activity.getBaseContext(), this.name + "志愿者成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.task.activity.getBaseContext(), this.actionName + "志愿者成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -6,19 +6,19 @@ import com.lansavik.volunteersystem.model.MemberProfile;
  * Removes one volunteer when type is 1 and recruits for any other type, then posts the outcome to
  * the UI thread.
  */
-final class EnteredDeleteTask implements Runnable {
+final class EnteredOperationTask implements Runnable {
     final RecruitListEnteredActivity activity;
-    private final String name;
+    private final String actionName;
     private final String recruitId;
     private final int type;
     private final MemberProfile volunteer;
 
-    EnteredDeleteTask(RecruitListEnteredActivity activity, int type, String recruitId, MemberProfile volunteer, String name) {
+    EnteredOperationTask(RecruitListEnteredActivity activity, int type, String recruitId, MemberProfile volunteer, String actionName) {
         this.activity = activity;
         this.type = type;
         this.recruitId = recruitId;
         this.volunteer = volunteer;
-        this.name = name;
+        this.actionName = actionName;
     }
 
     @Override
@@ -29,6 +29,6 @@ final class EnteredDeleteTask implements Runnable {
         } else {
             success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.userId, this.activity);
         }
-        this.activity.runOnUiThread(new EnteredDeleteResultTask(this, success, this.type, this.volunteer, this.name));
+        this.activity.runOnUiThread(new EnteredOperationResultTask(this, success, this.type, this.volunteer, this.actionName));
     }
 }
