@@ -41,7 +41,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 	RadioButton selectedRadio;
 	String[] userNames;
 	List searchResults;
-	int pendingCount;
+	int searchState;
 	ProgressDialog searchDialog;
 	// the search whose outcome the dialog waits for
 	volatile ManageProjectRecruitSearchTask searchTask;
@@ -171,7 +171,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 								this));
 			}
 			// no outcome until this search reports one, so a cancel by the user reports nothing
-			this.pendingCount = -1;
+			this.searchState = -1;
 			this.searchDialog.show();
 			this.searchTask = new ManageProjectRecruitSearchTask(this);
 			new Thread(this.searchTask).start();
@@ -197,7 +197,7 @@ public class ManageProjectRecruitActivity extends Activity implements
 		// Defaults to the type at index 2. The text, the tag and searchType must agree with the
 		// order of sa_findType.
 		typeValueView.setText("身份证号");
-		typeValueView.setTag(Integer.valueOf(2));
+		typeValueView.setTag(2);
 		this.searchType = 2;
 
 		contentInput = ((EditText) findViewById(R.id.mprr_et_content));

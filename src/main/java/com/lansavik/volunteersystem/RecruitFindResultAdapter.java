@@ -39,7 +39,7 @@ final class RecruitFindResultAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity.getBaseContext()).inflate(
 					R.layout.item_mprrr_result, parent, false);
-			holder = new RecruitFindResultViewHolder(RecruitFindResultAdapter.this);
+			holder = new RecruitFindResultViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.mprrri_tv_name);
 			holder.genderView = (TextView) convertView.findViewById(R.id.mprrri_tv_gender);
 			holder.phoneView = (TextView) convertView.findViewById(R.id.mprrri_tv_phoneNumber);
@@ -57,8 +57,8 @@ final class RecruitFindResultAdapter extends BaseAdapter {
 
 		// The listener is bound again on every bind, so a recycled row recruits its current entry.
 		holder.recruitView.setOnClickListener(
-				new RecruitFindResultContactListener(
-						RecruitFindResultAdapter.this, items, volunteer));
+				new RecruitFindResultRecruitListener(
+						this, items, volunteer));
 
 		return convertView;
 	}

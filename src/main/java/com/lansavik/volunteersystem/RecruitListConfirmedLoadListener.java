@@ -20,14 +20,14 @@ final class RecruitListConfirmedLoadListener implements DialogInterface.OnCancel
 		}
 
 		/*0：获取失败，1：列表为空，2：获取成功*/
-		switch (activity.filterState) {
+		switch (activity.loadState) {
 		case 0:
 			if (activity.volunteerAdapter == null) {
 				activity.noneView.setVisibility(View.VISIBLE);
 				activity.noneView.setText("获取已确认志愿者失败");
 				activity.volunteerList.setVisibility(View.GONE);
 			} else {
-				Toast.makeText(activity.getBaseContext(), "获取已确认志愿者失败", 0).show();
+				Toast.makeText(activity.getBaseContext(), "获取已确认志愿者失败", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
