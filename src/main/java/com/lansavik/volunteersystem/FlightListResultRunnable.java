@@ -1,5 +1,7 @@
 package com.lansavik.volunteersystem;
 
+import android.view.View;
+
 import java.util.List;
 
 final class FlightListResultRunnable implements Runnable
@@ -27,8 +29,8 @@ final class FlightListResultRunnable implements Runnable
 			// to showFlights.
 			if (this.flights == null)
 			{
-				this.parent.activity.listView.setVisibility(8);
-				this.parent.activity.emptyView.setVisibility(0);
+				this.parent.activity.listView.setVisibility(View.GONE);
+				this.parent.activity.emptyView.setVisibility(View.VISIBLE);
 			}
 			else
 			{

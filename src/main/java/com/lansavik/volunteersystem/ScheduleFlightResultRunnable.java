@@ -23,7 +23,7 @@ final class ScheduleFlightResultRunnable implements Runnable
 		// Only success shows the toast and reloads the schedules; failure just closes the dialog.
 		if (this.success)
 		{
-			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.schedule_flight_success), 0).show();
+			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.schedule_flight_success), Toast.LENGTH_SHORT).show();
 			this.parent.activity.loadSchedules(VolunteerApplication.userId);
 		}
 	}

@@ -13,7 +13,7 @@ final class ScheduleLoadResultRunnable implements Runnable {
 	}
 
 	/**
-	 * Items may be null after a failed load or generation; access$900 receives them as they are.
+	 * Items may be null after a failed load or generation; showScheduleList receives them as they are.
 	 */
 	@Override
 	public void run() {
