@@ -36,25 +36,25 @@ final class ScheduleAdapter2 extends BaseAdapter {
     }
     
     @Override
-    public final Object getItem(final int arg0) {
-        return this.getSchedule(arg0);
+    public final Object getItem(final int position) {
+        return this.getSchedule(position);
     }
     
     @Override
-    public final long getItemId(final int arg0) {
+    public final long getItemId(final int position) {
         // The position doubles as the id, so ids change when the list is reordered.
-        return arg0;
+        return position;
     }
     
     @Override
-    public final View getView(final int index, final View view, final ViewGroup arg2) {
+    public final View getView(final int index, final View view, final ViewGroup parent) {
         View convertView = null;
         ScheduleViewHolder holder;
         // A new row inflates the layout and caches its views in a holder. One listener per row
         // reads the id from the button tag at click time, so recycled rows keep it.
         if (view == null) {
             holder = new ScheduleViewHolder(this);
-            convertView = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.schedule_item, (ViewGroup)null);
+            convertView = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.schedule_item, null);
             holder.stateView = (TextView)convertView.findViewById(R.id.schedule_item_state);
             holder.dateView = (TextView)convertView.findViewById(R.id.schedule_item_date);
             holder.limitView = (TextView)convertView.findViewById(R.id.schedule_item_limit);
@@ -62,8 +62,8 @@ final class ScheduleAdapter2 extends BaseAdapter {
             holder.timeView = (TextView)convertView.findViewById(R.id.schedule_item_time);
             holder.titleView = (TextView)convertView.findViewById(R.id.schedule_item_title);
             holder.selectButton = (Button)convertView.findViewById(R.id.schedule_item_select);
-            holder.selectButton.setOnClickListener((View.OnClickListener)new ScheduleSelectListener(this));
-            convertView.setTag((Object)holder);
+            holder.selectButton.setOnClickListener(new ScheduleSelectListener(this));
+            convertView.setTag(holder);
         }
         else {
             holder = (ScheduleViewHolder)view.getTag();
@@ -72,19 +72,19 @@ final class ScheduleAdapter2 extends BaseAdapter {
         final ActivityDetail detail = this.getSchedule(index);
         // Keeps only the date part of getContactPhone, reformatted from "yyyy-MM-dd kk:mm:ss" to
         // "yyyy/MM/dd".
-        holder.dateView.setText((CharSequence)DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
+        holder.dateView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
                                                                       "yyyy/MM/dd", detail.getContactPhone()));
         // The value is wrapped in a green font tag and run through Html.fromHtml, so any markup
         // inside the value is rendered too.
         holder.limitView.setText(Html.fromHtml(String.format(this.activity.getString(R.string.schedule_item_limit),
-                                                             new Object[] { "<font color=green>" + detail.getDescription() + "</font>" })));
+                                                             "<font color=green>" + detail.getDescription() + "</font>")));
         holder.monitorView.setText(Html.fromHtml(String.format(this.activity.getString(R.string.schedule_item_monitor),
-                                                               new Object[] { "<font color=green>" + detail.getOrganizer() + "</font>" })));
+                                                               "<font color=green>" + detail.getOrganizer() + "</font>")));
         // Two "HH:mm:ss" values become one range, e.g. "08:30:00" and "11:00:00" give "08:30 -
         // 11:00".
-        holder.timeView.setText((CharSequence)(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline()) + " - " +
-                                               DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement())));
-        holder.titleView.setText((CharSequence)detail.getCategory());
+        holder.timeView.setText(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline()) + " - " +
+                                               DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement()));
+        holder.titleView.setText(detail.getCategory());
         // Selection is offered only when all of these hold: the start (date of getContactPhone
         // plus getDeadline) is in the future, showUpcoming is on, getRemark is not "0", and
         // getMaxCount is 2 or more. getRemark must not be null.
@@ -100,7 +100,7 @@ final class ScheduleAdapter2 extends BaseAdapter {
             holder.selectButton.setVisibility(View.GONE);
             if (detail.getRemark().equals("0")) {
                 holder.stateView.setVisibility(View.VISIBLE);
-                holder.stateView.setText((CharSequence)this.activity.getString(R.string.schedule_item_has_select));
+                holder.stateView.setText(this.activity.getString(R.string.schedule_item_has_select));
             }
             else {
                 holder.stateView.setVisibility(View.GONE);
