@@ -32,7 +32,7 @@ public class FlightManagerActivity extends Activity {
 	static void closeSchedule(FlightManagerActivity activity, String id) {
 		if(id != null) {
 			activity.showProgress(activity.getBaseContext().getString(R.string.schedule_flight_close), false, null);
-			new ScheduleFlightThread(activity, id).start();
+			new FlightCloseThread(activity, id).start();
 		}
 	}
 	

@@ -106,7 +106,7 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             textEditContent = (EditText) view.findViewById(R.id.cdle_et_content);
 
             Button okButton = (Button) view.findViewById(R.id.cdle_btn_ok);
-            okButton.setOnClickListener(new ScheduleTimeConfirmListener(this));
+            okButton.setOnClickListener(new ScheduleTextConfirmListener(this));
 
             Button cancelButton = (Button) view.findViewById(R.id.cdle_btn_cancel);
             cancelButton.setOnClickListener(new ScheduleClearListener(this));
@@ -215,7 +215,7 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             okButton.setOnClickListener(new MultiChoiceConfirmListener(this));
 
             Button cancelButton = (Button) view.findViewById(R.id.cdlm_btn_cancel);
-            cancelButton.setOnClickListener(new MultiChoiceResetListener(this));
+            cancelButton.setOnClickListener(new MultiChoiceCancelListener(this));
 
             multiChoiceDialog.setContentView(view, dialogLayoutParams);
             multiChoiceDialog.setCancelable(false);

@@ -138,7 +138,7 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 			} else {
 				holder.arrangeButton.setOnClickListener(new SchedulePlanEditListener(this));
 
-				holder.manageButton.setOnClickListener(new DeleteAllListener(this));
+				holder.manageButton.setOnClickListener(new ScheduleRowDeleteListener(this));
 			}
 
 			holder.icon.setOnClickListener(new SelectionToggleListener(this));

@@ -68,7 +68,7 @@ public class ScheduleManageActivity extends Activity implements View.OnClickList
 		progressDialog.show();
 		// A load that gets no result leaves 0 (failed), so a failed later page is asked for again.
 		loadState = 0;
-		new Thread(new ScheduleLoadTask2 (this)).start();
+		new Thread(new ScheduleManageLoadTask (this)).start();
 		
 	}
 

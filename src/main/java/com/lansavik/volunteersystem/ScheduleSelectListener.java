@@ -7,11 +7,11 @@ import android.view.View;
  * getView sets.
  */
 final class ScheduleSelectListener implements View.OnClickListener {
-    final ScheduleAdapter2 adapter;
+    final ViewScheduleAdapter adapter;
     
-    ScheduleSelectListener(final ScheduleAdapter2 scheduleAdapter2) {
+    ScheduleSelectListener(final ViewScheduleAdapter adapter) {
         super();
-        this.adapter = scheduleAdapter2;
+        this.adapter = adapter;
     }
     
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Caches one row's views so recycled rows skip findViewById. It is stored as the row view's tag.
  */
 final class ScheduleViewHolder {
-    final ScheduleAdapter2 adapter;
+    final ViewScheduleAdapter adapter;
     TextView stateView;
     TextView  dateView;
     TextView  limitView;
@@ -16,8 +16,8 @@ final class ScheduleViewHolder {
     TextView  titleView;
     Button selectButton;
     
-    ScheduleViewHolder(final ScheduleAdapter2 scheduleAdapter2) {
+    ScheduleViewHolder(final ViewScheduleAdapter adapter) {
         super();
-        this.adapter = scheduleAdapter2;
+        this.adapter = adapter;
     }
 }

@@ -83,7 +83,7 @@ public class ViewScheduleActivity extends Activity {
 				item.setContactName(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
 						"yyyy-MM-dd kk:mm:ss", item.getContactName()));
 			}
-			activity.adapter = new ScheduleAdapter2(activity);
+			activity.adapter = new ViewScheduleAdapter(activity);
 			activity.scheduleList.setAdapter(activity.adapter);
 			return;
 		}

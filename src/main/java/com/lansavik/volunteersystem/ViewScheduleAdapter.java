@@ -15,9 +15,9 @@ import com.lansavik.volunteersystem.model.ActivityDetail;
  * Lists the activity's schedules list directly, with no copy, so changes to that list show after
  * notifyDataSetChanged.
  */
-final class ScheduleAdapter2 extends BaseAdapter {
+final class ViewScheduleAdapter extends BaseAdapter {
     final ViewScheduleActivity activity;
-    ScheduleAdapter2(final ViewScheduleActivity scheduleActivity) {
+    ViewScheduleAdapter(final ViewScheduleActivity scheduleActivity) {
         super();
         this.activity = scheduleActivity;
     }

@@ -1,11 +1,11 @@
 package com.lansavik.volunteersystem;
 
-final class ScheduleFlightThread extends Thread
+final class FlightCloseThread extends Thread
 {
 	private final String flightId;
 	final FlightManagerActivity activity;
 	
-	ScheduleFlightThread(FlightManagerActivity activity, String flightId)
+	FlightCloseThread(FlightManagerActivity activity, String flightId)
 	{
 		this.activity = activity;
 		this.flightId = flightId;
@@ -16,6 +16,6 @@ final class ScheduleFlightThread extends Thread
     {
         // The blocking call stays off the UI thread; only the boolean outcome is posted back.
         boolean result = this.activity.dataRepository.isOpen(this.flightId, this.activity);
-        this.activity.runOnUiThread(new ScheduleFlightResultRunnable(this, result));
+        this.activity.runOnUiThread(new FlightCloseResultRunnable(this, result));
     }
 }

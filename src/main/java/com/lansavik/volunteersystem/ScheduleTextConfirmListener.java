@@ -2,10 +2,10 @@ package com.lansavik.volunteersystem;
 
 import android.view.View;
 
-final class ScheduleTimeConfirmListener implements View.OnClickListener {
+final class ScheduleTextConfirmListener implements View.OnClickListener {
 	final PMSchedulePublishActivity activity;
 
-	ScheduleTimeConfirmListener(PMSchedulePublishActivity activity) {
+	ScheduleTextConfirmListener(PMSchedulePublishActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,14 +2,14 @@ package com.lansavik.volunteersystem;
 
 import android.widget.Toast;
 
-final class ScheduleFlightResultRunnable implements Runnable
+final class FlightCloseResultRunnable implements Runnable
 {
-	final ScheduleFlightThread parent;
+	final FlightCloseThread parent;
 	private final boolean success;
 	
-	ScheduleFlightResultRunnable(ScheduleFlightThread scheduleFlightThread, boolean success)
+	FlightCloseResultRunnable(FlightCloseThread closeThread, boolean success)
 	{
-		this.parent = scheduleFlightThread;
+		this.parent = closeThread;
 		this.success = success;
 	}
 	

@@ -2,9 +2,9 @@ package com.lansavik.volunteersystem;
 
 import android.view.View;
 
-final class MultiChoiceResetListener implements View.OnClickListener {
+final class MultiChoiceCancelListener implements View.OnClickListener {
 	final PMSchedulePublishActivity activity;
-	MultiChoiceResetListener(PMSchedulePublishActivity activity) {
+	MultiChoiceCancelListener(PMSchedulePublishActivity activity) {
 		super();
 		this.activity = activity;
 	}

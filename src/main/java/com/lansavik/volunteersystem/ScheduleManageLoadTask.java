@@ -7,7 +7,7 @@ import com.lansavik.volunteersystem.model.ServiceActivity;
 /**
  * 排班数据加载工作类
  */
-final class ScheduleLoadTask2 implements Runnable {
+final class ScheduleManageLoadTask implements Runnable {
 	final ScheduleManageActivity activity;
 
 	/**
@@ -16,7 +16,7 @@ final class ScheduleLoadTask2 implements Runnable {
 	 * @param activity
 	 *            所属活动
 	 */
-	ScheduleLoadTask2(final ScheduleManageActivity activity) {
+	ScheduleManageLoadTask(final ScheduleManageActivity activity) {
 		this.activity = activity;
 	}
 

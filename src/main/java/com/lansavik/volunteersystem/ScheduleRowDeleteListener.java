@@ -3,9 +3,9 @@ package com.lansavik.volunteersystem;
 import android.view.View;
 
 /**
- * "删除所有"按钮事件监听器
+ * 排班行"删除"按钮事件监听器
  */
-final class DeleteAllListener implements View.OnClickListener {
+final class ScheduleRowDeleteListener implements View.OnClickListener {
 	final ScheduleArrangementAdapter adapter;
 
 	/**
@@ -14,7 +14,7 @@ final class DeleteAllListener implements View.OnClickListener {
 	 * @param adapter
 	 *            适配器
 	 */
-	DeleteAllListener(final ScheduleArrangementAdapter adapter) {
+	ScheduleRowDeleteListener(final ScheduleArrangementAdapter adapter) {
 		this.adapter = adapter;
 	}
 
