@@ -12,6 +12,6 @@ final class FlightCloseListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		String flightId = (String) v.getTag();
-		FlightManagerActivity.closeSchedule(adapter.activity, flightId);
+		FlightManagerActivity.closeFlight(adapter.activity, flightId);
 	}
 }

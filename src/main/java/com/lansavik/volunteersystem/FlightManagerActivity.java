@@ -19,7 +19,7 @@ import java.util.List;
 public class FlightManagerActivity extends Activity {
 	ListView listView;
 	TextView emptyView;
-	FlightListAdapter scheduleAdapter;
+	FlightListAdapter flightAdapter;
 	DataService dataRepository;
 	ProgressDialog progressDialog;
 	String action;
@@ -29,7 +29,7 @@ public class FlightManagerActivity extends Activity {
 	/**
 	 * A null id is ignored. The progress dialog is not cancelable while the close runs.
 	 */
-	static void closeSchedule(FlightManagerActivity activity, String id) {
+	static void closeFlight(FlightManagerActivity activity, String id) {
 		if(id != null) {
 			activity.showProgress(activity.getBaseContext().getString(R.string.schedule_flight_close), false, null);
 			new FlightCloseThread(activity, id).start();
@@ -61,11 +61,11 @@ public class FlightManagerActivity extends Activity {
 		}
 		
 		// The adapter is created once, and later loads only replace its items.
-		if(activity.scheduleAdapter == null) {
-			activity.scheduleAdapter = new FlightListAdapter(activity, list, activity);
-			activity.listView.setAdapter(activity.scheduleAdapter);
+		if(activity.flightAdapter == null) {
+			activity.flightAdapter = new FlightListAdapter(activity, list, activity);
+			activity.listView.setAdapter(activity.flightAdapter);
 		} else {
-			activity.scheduleAdapter.setFlights(list);
+			activity.flightAdapter.setFlights(list);
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class FlightManagerActivity extends Activity {
 	 * A null id loads nothing and shows no progress. The load can be cancelled, and its task goes
 	 * to the cancel listener.
 	 */
-	final void loadSchedules(String id) {
+	final void loadFlights(String id) {
 		if(id != null) {
 			loadTask = new FlightListTask(this, id);
 			showProgress(getBaseContext().getString(R.string.schedule_wait), true, loadTask);
@@ -109,6 +109,6 @@ public class FlightManagerActivity extends Activity {
 		emptyView = (TextView) findViewById(R.id.pmsm_tv_none);
 		emptyView.setText(getString(R.string.schedule_none));
 		
-		loadSchedules(VolunteerApplication.userId);
+		loadFlights(VolunteerApplication.userId);
 	}
 }

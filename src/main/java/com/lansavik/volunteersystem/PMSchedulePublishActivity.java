@@ -47,7 +47,7 @@ import java.util.Map;
 public class PMSchedulePublishActivity extends Activity implements OnClickListener {
     private String action = null;           //排班的操作
     Context context;                         //上下文
-    DataService sessionInfo;                 //数据服务
+    DataService dataService;                 //数据服务
     private Button saveButton;
     private RelativeLayout nameRow;         //计划名称
     private RelativeLayout maxNumberRow;    //计划限制人数
@@ -403,7 +403,7 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
         setContentView(R.layout.activity_pm_schedule_publish);
         context = this;
         //取数据服务
-        sessionInfo = ServiceLocator.getInstance().getService();
+        dataService = ServiceLocator.getInstance().getService();
         scheduleData = new ActivityDetail();
 
         // The bundle is present only when editing; a new plan starts with empty fields.

@@ -7,9 +7,9 @@ final class ScheduleConfirmResultRunnable implements Runnable {
 
 	private final boolean success;
 
-	ScheduleConfirmResultRunnable(ScheduleConfirmThread task, boolean deleted) {
+	ScheduleConfirmResultRunnable(ScheduleConfirmThread task, boolean confirmed) {
 		this.thread = task;
-		this.success = deleted;
+		this.success = confirmed;
 	}
 
 	/**

@@ -12,7 +12,7 @@ final class ScheduleConfirmThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean deleted = activity.dataSource.isRemoved(activity.scheduleMode, VolunteerApplication.userId, activity);
-		activity.runOnUiThread(new ScheduleConfirmResultRunnable(this, deleted));
+		boolean confirmed = activity.dataSource.isRemoved(activity.scheduleMode, VolunteerApplication.userId, activity);
+		activity.runOnUiThread(new ScheduleConfirmResultRunnable(this, confirmed));
 	}
 }

@@ -6,16 +6,16 @@ package com.lansavik.volunteersystem;
 final class ScheduleDeleteThread extends Thread {
 	final ScheduleArrangementActivity activity;
 
-	private final String userKey;
+	private final String keys;
 
-	ScheduleDeleteThread(ScheduleArrangementActivity activity, String key) {
+	ScheduleDeleteThread(ScheduleArrangementActivity activity, String keys) {
 		this.activity = activity;
-		this.userKey = key;
+		this.keys = keys;
 	}
 
 	@Override
 	public void run() {
-		boolean deleted = activity.dataSource.isFinished(userKey, activity);
+		boolean deleted = activity.dataSource.isFinished(keys, activity);
 		activity.runOnUiThread(new ScheduleDeleteResultRunnable(this, deleted));
 	}
 }

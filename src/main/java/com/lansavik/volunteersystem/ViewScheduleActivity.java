@@ -36,7 +36,7 @@ public class ViewScheduleActivity extends Activity {
 		}
 		context = this;
 
-		scheduleData = ServiceLocator.getInstance().getService();
+		dataService = ServiceLocator.getInstance().getService();
 
 		scheduleList = (ListView) findViewById(R.id.pmsm_lv_schedule);
 		emptyView = (TextView) findViewById(R.id.pmsm_tv_none);
@@ -55,7 +55,7 @@ public class ViewScheduleActivity extends Activity {
 	TextView emptyView;
 	BaseAdapter adapter;
 	ProgressDialog progressDialog;
-	DataService scheduleData;
+	DataService dataService;
 	StoppableThread loadTask, enrollTask;
 
 	/**
