@@ -14,7 +14,6 @@ import com.lansavik.volunteersystem.data.DateUtils2;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -48,8 +47,7 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 	 */
 	public final String joinSelectedKeys() {
 		StringBuilder keys = new StringBuilder();
-		for (Iterator localIterator = this.selectedKeys.iterator(); localIterator.hasNext();) {
-			String key = (String) localIterator.next();
+		for (String key : (List<String>) this.selectedKeys) {
 			if (keys.length() > 0) {
 				keys.append(",");
 			}
@@ -121,27 +119,27 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 			holder = new ScheduleItemHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.item_pmsa_arrangement, null);
 
-			holder.icon = (ImageView) convertView.findViewById(R.id.pmsmi_cb_checkbox);
+			holder.checkBox = (ImageView) convertView.findViewById(R.id.pmsmi_cb_checkbox);
 			holder.title = ((TextView) convertView.findViewById(R.id.pmsmi_tv_title));
-			holder.date = ((TextView) convertView.findViewById(R.id.pmsmi_tv_time));
-			holder.status = ((TextView) convertView.findViewById(R.id.pmsmi_tv_date));
-			holder.remark = ((TextView) convertView.findViewById(R.id.pmsmi_tv_style));
-			holder.extra = ((TextView) convertView.findViewById(R.id.pmsmi_tv_limit));
-			holder.arrangeButton = ((Button) convertView.findViewById(R.id.pmsai_bt_edit));
-			holder.manageButton = ((Button) convertView.findViewById(R.id.pmsai_bt_del));
+			holder.time = ((TextView) convertView.findViewById(R.id.pmsmi_tv_time));
+			holder.date = ((TextView) convertView.findViewById(R.id.pmsmi_tv_date));
+			holder.style = ((TextView) convertView.findViewById(R.id.pmsmi_tv_style));
+			holder.limit = ((TextView) convertView.findViewById(R.id.pmsmi_tv_limit));
+			holder.editButton = ((Button) convertView.findViewById(R.id.pmsai_bt_edit));
+			holder.deleteButton = ((Button) convertView.findViewById(R.id.pmsai_bt_del));
 
 			// When permission says do-not-operate, both row buttons are hidden and get no
 			// listeners.
 			if ((this.activity.action != null) && (this.activity.action.equals(this.activity.getString(R.string.do_not_operate)))) {
-				holder.manageButton.setVisibility(View.GONE);
-				holder.arrangeButton.setVisibility(View.GONE);
+				holder.deleteButton.setVisibility(View.GONE);
+				holder.editButton.setVisibility(View.GONE);
 			} else {
-				holder.arrangeButton.setOnClickListener(new SchedulePlanEditListener(this));
+				holder.editButton.setOnClickListener(new SchedulePlanEditListener(this));
 
-				holder.manageButton.setOnClickListener(new ScheduleRowDeleteListener(this));
+				holder.deleteButton.setOnClickListener(new ScheduleRowDeleteListener(this));
 			}
 
-			holder.icon.setOnClickListener(new SelectionToggleListener(this));
+			holder.checkBox.setOnClickListener(new SelectionToggleListener(this));
 
 			convertView.setTag(holder);
 		} else {
@@ -152,45 +150,44 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 		// Plan mode hides the checkbox and shows a date range plus cycle/shift. Other modes show
 		// one date-time and the shift.
 		if (this.activity.scheduleMode == "schedule_plan") {
-			holder.icon.setVisibility(View.GONE);
+			holder.checkBox.setVisibility(View.GONE);
 
 			// Keeps only the yyyy-MM-dd part of each end of the range, joined by "~".
-			holder.status.setText(new StringBuilder().append(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getReward())).append("~")
-					.append(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getStatus())).toString());
+			holder.date.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getReward()) + "~"
+					+ DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getStatus()));
 
-			holder.remark.setText(new StringBuilder().append(DateUtils2.cycleName(item.getCurrentCount())).append("/").append(DateUtils2.shiftName(item.getMaxCount()))
-					.toString());
+			holder.style.setText(DateUtils2.cycleName(item.getCurrentCount()) + "/" + DateUtils2.shiftName(item.getMaxCount()));
 
 		} else {
-			holder.icon.setVisibility(View.VISIBLE);
+			holder.checkBox.setVisibility(View.VISIBLE);
 
-			holder.status.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm:ss", item.getContactPhone()));
+			holder.date.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm:ss", item.getContactPhone()));
 
-			holder.remark.setText(DateUtils2.shiftName(item.getMaxCount()));
+			holder.style.setText(DateUtils2.shiftName(item.getMaxCount()));
 
 			// The checkbox state is reapplied from selectedKeys on every bind, so recycled rows
 			// never keep another row's state.
-			holder.icon.setSelected(this.selectedKeys.contains(item.getTitle()));
+			holder.checkBox.setSelected(this.selectedKeys.contains(item.getTitle()));
 		}
 
 		holder.title.setText(item.getLocation());
 
 		// The edit button carries the whole item; the delete button and checkbox carry only the
 		// title used as the key.
-		holder.arrangeButton.setTag(item);
+		holder.editButton.setTag(item);
 
-		holder.manageButton.setTag(item.getTitle());
+		holder.deleteButton.setTag(item.getTitle());
 
-		holder.icon.setTag(item.getTitle());
+		holder.checkBox.setTag(item.getTitle());
 
 		// Drops the seconds from both times; e.g. 08:30:00 and 17:00:00 give "08:30-17:00".
-		holder.date.setText(new StringBuilder().append(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", item.getDeadline())).append("-")
-				.append(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", item.getRequirement())).toString());
+		holder.time.setText(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", item.getDeadline()) + "-"
+				+ DateUtils2.reformatDate("HH:mm:ss", "HH:mm", item.getRequirement()));
 
 		// The description is wrapped in a green font tag and inserted into schedule_item_limit
 		// before the HTML is parsed.
-		holder.extra.setText(Html.fromHtml(String.format(this.context.getString(R.string.schedule_item_limit), new Object[] { new StringBuilder()
-				.append("<font color=green>").append(item.getDescription()).append("</font>").toString() })));
+		holder.limit.setText(Html.fromHtml(String.format(this.context.getString(R.string.schedule_item_limit),
+				"<font color=green>" + item.getDescription() + "</font>")));
 
 		return convertView;
 	}

@@ -11,23 +11,23 @@ final class ScheduleItemHolder {
 	/** 所属适配器 */
 	final ScheduleArrangementAdapter adapter;
 
-	/** 排班类型图标 */
-	ImageView icon;
+	/** 选择框 */
+	ImageView checkBox;
 	/** 排班标题 */
 	TextView title;
+	/** 排班时间 */
+	TextView time;
 	/** 排班日期 */
 	TextView date;
-	/** 排班状态 */
-	TextView status;
-	/** 排班备注 */
-	TextView remark;
-	/** 额外信息 */
-	TextView extra;
+	/** 班次样式 */
+	TextView style;
+	/** 限制人数 */
+	TextView limit;
 
-	/** 排班安排按钮 */
-	Button arrangeButton;
-	/** 管理按钮 */
-	Button manageButton;
+	/** 编辑按钮 */
+	Button editButton;
+	/** 删除按钮 */
+	Button deleteButton;
 
 	/**
 	 * 构造器
