@@ -15,7 +15,7 @@ final class CloseClickListener implements View.OnClickListener
 	 * Only finishes the flight screen.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.activity.finish();
 	}

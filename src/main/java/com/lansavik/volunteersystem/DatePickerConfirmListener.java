@@ -14,13 +14,8 @@ final class DatePickerConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// getMonth is zero-based, hence the +1. There is no padding: month index 0 and day 5 give
 		// Y-1-5.
-		activity.pendingTextView.setText(new StringBuilder()
-				.append(activity.datePicker.getYear())
-				.append("-")
-				.append(activity.datePicker.getMonth() + 1)
-				.append("-")
-				.append(activity.datePicker.getDayOfMonth())
-				.toString());
+		activity.pendingTextView.setText(activity.datePicker.getYear() + "-" + (activity.datePicker.getMonth() + 1) + "-"
+				+ activity.datePicker.getDayOfMonth());
 		activity.datePickerDialog.dismiss();
 	}
 }

@@ -29,7 +29,7 @@ final class MultiChoiceConfirmListener implements View.OnClickListener {
 		// Strips the trailing comma: "A,B," appends ":A,B". With nothing checked, no text is
 		// appended.
 		if (sb.toString().endsWith(",")) {
-			activity.pendingTextView.append(":"+new String(sb.toString().toCharArray(), 0, sb.toString().length() - 1));
+			activity.pendingTextView.append(":" + sb.substring(0, sb.length() - 1));
 			
 		}
 		

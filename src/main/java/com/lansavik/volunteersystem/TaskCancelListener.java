@@ -16,7 +16,7 @@ final class TaskCancelListener implements DialogInterface.OnCancelListener
 	}
 	
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		// Only sets the flag; FlightListResultRunnable checks it and drops the result.
 		this.task.requestStop();

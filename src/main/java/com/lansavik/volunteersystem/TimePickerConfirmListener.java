@@ -14,13 +14,9 @@ final class TimePickerConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Minutes are padded to two digits: 9:00 shows as 9:00 and 9:05 as 9:05. Hours are never
 		// padded.
-		activity.pendingTextView.setText(
-				new StringBuilder()
-					.append(activity.timePicker.getCurrentHour())
-					.append(":")
-					.append(activity.timePicker.getCurrentMinute() < 10 ? "0" + activity.timePicker.getCurrentMinute()
-									: activity.timePicker.getCurrentMinute())
-					.toString());
+		activity.pendingTextView.setText(activity.timePicker.getCurrentHour() + ":"
+				+ (activity.timePicker.getCurrentMinute() < 10 ? "0" + activity.timePicker.getCurrentMinute()
+									: activity.timePicker.getCurrentMinute()));
 		activity.timePickerDialog.dismiss();
 	}
 }
