@@ -263,15 +263,15 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
         // list. Each radio's id equals its array index.
         scheduleTypeGroup.removeAllViews();
         RadioButton[] radios = new RadioButton[items.length];
-        for (int i1 = 0; i1 < radios.length; i1++) {
-            radios[i1] = new RadioButton(this);
-            radios[i1].setId(i1);
-            radios[i1].setButtonDrawable(android.R.color.transparent);
-            radios[i1].setText(items[i1]);
-            radios[i1].setTextColor(Color.BLACK);
-            radios[i1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
-            radios[i1].setPadding(20, 15, 20, 15);
-            scheduleTypeGroup.addView(radios[i1], scheduleTypeItemParams);
+        for (int i = 0; i < radios.length; i++) {
+            radios[i] = new RadioButton(this);
+            radios[i].setId(i);
+            radios[i].setButtonDrawable(android.R.color.transparent);
+            radios[i].setText(items[i]);
+            radios[i].setTextColor(Color.BLACK);
+            radios[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
+            radios[i].setPadding(20, 15, 20, 15);
+            scheduleTypeGroup.addView(radios[i], scheduleTypeItemParams);
         }
         // More than five items caps the scroll area at one third of the screen height; five or
         // fewer wrap their content.
@@ -332,8 +332,8 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
         int minute;
         String[] strings = timeValue.split(":");
         int[] time = new int[strings.length];
-        for (int i1 = 0; i1 < time.length; i1++) {
-            time[i1] = Integer.valueOf(strings[i1]);
+        for (int i = 0; i < time.length; i++) {
+            time[i] = Integer.valueOf(strings[i]);
         }
         hour = time[0];
         minute = time[1];
@@ -369,15 +369,15 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             itemsRadio.setOnCheckedChangeListener(new CategoryCheckListener(this));
             loopChoiceItemParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             RadioButton[] radios = new RadioButton[items.length];
-            for (int i1 = 0; i1 < radios.length; i1++) {
-                radios[i1] = new RadioButton(this.getBaseContext());
-                radios[i1].setId(i1);
-                radios[i1].setButtonDrawable(android.R.color.transparent);
-                radios[i1].setText(items[i1]);
-                radios[i1].setTextColor(Color.BLACK);
-                radios[i1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
-                radios[i1].setPadding(20, 15, 20, 15);
-                itemsRadio.addView(radios[i1], loopChoiceItemParams);
+            for (int i = 0; i < radios.length; i++) {
+                radios[i] = new RadioButton(this.getBaseContext());
+                radios[i].setId(i);
+                radios[i].setButtonDrawable(android.R.color.transparent);
+                radios[i].setText(items[i]);
+                radios[i].setTextColor(Color.BLACK);
+                radios[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
+                radios[i].setPadding(20, 15, 20, 15);
+                itemsRadio.addView(radios[i], loopChoiceItemParams);
             }
             loopChoiceOkButton = (Button) loopChoiceView.findViewById(R.id.cdltc_btn_ok);
             loopChoiceOkButton.setOnClickListener(new CategoryConfirmListener(this));
