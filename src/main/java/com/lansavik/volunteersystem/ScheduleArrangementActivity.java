@@ -183,12 +183,12 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 	/**
 	  * 加载排班计划
 	  */
-	final void loadSchedules(boolean showNotice) {
+	final void loadSchedules(boolean refresh) {
 		// Old rows are cleared first so stale schedules are not shown while the new load runs.
 		if (adapter != null) {
 			adapter.setItems(new ArrayList());
 		}
-		loadThread = new ScheduleLoadTask(this, showNotice);
+		loadThread = new ScheduleLoadTask(this, refresh);
 		// The schedule plan gets its own wait message; every other type uses the general schedule
 		// message.
 		if (scheduleMode.equals(schedulePlanKey)) {
@@ -292,18 +292,15 @@ public class ScheduleArrangementActivity extends Activity implements View.OnClic
 			if (dialogTitleView.getText().toString().equals(getString(R.string.schedule_plan_deleteall))) {
 				if (scheduleMode.equals(schedulePlanKey)) {
 					String keys = adapter.joinSelectedKeys();
-					Thread thread = new ScheduleRemoveThread(this, keys);
-					thread.start();
+					new ScheduleRemoveThread(this, keys).start();
 					showProgress(getString(R.string.schedule_plan_del_wait), false, null);
 				} else {
 					String keys = adapter.joinSelectedKeys();
-					Thread thread = new ScheduleDeleteThread(this, keys);
-					thread.start();
+					new ScheduleDeleteThread(this, keys).start();
 					showProgress(getString(R.string.schedule_del_wait), false, null);
 				}
 			} else if (dialogTitleView.getText().toString().equals(getString(R.string.schedule_plan_comfirmall))) {
-				Thread thread = new ScheduleConfirmThread(this);
-				thread.start();
+				new ScheduleConfirmThread(this).start();
 				showProgress(getString(R.string.schedule_plan_comfirm_wait), false, null);
 			}
 			// The dialog closes after the work thread has started and the progress dialog is

@@ -85,17 +85,17 @@ final class ScheduleManageAdapter extends BaseAdapter {
 			holder = (ScheduleRowHolder) view.getTag();
 		}
 
-		ServiceActivity tag = activity.schedules.get(position);
-		holder.name.setText(tag.getDeadline());
+		ServiceActivity plan = activity.schedules.get(position);
+		holder.name.setText(plan.getDeadline());
 		// Only the text before the first space of start and end is shown, joined by "~"; a value
 		// without a space is shown whole.
-		holder.timeQuantum.setText(tag.getStartTime().split(" ")[0] + "~"
-				+ tag.getEndTime().split(" ")[0]);
+		holder.timeQuantum.setText(plan.getStartTime().split(" ")[0] + "~"
+				+ plan.getEndTime().split(" ")[0]);
 
 		// getPersonCount() serves as the status code here. 25 and 35 share one colour, and any
 		// unlisted code falls back to green.
-		int state = tag.getPersonCount();
-		holder.projectState.setText(DateUtils2.statusText(tag.getPersonCount()));
+		int state = plan.getPersonCount();
+		holder.projectState.setText(DateUtils2.statusText(plan.getPersonCount()));
 		
 		// 按状态设置文字颜色
 		switch (state) {
@@ -126,11 +126,11 @@ final class ScheduleManageAdapter extends BaseAdapter {
 		}
 
 		// 仅状态在30到100之间时显示操作按钮
-		if (tag.getPersonCount() > 29 && tag.getPersonCount() < 101) {
+		if (plan.getPersonCount() > 29 && plan.getPersonCount() < 101) {
 			holder.arrangeButton.setVisibility(View.VISIBLE);
 			holder.manageButton.setVisibility(View.VISIBLE);
-			holder.arrangeButton.setTag(tag);
-			holder.manageButton.setTag(tag);
+			holder.arrangeButton.setTag(plan);
+			holder.manageButton.setTag(plan);
 		} else {
 			holder.arrangeButton.setVisibility(View.GONE);
 			holder.manageButton.setVisibility(View.GONE);
