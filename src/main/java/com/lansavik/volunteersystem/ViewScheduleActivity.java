@@ -36,7 +36,7 @@ public class ViewScheduleActivity extends Activity {
 		}
 		context = this;
 
-		scheduleData = ServiceLocator.getInstance().getService();
+		dataService = ServiceLocator.getInstance().getService();
 
 		scheduleList = (ListView) findViewById(R.id.pmsm_lv_schedule);
 		emptyView = (TextView) findViewById(R.id.pmsm_tv_none);
@@ -55,7 +55,7 @@ public class ViewScheduleActivity extends Activity {
 	TextView emptyView;
 	BaseAdapter adapter;
 	ProgressDialog progressDialog;
-	DataService scheduleData;
+	DataService dataService;
 	StoppableThread loadTask, enrollTask;
 
 	/**
@@ -83,7 +83,7 @@ public class ViewScheduleActivity extends Activity {
 				item.setContactName(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
 						"yyyy-MM-dd kk:mm:ss", item.getContactName()));
 			}
-			activity.adapter = new ScheduleAdapter2(activity);
+			activity.adapter = new ViewScheduleAdapter(activity);
 			activity.scheduleList.setAdapter(activity.adapter);
 			return;
 		}

@@ -2,14 +2,14 @@ package com.lansavik.volunteersystem;
 
 import android.widget.Toast;
 
-final class ScheduleFlightResultRunnable implements Runnable
+final class FlightCloseResultRunnable implements Runnable
 {
-	final ScheduleFlightThread parent;
+	final FlightCloseThread parent;
 	private final boolean success;
 	
-	ScheduleFlightResultRunnable(ScheduleFlightThread scheduleFlightThread, boolean success)
+	FlightCloseResultRunnable(FlightCloseThread closeThread, boolean success)
 	{
-		this.parent = scheduleFlightThread;
+		this.parent = closeThread;
 		this.success = success;
 	}
 	
@@ -23,8 +23,8 @@ final class ScheduleFlightResultRunnable implements Runnable
 		// Only success shows the toast and reloads the schedules; failure just closes the dialog.
 		if (this.success)
 		{
-			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.schedule_flight_success), 0).show();
-			this.parent.activity.loadSchedules(VolunteerApplication.userId);
+			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.schedule_flight_success), Toast.LENGTH_SHORT).show();
+			this.parent.activity.loadFlights(VolunteerApplication.userId);
 		}
 	}
 }
