@@ -102,16 +102,16 @@ final class AttendanceListAdapter extends BaseAdapter {
         final AttendanceItem item = getEntry(i1);
         // A group title wins over current, so a header row never shows attendance data.
         if (item.groupTitle != null) {
-            itemviews.agoLayout.setVisibility(8);
-            itemviews.nowLayout.setVisibility(8);
-            itemviews.groupLayout.setVisibility(0);
+            itemviews.agoLayout.setVisibility(View.GONE);
+            itemviews.nowLayout.setVisibility(View.GONE);
+            itemviews.groupLayout.setVisibility(View.VISIBLE);
             itemviews.groupTitle.setText(item.groupTitle);
         } else if (item.current) {
-            itemviews.agoLayout.setVisibility(8);
-            itemviews.nowLayout.setVisibility(0);
-            itemviews.groupLayout.setVisibility(8);
+            itemviews.agoLayout.setVisibility(View.GONE);
+            itemviews.nowLayout.setVisibility(View.VISIBLE);
+            itemviews.groupLayout.setVisibility(View.GONE);
             itemviews.nowState.setText(item.stateText);
-            itemviews.nowState.setVisibility(0);
+            itemviews.nowState.setVisibility(View.VISIBLE);
             // The state label and its icon are shown only when there is state text. Confirmed
             // picks the confirm icon, otherwise the cancel icon is used.
             if (item.stateText != null && item.stateText.length() > 0)
@@ -119,13 +119,13 @@ final class AttendanceListAdapter extends BaseAdapter {
                         item.confirmed ? R.drawable.pmsai_tv_confirm
                                 : R.drawable.pmcli_tv_cancel, 0, 0, 0);
             else
-                itemviews.nowState.setVisibility(8);
+                itemviews.nowState.setVisibility(View.GONE);
             boolean flag2;
             boolean flag3;
             // The running user is wrapped in green font markup, inserted into attendance_running
             // and rendered through Html.fromHtml.
             if (item.runningUser != null && item.runningUser.length() > 0) {
-                itemviews.nowRunning.setVisibility(0);
+                itemviews.nowRunning.setVisibility(View.VISIBLE);
                 itemviews.nowRunning.setText(Html.fromHtml(String.format(
                         activity.getString(R.string.attendance_running),
                         (new StringBuilder(
@@ -133,19 +133,19 @@ final class AttendanceListAdapter extends BaseAdapter {
                                 .append(item.runningUser)
                                 .append("</font>").toString())));
             } else {
-                itemviews.nowRunning.setVisibility(8);
+                itemviews.nowRunning.setVisibility(View.GONE);
             }
             // With no sign-in time, the sign-in button, tagged with the item key, replaces the
             // time text.
             if (item.logInTime == null || item.logInTime.length() == 0) {
                 flag2 = true;
-                itemviews.noLogInButton.setVisibility(0);
-                itemviews.nowIn.setVisibility(8);
+                itemviews.noLogInButton.setVisibility(View.VISIBLE);
+                itemviews.nowIn.setVisibility(View.GONE);
                 itemviews.noLogInButton.setTag(item.itemKey);
             } else {
                 flag2 = false;
-                itemviews.noLogInButton.setVisibility(8);
-                itemviews.nowIn.setVisibility(0);
+                itemviews.noLogInButton.setVisibility(View.GONE);
+                itemviews.nowIn.setVisibility(View.VISIBLE);
                 itemviews.nowIn.setText(String.format(
                         activity.getString(R.string.attendance_log_in),
                         item.logInTime));
@@ -154,13 +154,13 @@ final class AttendanceListAdapter extends BaseAdapter {
             // time text.
             if (item.logOutTime == null || item.logOutTime.length() == 0) {
                 flag3 = true;
-                itemviews.noLogOutButton.setVisibility(0);
-                itemviews.nowOut.setVisibility(8);
+                itemviews.noLogOutButton.setVisibility(View.VISIBLE);
+                itemviews.nowOut.setVisibility(View.GONE);
                 itemviews.noLogOutButton.setTag(item.itemKey);
             } else {
                 flag3 = false;
-                itemviews.noLogOutButton.setVisibility(8);
-                itemviews.nowOut.setVisibility(0);
+                itemviews.noLogOutButton.setVisibility(View.GONE);
+                itemviews.nowOut.setVisibility(View.VISIBLE);
                 itemviews.nowOut.setText(String.format(
                         activity.getString(R.string.attendance_log_out),
                         item.logOutTime));
@@ -170,21 +170,21 @@ final class AttendanceListAdapter extends BaseAdapter {
                     && item.serviceStart.length() > 0) {
                 // This overrides both branches above. The buttons are hidden even though no time
                 // was recorded.
-                itemviews.nowIn.setVisibility(0);
-                itemviews.nowOut.setVisibility(0);
+                itemviews.nowIn.setVisibility(View.VISIBLE);
+                itemviews.nowOut.setVisibility(View.VISIBLE);
                 itemviews.nowIn.setText(String.format(
                         activity.getString(R.string.attendance_service_time),
                         item.serviceStart));
                 // serviceEnd is shown as is, without a format string.
                 itemviews.nowOut.setText(item.serviceEnd);
-                itemviews.noLogOutButton.setVisibility(8);
-                itemviews.noLogInButton.setVisibility(8);
+                itemviews.noLogOutButton.setVisibility(View.GONE);
+                itemviews.noLogInButton.setVisibility(View.GONE);
             }
         } else {
             // Past rows never offer buttons. A missing time shows the no-log text instead.
-            itemviews.agoLayout.setVisibility(0);
-            itemviews.nowLayout.setVisibility(8);
-            itemviews.groupLayout.setVisibility(8);
+            itemviews.agoLayout.setVisibility(View.VISIBLE);
+            itemviews.nowLayout.setVisibility(View.GONE);
+            itemviews.groupLayout.setVisibility(View.GONE);
             // Unlike the current row, the icon is set even when stateText is empty.
             itemviews.agoState.setCompoundDrawablesWithIntrinsicBounds(
                     item.confirmed ? R.drawable.pmsai_tv_confirm
@@ -193,12 +193,12 @@ final class AttendanceListAdapter extends BaseAdapter {
             boolean flag;
             if (item.logInTime == null || item.logInTime.length() == 0) {
                 flag = true;
-                itemviews.agoIn.setVisibility(8);
-                itemviews.noLogInText.setVisibility(0);
+                itemviews.agoIn.setVisibility(View.GONE);
+                itemviews.noLogInText.setVisibility(View.VISIBLE);
             } else {
                 flag = false;
-                itemviews.noLogInText.setVisibility(8);
-                itemviews.agoIn.setVisibility(0);
+                itemviews.noLogInText.setVisibility(View.GONE);
+                itemviews.agoIn.setVisibility(View.VISIBLE);
                 itemviews.agoIn.setText(String.format(
                         activity.getString(R.string.attendance_log_in),
                         item.logInTime));
@@ -206,12 +206,12 @@ final class AttendanceListAdapter extends BaseAdapter {
             boolean flag1;
             if (item.logOutTime == null || item.logOutTime.length() == 0) {
                 flag1 = true;
-                itemviews.noLogOutText.setVisibility(0);
-                itemviews.agoOut.setVisibility(8);
+                itemviews.noLogOutText.setVisibility(View.VISIBLE);
+                itemviews.agoOut.setVisibility(View.GONE);
             } else {
                 flag1 = false;
-                itemviews.noLogOutText.setVisibility(8);
-                itemviews.agoOut.setVisibility(0);
+                itemviews.noLogOutText.setVisibility(View.GONE);
+                itemviews.agoOut.setVisibility(View.VISIBLE);
                 itemviews.agoOut.setText(String.format(
                         activity.getString(R.string.attendance_log_out),
                         item.logOutTime));
@@ -220,25 +220,25 @@ final class AttendanceListAdapter extends BaseAdapter {
             // both no-log texts stay visible.
             if (flag && flag1) {
                 if (item.serviceStart != null && item.serviceStart.length() > 0) {
-                    itemviews.noLogInText.setVisibility(8);
-                    itemviews.noLogOutText.setVisibility(8);
-                    itemviews.agoIn.setVisibility(0);
-                    itemviews.agoOut.setVisibility(0);
+                    itemviews.noLogInText.setVisibility(View.GONE);
+                    itemviews.noLogOutText.setVisibility(View.GONE);
+                    itemviews.agoIn.setVisibility(View.VISIBLE);
+                    itemviews.agoOut.setVisibility(View.VISIBLE);
                     itemviews.agoIn.setText(String.format(
                             activity.getString(R.string.attendance_service_time),
                             item.serviceStart));
                     itemviews.agoOut.setText(item.serviceEnd);
                 } else {
-                    itemviews.noLogInText.setVisibility(0);
-                    itemviews.noLogOutText.setVisibility(0);
+                    itemviews.noLogInText.setVisibility(View.VISIBLE);
+                    itemviews.noLogOutText.setVisibility(View.VISIBLE);
                 }
             }
         }
         // When the activity is not running, the group views are hidden on every row, whatever
         // shape was bound above.
         if (!activity.running) {
-            view.findViewById(R.id.attendance_item_no_group).setVisibility(8);
-            view.findViewById(R.id.attendance_group).setVisibility(8);
+            view.findViewById(R.id.attendance_item_no_group).setVisibility(View.GONE);
+            view.findViewById(R.id.attendance_group).setVisibility(View.GONE);
         }
         return view;
     }

@@ -1,5 +1,7 @@
 package com.lansavik.volunteersystem;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread after an attendance load and does nothing once the load thread has been
  * asked to stop.
@@ -16,8 +18,8 @@ final class AttendanceRefresher implements Runnable {
                 owner.activity.progressDialog.dismiss();
             // A null list means no data, so the list is hidden and the empty text is shown.
             if (owner.activity.items == null) {
-                owner.activity.listView.setVisibility(8);
-                owner.activity.emptyText.setVisibility(0);
+                owner.activity.listView.setVisibility(View.GONE);
+                owner.activity.emptyText.setVisibility(View.VISIBLE);
             } else {
                 MyProjectAttendance.refreshList(owner.activity);
             }

@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,7 @@ final class BackClickListener implements android.view.View.OnClickListener {
     public final void onClick(final View view) {
         // With finishOnBack, the action string returns as RESULT_OK. Otherwise no result is set.
         if (owner.finishOnBack)
-            owner.setResult(-1, (new Intent()).setAction(owner.action));
+            owner.setResult(Activity.RESULT_OK, (new Intent()).setAction(owner.action));
         owner.finish();
     }
 

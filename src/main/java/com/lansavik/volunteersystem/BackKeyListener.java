@@ -15,13 +15,13 @@ final class BackKeyListener implements DialogInterface.OnKeyListener
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 	{
-		// 4 is KEYCODE_BACK. Returning true consumes it; other keys pass through to the dialog.
-		boolean flag = keyCode == 4;
-		if (flag)
+		// Returning true consumes the back key; other keys pass through to the dialog.
+		boolean isBack = keyCode == KeyEvent.KEYCODE_BACK;
+		if (isBack)
 		{
 			this.activity.choiceDialog.dismiss();
 			CommonProjectActivity.onRegionDialogClosed(this.activity);
 		}
-		return flag;
+		return isBack;
 	}
 }

@@ -1,6 +1,8 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 final class CancelSignUpResult implements Runnable {
@@ -22,10 +24,10 @@ final class CancelSignUpResult implements Runnable {
                     : owner.owner.launchIntent;
             owner.owner.launchIntent.putExtra("position", owner.owner.position);
             owner.owner.launchIntent.putExtra("isJoind", owner.owner.pendingState);
-            owner.owner.setResult(-1, owner.owner.launchIntent);
+            owner.owner.setResult(Activity.RESULT_OK, owner.owner.launchIntent);
             Toast.makeText(owner.owner.getBaseContext(), "成功取消报名", Toast.LENGTH_SHORT).show();
-            owner.owner.cancelButton.setVisibility(8);
-            owner.owner.enrollButton.setVisibility(0);
+            owner.owner.cancelButton.setVisibility(View.GONE);
+            owner.owner.enrollButton.setVisibility(View.VISIBLE);
             // The enroll button now opens dialog 1.
             owner.owner.enrollButton
                     .setOnClickListener(new ShowJoinDialogListener(this));

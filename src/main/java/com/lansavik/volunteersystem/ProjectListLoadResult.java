@@ -1,6 +1,8 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 final class ProjectListLoadResult implements Runnable {
     ProjectListLoadResult(final ProjectListLoadTask projectlistloadtask) {
@@ -17,11 +19,11 @@ final class ProjectListLoadResult implements Runnable {
         } else {
             // With no items and no action, the screen finishes with RESULT_OK and an empty intent.
             if (task.owner.action == null) {
-                task.owner.setResult(-1, new Intent());
+                task.owner.setResult(Activity.RESULT_OK, new Intent());
                 task.owner.finish();
             }
-            task.owner.listView.setVisibility(8);
-            task.owner.emptyText.setVisibility(0);
+            task.owner.listView.setVisibility(View.GONE);
+            task.owner.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lansavik.volunteersystem;
 
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,16 +56,16 @@ final class ProjectListRefreshListener implements DialogInterface.OnCancelListen
 			if (this.activity.pageIndex == 0)
 			{
 				this.activity.emptyView.setText("访问服务器遇到错误.");
-				this.activity.emptyView.setVisibility(0);
+				this.activity.emptyView.setVisibility(View.VISIBLE);
 				return;
 			}
 			if (this.activity.pageIndex == 1)
 			{
 				this.activity.emptyView.setText("当前城市没有志愿项目.");
-				this.activity.emptyView.setVisibility(0);
+				this.activity.emptyView.setVisibility(View.VISIBLE);
 				return;
 			}
-			this.activity.emptyView.setVisibility(8);
+			this.activity.emptyView.setVisibility(View.GONE);
 			if (this.activity.pageIndex == 2)
 			{
 				this.activity.listView.removeFooterView(this.activity.footerView);
@@ -86,7 +87,7 @@ final class ProjectListRefreshListener implements DialogInterface.OnCancelListen
 		// Here pageIndex 1 means the new page came back empty, so loading stops.
 		if (this.activity.pageIndex < 2)
 		{
-			Toast.makeText(this.activity.context, "已全部加载完毕", 1).show();
+			Toast.makeText(this.activity.context, "已全部加载完毕", Toast.LENGTH_LONG).show();
 			this.activity.listView.removeFooterView(this.activity.footerView);
 			return;
 		}

@@ -52,10 +52,10 @@ final class ProjectResultAdapter extends BaseAdapter
 			viewHolder.timeView = ((TextView) linearLayout.findViewById(R.id.psri_tv_time));
 			// The state and enroll views are hidden once at inflation, and recycled rows keep them
 			// hidden.
-			linearLayout.findViewById(R.id.psri_tv_state).setVisibility(8);
+			linearLayout.findViewById(R.id.psri_tv_state).setVisibility(View.GONE);
 			
 			viewHolder.contentView = ((TextView) linearLayout.findViewById(R.id.psri_tv_content));
-			linearLayout.findViewById(R.id.psri_btn_enroll).setVisibility(8);
+			linearLayout.findViewById(R.id.psri_btn_enroll).setVisibility(View.GONE);
 			
 			linearLayout.setTag(viewHolder);
 		}

@@ -51,7 +51,7 @@ final class RegionCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 				arrayOfRadioButton[i] = new RadioButton(this.activity.context);
 				// Ids restart at 0 so that they index the new choices list.
 				arrayOfRadioButton[i].setId(i);
-				arrayOfRadioButton[i].setButtonDrawable(17170445);
+				arrayOfRadioButton[i].setButtonDrawable(android.R.color.transparent);
 				arrayOfRadioButton[i].setText(((LoginInfo) this.activity.choices.get(i)).getPassword());
 				arrayOfRadioButton[i].setTextColor(Color.BLACK);
 				arrayOfRadioButton[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);

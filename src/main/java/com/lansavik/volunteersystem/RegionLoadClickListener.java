@@ -33,7 +33,7 @@ final class RegionLoadClickListener implements View.OnClickListener
 		}
 		if (this.parent.activity.choices == null)
 		{
-			Toast.makeText(this.parent.activity.context, "获取地区列表失败", 1).show();
+			Toast.makeText(this.parent.activity.context, "获取地区列表失败", Toast.LENGTH_LONG).show();
 			return;
 		}
 		CommonProjectActivity.showCityDialog(this.parent.activity);

@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ final class SignUpCancelListener implements DialogInterface.OnCancelListener {
                     : owner.launchIntent;
             owner.launchIntent.putExtra("position", owner.position);
             owner.launchIntent.putExtra("isJoind", owner.pendingState);
-            owner.setResult(-1, owner.launchIntent);
+            owner.setResult(Activity.RESULT_OK, owner.launchIntent);
             owner.runOnUiThread(new SignUpSuccessUi(this));
             Toast.makeText(owner.context, "报名成功", Toast.LENGTH_LONG).show();
         }
