@@ -128,10 +128,7 @@ final class AttendanceListAdapter extends BaseAdapter {
                 itemviews.nowRunning.setVisibility(View.VISIBLE);
                 itemviews.nowRunning.setText(Html.fromHtml(String.format(
                         activity.getString(R.string.attendance_running),
-                        (new StringBuilder(
-                                "<font color=green>"))
-                                .append(item.runningUser)
-                                .append("</font>").toString())));
+                        "<font color=green>" + item.runningUser + "</font>")));
             } else {
                 itemviews.nowRunning.setVisibility(View.GONE);
             }

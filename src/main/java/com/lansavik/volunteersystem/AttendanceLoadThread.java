@@ -40,9 +40,9 @@ final class AttendanceLoadThread extends StoppableThread {
             if (detail != null) {
                 // Times arrive as HH:mm:ss and are shown as HH:mm, e.g. 08:30:00 and 17:00:00 give
                 // "08:30 - 17:00". With no entry the range stays "".
-                timeRange = (new StringBuilder(String.valueOf(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline()))))
-                        .append(" - ")
-                        .append(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement())).toString();
+                timeRange = DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline())
+                        + " - "
+                        + DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement());
             }
         }
         // The header goes at index 0, so the current entry can sit at index 1 below it.

@@ -19,8 +19,8 @@ final class AttendanceOutOfZoneNotice implements Runnable {
         // Mode 0 picks the first verb and any other value picks the second.
         Toast.makeText(
                 owner.activity.context,
-                new StringBuilder("请在指定的举办地点内").append(mode == 0 ? "签到" : "签出")
-                        .append("!").toString(), Toast.LENGTH_SHORT).show();
+                "请在指定的举办地点内" + (mode == 0 ? "签到" : "签出")
+                        + "!", Toast.LENGTH_SHORT).show();
     }
 
     private final int mode;

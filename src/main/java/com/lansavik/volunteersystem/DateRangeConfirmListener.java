@@ -37,10 +37,9 @@ final class DateRangeConfirmListener implements View.OnClickListener {
 						Toast.LENGTH_LONG).show();
 				activity.pendingDateView.setText("");
 			} else {
-				activity.pendingDateView.setText(new StringBuilder()
-						.append(activity.startDateParts[0]).append("-")
-						.append(activity.startDateParts[1]).append("-")
-						.append(activity.startDateParts[2]).toString());
+				activity.pendingDateView.setText(activity.startDateParts[0] + "-"
+						+ activity.startDateParts[1] + "-"
+						+ activity.startDateParts[2]);
 			}
 		} else {
 			activity.endDateParts = new int[] {
@@ -55,10 +54,9 @@ final class DateRangeConfirmListener implements View.OnClickListener {
 						Toast.LENGTH_LONG).show();
 				activity.pendingDateView.setText("");
 			} else {
-				activity.pendingDateView.setText(new StringBuilder()
-						.append(activity.endDateParts[0]).append("-")
-						.append(activity.endDateParts[1]).append("-")
-						.append(activity.endDateParts[2]).toString());
+				activity.pendingDateView.setText(activity.endDateParts[0] + "-"
+						+ activity.endDateParts[1] + "-"
+						+ activity.endDateParts[2]);
 			}
 		}
 		activity.dateDialog.dismiss();

@@ -128,9 +128,9 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 				"<font color=grey>" + activity.project.getServiceType() + "</font>")));
 		// A null or blank state shows an empty value. Any other value must parse as an int.
 		activity.stateText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_state),
-				new StringBuilder("<font color=grey>")
-				.append(activity.project.getOrganization() != null && !activity.project.getOrganization().trim().equals("")
-				? DateUtils2.statusText(Integer.parseInt(activity.project.getOrganization())) : "").append("</font>").toString())));
+				"<font color=grey>"
+				+ (activity.project.getOrganization() != null && !activity.project.getOrganization().trim().equals("")
+				? DateUtils2.statusText(Integer.parseInt(activity.project.getOrganization())) : "") + "</font>")));
 		activity.idText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_id),
 				"<font color=grey>" + activity.project.getServiceName() + "</font>")));
 		activity.introText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_introduction),

@@ -68,7 +68,7 @@ final class ProjectResultAdapter extends BaseAdapter
 		ServiceActivity service = (ServiceActivity) this.activity.items.get(position);
 		viewHolder.nameView.setText(service.getDeadline());
 		// Shows start~end, each converted between the two patterns given.
-		viewHolder.timeView.setText(new StringBuilder(String.valueOf(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getStartTime()))).append("~").append(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getEndTime())).toString());
+		viewHolder.timeView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getStartTime()) + "~" + DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getEndTime()));
 		viewHolder.contentView.setText(service.getRequirements());
 		return linearLayout;
 	}

@@ -27,7 +27,7 @@ final class SignResultRunnable implements Runnable
 		// sign-in, any other value reports sign-out, and the screen closes.
 		if (this.success)
 		{
-			Toast.makeText(this.parent.activity.getBaseContext(), new StringBuilder(String.valueOf(this.signType == 0 ? "签到" : "签出")).append("完成").toString(), 0).show();
+			Toast.makeText(this.parent.activity.getBaseContext(), (this.signType == 0 ? "签到" : "签出") + "完成", Toast.LENGTH_SHORT).show();
 			this.parent.activity.finish();
 		}
 	}
