@@ -70,7 +70,7 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
 
 	
 	DataService service;
-	ManagerInfo project;
+	ManagerInfo user;
 	
 	private long lastBackTime;
 	
@@ -102,8 +102,8 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
 		
 		context = this;
 		service = ServiceLocator.getInstance().getService();
-		project = service.currentUser();
-		new ProjectLoadThread(this).start();
+		user = service.currentUser();
+		new UserInfoLoadThread(this).start();
 	}
 
 	/**
