@@ -1,8 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
-
-import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.data.DateUtils2;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ActivityDetail;
@@ -33,10 +30,7 @@ final class AttendanceLoadThread extends StoppableThread {
                 date, -1, 1, 100, activity);
         String timeRange = "";
         if (withTimeRange) {
-            DataService ds = activity.service;
-            String d = date;
-            Context ctx = activity.context;
-            ActivityDetail detail = ds.findEntry(d);
+            ActivityDetail detail = activity.service.findEntry(date);
             if (detail != null) {
                 // Times arrive as HH:mm:ss and are shown as HH:mm, e.g. 08:30:00 and 17:00:00 give
                 // "08:30 - 17:00". With no entry the range stays "".

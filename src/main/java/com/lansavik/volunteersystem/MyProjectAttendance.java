@@ -97,7 +97,7 @@ public class MyProjectAttendance extends Activity{
 			// Minutes split into hours and remainder, e.g. 135 gives 2 and 15. Zero or negative
 			// minutes give an empty text.
 			item.serviceStart = String.format(attendance.getString(R.string.attendance_item_service_time), Integer.valueOf(minutes / 60),
-					Integer.valueOf(minutes - minutes / 60 * 60));
+					Integer.valueOf(minutes % 60));
 		}
 		item.serviceEnd = record.getCity();
 		return item;

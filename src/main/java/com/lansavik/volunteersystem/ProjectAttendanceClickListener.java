@@ -22,7 +22,7 @@ final class ProjectAttendanceClickListener implements View.OnClickListener{
    	    
    	    // isRunning is true only when the action equals the ongoing-project title; a null action
    	    // gives false.
-   	    b.putBoolean("isRunning", (adapter.activity.action!=null && adapter.activity.action.equals(adapter.activity.getString(R.string.project_doing_title))) ? true : false);
+   	    b.putBoolean("isRunning", (adapter.activity.action!=null && adapter.activity.action.equals(adapter.activity.getString(R.string.project_doing_title))));
    	    intent.putExtras(b);
 	    adapter.activity.startActivity(intent);
 	}

@@ -1,10 +1,8 @@
 package com.lansavik.volunteersystem;
 
-import com.lansavik.volunteersystem.model.ServiceActivity;
 import com.lansavik.volunteersystem.data.StoppableThread;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -49,10 +47,8 @@ final class ProjectListLoadTask extends StoppableThread {
                 owner.items = arraylist;
             } else {
                 owner.items = new ArrayList(owner.items);
-                for (Iterator iterator = arraylist.iterator(); iterator
-                        .hasNext(); owner.items
-                        .add((ServiceActivity) iterator.next()))
-                    ;
+                for (Object project : arraylist)
+                    owner.items.add(project);
             }
         }
         // A full page means there may be another one to load

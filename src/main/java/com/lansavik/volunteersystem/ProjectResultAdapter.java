@@ -29,7 +29,7 @@ final class ProjectResultAdapter extends BaseAdapter
 	@Override
 	public final Object getItem(int position)
 	{
-		return this.activity.items == null ? null : (ServiceActivity) this.activity.items.get(position);
+		return this.activity.items == null ? null : this.activity.items.get(position);
 	}
 
 	@Override

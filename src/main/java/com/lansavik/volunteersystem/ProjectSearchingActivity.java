@@ -105,13 +105,13 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 				// Hides the default radio circle; the check mark is drawn on the right by the
 				// compound drawable instead.
 				areaRadio[i].setButtonDrawable(android.R.color.transparent);
-				areaRadio[i].setText(((LoginInfo) areas.get(i)).getPassword());
+				areaRadio[i].setText(areas.get(i).getPassword());
 				areaRadio[i].setTextColor(Color.BLACK);
 				areaRadio[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
-				areaRadio[i].setPadding(5 * 4, 15, 5 * 4, 15);
+				areaRadio[i].setPadding(20, 15, 20, 15);
 				areaChoices.addView(areaRadio[i], wrapParams);
 			}
-			areaDialog.setOnKeyListener(new RegionKeyListener(this));;
+			areaDialog.setOnKeyListener(new RegionKeyListener(this));
 			// Up to five cities use wrap-content height. More cities get the fixed-height scroll,
 			// so the dialog stays within the screen.
 			if (areas.size() <= 5)

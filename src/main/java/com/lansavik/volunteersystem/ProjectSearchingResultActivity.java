@@ -54,7 +54,7 @@ public class ProjectSearchingResultActivity extends Activity
 		{
 			searchProgress = new ProgressDialog(context);
 			searchProgress.setMessage("正在搜索符合条件的项目……");
-			searchProgress.setOnCancelListener(new ProjectSearchingResultCancelListener(this));;
+			searchProgress.setOnCancelListener(new ProjectSearchingResultCancelListener(this));
 		}
 		searchProgress.show();
 		loadState = 0;
@@ -93,7 +93,7 @@ public class ProjectSearchingResultActivity extends Activity
 			int position = data.getIntExtra("position", -1);
 			int isJoined = data.getIntExtra("isJoind", -1);
 			if (position == -1 || isJoined == -1) return;
-			((ServiceActivity)projects.get(position)).setDuration(isJoined);
+			projects.get(position).setDuration(isJoined);
 		
 			projectAdapter.notifyDataSetChanged();
 		}

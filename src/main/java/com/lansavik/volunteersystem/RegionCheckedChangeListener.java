@@ -35,7 +35,7 @@ final class RegionCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 			}
 			// Sub-regions are keyed by the chosen entry's password, the same value shown as its
 			// label.
-			List<LoginInfo> infos = (List<LoginInfo>) result.get(((LoginInfo) this.activity.choices.get(checkedId)).getPassword());
+			List<LoginInfo> infos = result.get(((LoginInfo) this.activity.choices.get(checkedId)).getPassword());
 			if ((infos == null) || (infos.size() == 0))
 			{
 				this.activity.sampleButton = ((RadioButton) radioGroup.getChildAt(checkedId));

@@ -22,7 +22,7 @@ final class SearchClickListener implements View.OnClickListener {
 		// projectTypes, and that entry's key is sent.
 		b.putString("missionType", 
 				activity.topValueView.getTag()==null?"":
-					((NameValue) activity.projectTypes.get(Integer.valueOf(((activity.topValueView.getTag().toString()))).intValue())).getKey());
+					((NameValue) activity.projectTypes.get(Integer.parseInt(activity.topValueView.getTag().toString()))).getKey());
 		
 		
 		// The chosen area (its id in the tag) when one was chosen; else u, falling back to VolunteerApplication.s when u is empty.

@@ -12,7 +12,6 @@ final class SignInClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        view.getTag();
         MyProjectAttendance.submitAttendance(adapter.activity,
                 adapter.activity.service.currentUser()
                         .getManagerName(), 0, adapter.activity

@@ -13,7 +13,6 @@ final class SignOutClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        view.getTag();
         MyProjectAttendance.submitAttendance(adapter.activity,
                 adapter.activity.service.currentUser()
                         .getManagerName(), 1, adapter.activity
