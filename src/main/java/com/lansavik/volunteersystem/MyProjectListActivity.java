@@ -87,7 +87,7 @@ public class MyProjectListActivity extends Activity {
 		if (activity.adapter == null) {
 			activity.adapter = new ProjectListAdapter(activity, activity.items);
 			activity.listView.setAdapter(activity.adapter);
-			activity.listView.setOnItemClickListener(new ProjectItemClickListener2(activity));
+			activity.listView.setOnItemClickListener(new ProjectListItemClickListener(activity));
 		} else {
 			// The adapter keeps its instance and is handed the current list.
 			activity.adapter.setItems(activity.items);

@@ -46,10 +46,10 @@ final class ProjectListAdapter extends BaseAdapter{
 	       return position;
 	   }
 	   public final View getView(int position, View convertView, ViewGroup parent) {
-		   ProjectViewHolder2 holder;
+		   ProjectListViewHolder holder;
 	       if (convertView == null)
 	       {
-	           holder = new ProjectViewHolder2(this);
+	           holder = new ProjectListViewHolder(this);
 	           // The attendance click listener is set only on first inflation; recycled rows reuse
 	           // it.
 	           convertView = LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.item_my_project_doing, null);
@@ -67,7 +67,7 @@ final class ProjectListAdapter extends BaseAdapter{
 	           }
 	           convertView.setTag(holder);
 	       } else {
-	           holder = (ProjectViewHolder2)convertView.getTag();
+	           holder = (ProjectListViewHolder)convertView.getTag();
 	       }
 	       ServiceActivity mission = getMission(position);
 	       holder.nameView.setText(mission.getDeadline());

@@ -78,7 +78,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 			title.setText("所在城市");
 			
 			areaChoices = (RadioGroup) dialogView.findViewById(R.id.cdls_rg_choices);
-			areaChoices.setOnCheckedChangeListener(new RegionCheckListener2(this));
+			areaChoices.setOnCheckedChangeListener(new SearchRegionCheckListener(this));
 			wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// This is used as the scroll height and equals two thirds of the display width. A 720
 			// px wide screen gives 480 px.
@@ -86,9 +86,9 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 			areaScroll = (ScrollView) dialogView.findViewById(R.id.cdls_sv_scrollView);
 			
 			Button btnOk = (Button) dialogView.findViewById(R.id.cdls_btn_ok);
-			btnOk.setOnClickListener(new RegionConfirmListener2(this));
+			btnOk.setOnClickListener(new SearchRegionConfirmListener(this));
 			Button btnCancel = (Button) dialogView.findViewById(R.id.cdls_btn_cancel);
-			btnCancel.setOnClickListener(new RegionCancelListener2(this));
+			btnCancel.setOnClickListener(new SearchRegionCancelListener(this));
 			
 			// The dialog is nine tenths of the display width, so 720 px gives 648 px.
 			areaDialog.setContentView(dialogView, new LinearLayout.LayoutParams(((WindowManager) context.getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 9 / 10, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -2,10 +2,10 @@ package com.lansavik.volunteersystem;
 
 import android.view.View;
 
-final class RegionCancelListener2 implements View.OnClickListener {
+final class SearchRegionCancelListener implements View.OnClickListener {
 	final ProjectSearchingActivity activity;
 
-	RegionCancelListener2(ProjectSearchingActivity activity) {
+	SearchRegionCancelListener(ProjectSearchingActivity activity) {
 		super();
 		this.activity = activity;
 	}

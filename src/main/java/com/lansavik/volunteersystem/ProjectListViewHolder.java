@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Caches a project row's views so recycled rows skip findViewById.
  */
-final class ProjectViewHolder2 {
+final class ProjectListViewHolder {
 	 final ProjectListAdapter adapter;
-	ProjectViewHolder2(ProjectListAdapter A){adapter=A;}
+	ProjectListViewHolder(ProjectListAdapter adapter){this.adapter=adapter;}
    TextView nameView;
    TextView timeView;
    TextView stateView;

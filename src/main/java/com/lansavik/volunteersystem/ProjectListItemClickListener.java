@@ -12,9 +12,9 @@ import com.lansavik.volunteersystem.model.ServiceActivity;
  * With no action set, a tap returns the picked item to the caller; otherwise it opens the details
  * screen.
  */
-final class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ProjectListItemClickListener implements AdapterView.OnItemClickListener {
 	final MyProjectListActivity activity;
-	ProjectItemClickListener2(MyProjectListActivity Activity){activity = Activity;}
+	ProjectListItemClickListener(MyProjectListActivity activity){this.activity = activity;}
      public final void onItemClick(AdapterView parent, View view, int position, long id) {
   	    if (activity.action == null){
 			ServiceActivity mission = (ServiceActivity) activity.items.get(position);

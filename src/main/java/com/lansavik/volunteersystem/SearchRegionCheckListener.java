@@ -9,9 +9,9 @@ import com.lansavik.volunteersystem.model.LoginInfo;
 import java.util.List;
 import java.util.Map;
 
-final class RegionCheckListener2 implements RadioGroup.OnCheckedChangeListener {
+final class SearchRegionCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final ProjectSearchingActivity activity;
-	RegionCheckListener2(ProjectSearchingActivity activity) {
+	SearchRegionCheckListener(ProjectSearchingActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -44,7 +44,7 @@ final class RegionCheckListener2 implements RadioGroup.OnCheckedChangeListener {
 						}
 	
 						// Replaces the list in place. Radio ids 0..n-1 then match indexes into the
-						// new areas, which RegionConfirmListener2 relies on.
+						// new areas, which SearchRegionConfirmListener relies on.
 						activity.areaMapRef = response;
 						activity.areas = newCoords;		
 						activity.areaChoices.removeAllViews();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lansavik.volunteersystem.model.LoginInfo;
 
-final class RegionConfirmListener2 implements View.OnClickListener {
+final class SearchRegionConfirmListener implements View.OnClickListener {
 	final ProjectSearchingActivity activity;
 
-	RegionConfirmListener2(ProjectSearchingActivity activity) {
+	SearchRegionConfirmListener(ProjectSearchingActivity activity) {
 		super();
 		this.activity = activity;
 	}
