@@ -15,22 +15,22 @@ import java.util.List;
 final class AttendanceLoadThread extends StoppableThread {
 
     final MyProjectAttendance activity;
-    private final String date;
+    private final String missionId;
     private final boolean withTimeRange;
 
-    AttendanceLoadThread(MyProjectAttendance act, String dateValue, boolean flag) {
+    AttendanceLoadThread(MyProjectAttendance act, String missionId, boolean withTimeRange) {
         activity = act;
-        date = dateValue;
-        withTimeRange = flag;
+        this.missionId = missionId;
+        this.withTimeRange = withTimeRange;
     }
 
     @Override
     public final void run() {
         List members = activity.service.listFiltered(activity.service.currentUser().getManagerName(),
-                date, -1, 1, 100, activity);
+                missionId, -1, 1, 100, activity);
         String timeRange = "";
         if (withTimeRange) {
-            ActivityDetail detail = activity.service.findEntry(date);
+            ActivityDetail detail = activity.service.findEntry(missionId);
             if (detail != null) {
                 // Times arrive as HH:mm:ss and are shown as HH:mm, e.g. 08:30:00 and 17:00:00 give
                 // "08:30 - 17:00". With no entry the range stays "".

@@ -41,7 +41,7 @@ public class CommonProjectActivity extends Activity {
 	private Button topRightButton,topLeftButton;
 	private TextView topTitle;
 
-	ProjectResultAdapter cityPicker;
+	ProjectResultAdapter adapter;
 	int page = 1, pageIndex = 0;
 	List items, choices;
 	

@@ -43,10 +43,10 @@ final class ProjectListRefreshListener implements DialogInterface.OnCancelListen
 			this.activity.footerView = LayoutInflater.from(this.activity.context).inflate(R.layout.itemr_list_view_footer, null);
 			this.activity.footerView.setOnClickListener(new LoadMoreClickListener(this));
 		}
-		if (this.activity.cityPicker == null)
+		if (this.activity.adapter == null)
 		{
-			this.activity.cityPicker = new ProjectResultAdapter(this.activity);
-			this.activity.listView.setAdapter(this.activity.cityPicker);
+			this.activity.adapter = new ProjectResultAdapter(this.activity);
+			this.activity.listView.setAdapter(this.activity.adapter);
 		}
 		// pageIndex: 0 error, 1 nothing found, 2 last page, 3 more pages
 		if (this.activity.page == 1)
@@ -74,7 +74,7 @@ final class ProjectListRefreshListener implements DialogInterface.OnCancelListen
 			{
 				this.activity.listView.addFooterView(this.activity.footerView);
 			}
-			this.activity.cityPicker.notifyDataSetChanged();
+			this.activity.adapter.notifyDataSetChanged();
 			return;
 		}
 		if (this.activity.pageIndex == 0)
@@ -95,6 +95,6 @@ final class ProjectListRefreshListener implements DialogInterface.OnCancelListen
 		{
 			this.activity.listView.removeFooterView(this.activity.footerView);
 		}
-		this.activity.cityPicker.notifyDataSetChanged();
+		this.activity.adapter.notifyDataSetChanged();
 	}
 }

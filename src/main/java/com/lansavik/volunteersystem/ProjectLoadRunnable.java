@@ -22,7 +22,7 @@ final class ProjectLoadRunnable implements Runnable
 		{
 			if (services != null)
 			{
-				if (this.activity.cityPicker == null || this.activity.items == null)
+				if (this.activity.adapter == null || this.activity.items == null)
 				{
 					this.activity.items = services;
 				}
@@ -44,7 +44,7 @@ final class ProjectLoadRunnable implements Runnable
 							{
 								activity.items.add(service);
 							}
-							activity.cityPicker.notifyDataSetChanged();
+							activity.adapter.notifyDataSetChanged();
 						}
 					});
 				}

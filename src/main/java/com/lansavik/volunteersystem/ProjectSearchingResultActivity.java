@@ -28,7 +28,7 @@ public class ProjectSearchingResultActivity extends Activity
 	Context context;
 	ListView projectList;
 	TextView noneTextView;
-	View noneView;
+	View footerView;
 
 	//基础类
 	private Bundle extras;

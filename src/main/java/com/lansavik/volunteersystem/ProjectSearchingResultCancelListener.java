@@ -44,13 +44,13 @@ final class ProjectSearchingResultCancelListener implements DialogInterface.OnCa
 				if (activity.loadState == 3) {
 					// A full page may have more, so a footer that loads the next page is added
 					// before setAdapter.
-					activity.noneView = LayoutInflater
+					activity.footerView = LayoutInflater
 							.from(activity.context).inflate(
 									R.layout.itemr_list_view_footer, null);
-					activity.noneView
+					activity.footerView
 							.setOnClickListener(new ProjectSearchingResultLoadMoreListener(
 									ProjectSearchingResultCancelListener.this));
-					activity.projectList.addFooterView(activity.noneView);
+					activity.projectList.addFooterView(activity.footerView);
 				}
 
 				/*为当前活动的活动对象添加适配器，实现信息的显示*/
@@ -71,12 +71,12 @@ final class ProjectSearchingResultCancelListener implements DialogInterface.OnCa
 						Toast.LENGTH_LONG).show();
 				// An empty next page means the previous one was the last, so the footer is
 				// removed.
-				activity.projectList.removeFooterView(activity.noneView);
+				activity.projectList.removeFooterView(activity.footerView);
 			}
 			/*loadState不小于2的状态*/ else {
 				/*如果搜索activity的loadstate为2，移除底部的加载更多View*/
 				if (activity.loadState == 2) {
-					activity.projectList.removeFooterView(activity.noneView);
+					activity.projectList.removeFooterView(activity.footerView);
 				}
 				/*刷新适配器的状态*/
 				activity.projectAdapter.notifyDataSetChanged();

@@ -3,18 +3,15 @@ package com.lansavik.volunteersystem;
 final class ProjectStatsDoneRunnable implements Runnable {
 
     final ProjectStatsThread task;
-    /**
-     * min and max hold the counts for types 50 and 1000, not bounds.
-     */
-    private final int min;
-    private final int max;
+    private final int active;
+    private final int completed;
     private final int total;
 
-    ProjectStatsDoneRunnable(ProjectStatsThread thread, int m, int mx, int t) {
+    ProjectStatsDoneRunnable(ProjectStatsThread thread, int active, int completed, int total) {
         task = thread;
-        min = m;
-        max = mx;
-        total = t;
+        this.active = active;
+        this.completed = completed;
+        this.total = total;
     }
 
     @Override
@@ -23,6 +20,6 @@ final class ProjectStatsDoneRunnable implements Runnable {
         if (!task.isStopRequested() && task.activity.progressDialog.isShowing()) {
             task.activity.progressDialog.dismiss();
         }
-        MyProjectActivity.showProjectCounts(task.activity, min, max, total);
+        MyProjectActivity.showProjectCounts(task.activity, active, completed, total);
     }
 }
