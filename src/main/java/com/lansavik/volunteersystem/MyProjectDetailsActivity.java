@@ -152,7 +152,7 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 				activity.enrollButton.setVisibility(View.GONE);
 			} else {
 				activity.enrollButton.setVisibility(View.VISIBLE);
-				activity.enrollButton.setOnClickListener(new RefreshClickListener(activity));
+				activity.enrollButton.setOnClickListener(new LoginPromptClickListener(activity));
 			}
 		} else {
 			// Join state 0 shows only enroll, 1 shows only cancel, and any other value hides both.

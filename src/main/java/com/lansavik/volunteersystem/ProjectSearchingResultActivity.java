@@ -76,7 +76,7 @@ public class ProjectSearchingResultActivity extends Activity
 		}
 		activity.joinProgress.show();
 		activity.joinPending = false;
-		new Thread(new ProjectSearchingResultQueryTask(activity, joinData)).start();
+		new Thread(new ProjectSearchingResultJoinTask(activity, joinData)).start();
 	}
 	
 	/*
@@ -151,7 +151,7 @@ public class ProjectSearchingResultActivity extends Activity
 				tv.setText("注意");
 				tv = (TextView) dialogView.findViewById(R.id.cdlw_tv_warn);
 				tv.setText("你确定要报名参加该项目吗?");
-				dialogView.findViewById(R.id.cdlw_btn_ok).setOnClickListener(new ProjectSearchingResultRetryListener(this));
+				dialogView.findViewById(R.id.cdlw_btn_ok).setOnClickListener(new ProjectSearchingResultConfirmListener(this));
 				dialogView.findViewById(R.id.cdlw_btn_cancel).setOnClickListener(new ProjectSearchingResultDismissListener(this));
 				break;
 		}

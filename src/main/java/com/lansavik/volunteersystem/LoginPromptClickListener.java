@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Login-required handler. All of its work is done by showLoginDialog on the details activity.
  */
-final class RefreshClickListener implements android.view.View.OnClickListener {
-    RefreshClickListener(final MyProjectDetailsActivity mydetailactivity) {
+final class LoginPromptClickListener implements android.view.View.OnClickListener {
+    LoginPromptClickListener(final MyProjectDetailsActivity mydetailactivity) {
         super();
         owner = mydetailactivity;
     }

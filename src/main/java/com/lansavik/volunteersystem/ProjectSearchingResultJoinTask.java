@@ -1,20 +1,20 @@
 package com.lansavik.volunteersystem;
 
-final class ProjectSearchingResultQueryTask implements Runnable {
+final class ProjectSearchingResultJoinTask implements Runnable {
 
 	final ProjectSearchingResultActivity activity;
 
-	private final String keyword;
+	private final String missionId;
 
-	ProjectSearchingResultQueryTask(ProjectSearchingResultActivity activity, String keyword) {
+	ProjectSearchingResultJoinTask(ProjectSearchingResultActivity activity, String missionId) {
 		this.activity = activity;
-		this.keyword = keyword;
+		this.missionId = missionId;
 	}
 
 	@Override
 	public final void run() {
 		// The result is stored before the cancel because the cancel listener reads joinPending.
-		activity.joinPending = activity.dataService.updateEnrollment(keyword,
+		activity.joinPending = activity.dataService.updateEnrollment(missionId,
 				0,
 				activity.context);
 		if (activity.joinProgress.isShowing()) {
