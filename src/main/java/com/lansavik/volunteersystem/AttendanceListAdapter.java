@@ -120,8 +120,8 @@ final class AttendanceListAdapter extends BaseAdapter {
                                 : R.drawable.pmcli_tv_cancel, 0, 0, 0);
             else
                 itemviews.nowState.setVisibility(View.GONE);
-            boolean flag2;
-            boolean flag3;
+            boolean noLogIn;
+            boolean noLogOut;
             // The running user is wrapped in green font markup, inserted into attendance_running
             // and rendered through Html.fromHtml.
             if (item.runningUser != null && item.runningUser.length() > 0) {
@@ -135,12 +135,12 @@ final class AttendanceListAdapter extends BaseAdapter {
             // With no sign-in time, the sign-in button, tagged with the item key, replaces the
             // time text.
             if (item.logInTime == null || item.logInTime.length() == 0) {
-                flag2 = true;
+                noLogIn = true;
                 itemviews.noLogInButton.setVisibility(View.VISIBLE);
                 itemviews.nowIn.setVisibility(View.GONE);
                 itemviews.noLogInButton.setTag(item.itemKey);
             } else {
-                flag2 = false;
+                noLogIn = false;
                 itemviews.noLogInButton.setVisibility(View.GONE);
                 itemviews.nowIn.setVisibility(View.VISIBLE);
                 itemviews.nowIn.setText(String.format(
@@ -150,12 +150,12 @@ final class AttendanceListAdapter extends BaseAdapter {
             // With no sign-out time, the sign-out button, tagged with the item key, replaces the
             // time text.
             if (item.logOutTime == null || item.logOutTime.length() == 0) {
-                flag3 = true;
+                noLogOut = true;
                 itemviews.noLogOutButton.setVisibility(View.VISIBLE);
                 itemviews.nowOut.setVisibility(View.GONE);
                 itemviews.noLogOutButton.setTag(item.itemKey);
             } else {
-                flag3 = false;
+                noLogOut = false;
                 itemviews.noLogOutButton.setVisibility(View.GONE);
                 itemviews.nowOut.setVisibility(View.VISIBLE);
                 itemviews.nowOut.setText(String.format(
@@ -163,7 +163,7 @@ final class AttendanceListAdapter extends BaseAdapter {
                         item.logOutTime));
             }
             // Neither sign-in nor sign-out recorded: show the service time instead of the buttons
-            if (flag2 && flag3 && item.serviceStart != null
+            if (noLogIn && noLogOut && item.serviceStart != null
                     && item.serviceStart.length() > 0) {
                 // This overrides both branches above. The buttons are hidden even though no time
                 // was recorded.
@@ -187,26 +187,26 @@ final class AttendanceListAdapter extends BaseAdapter {
                     item.confirmed ? R.drawable.pmsai_tv_confirm
                             : R.drawable.pmcli_tv_cancel, 0, 0, 0);
             itemviews.agoState.setText(item.stateText);
-            boolean flag;
+            boolean noLogIn;
             if (item.logInTime == null || item.logInTime.length() == 0) {
-                flag = true;
+                noLogIn = true;
                 itemviews.agoIn.setVisibility(View.GONE);
                 itemviews.noLogInText.setVisibility(View.VISIBLE);
             } else {
-                flag = false;
+                noLogIn = false;
                 itemviews.noLogInText.setVisibility(View.GONE);
                 itemviews.agoIn.setVisibility(View.VISIBLE);
                 itemviews.agoIn.setText(String.format(
                         activity.getString(R.string.attendance_log_in),
                         item.logInTime));
             }
-            boolean flag1;
+            boolean noLogOut;
             if (item.logOutTime == null || item.logOutTime.length() == 0) {
-                flag1 = true;
+                noLogOut = true;
                 itemviews.noLogOutText.setVisibility(View.VISIBLE);
                 itemviews.agoOut.setVisibility(View.GONE);
             } else {
-                flag1 = false;
+                noLogOut = false;
                 itemviews.noLogOutText.setVisibility(View.GONE);
                 itemviews.agoOut.setVisibility(View.VISIBLE);
                 itemviews.agoOut.setText(String.format(
@@ -215,7 +215,7 @@ final class AttendanceListAdapter extends BaseAdapter {
             }
             // When there are no times at all, the service time range is used if present. Otherwise
             // both no-log texts stay visible.
-            if (flag && flag1) {
+            if (noLogIn && noLogOut) {
                 if (item.serviceStart != null && item.serviceStart.length() > 0) {
                     itemviews.noLogInText.setVisibility(View.GONE);
                     itemviews.noLogOutText.setVisibility(View.GONE);
