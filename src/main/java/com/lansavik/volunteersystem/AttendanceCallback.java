@@ -15,14 +15,14 @@ final class AttendanceCallback implements DistanceCallback {
         mode = i1;
     }
 
-    public final void onResult(boolean flag1) {
-        if (flag1) {
+    public final void onResult(boolean inZone) {
+        if (inZone) {
             // The sign request is sent only when the check passed. Outside the zone, only a notice
             // is shown.
-            boolean flag = activity.service.checkCode(code, activity
+            boolean success = activity.service.checkCode(code, activity
                     .getIntent().getStringExtra("mission_id"),
                     mode, activity);
-            activity.runOnUiThread(new AttendanceSignResult(this, flag, mode));
+            activity.runOnUiThread(new AttendanceSignResult(this, success, mode));
         } else {
             activity.runOnUiThread(new AttendanceOutOfZoneNotice(this, mode));
         }
