@@ -1,8 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
-
-import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.data.DateUtils2;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ActivityDetail;
@@ -18,31 +15,28 @@ import java.util.List;
 final class AttendanceLoadThread extends StoppableThread {
 
     final MyProjectAttendance activity;
-    private final String date;
+    private final String missionId;
     private final boolean withTimeRange;
 
-    AttendanceLoadThread(MyProjectAttendance act, String dateValue, boolean flag) {
+    AttendanceLoadThread(MyProjectAttendance act, String missionId, boolean withTimeRange) {
         activity = act;
-        date = dateValue;
-        withTimeRange = flag;
+        this.missionId = missionId;
+        this.withTimeRange = withTimeRange;
     }
 
     @Override
     public final void run() {
         List members = activity.service.listFiltered(activity.service.currentUser().getManagerName(),
-                date, -1, 1, 100, activity);
+                missionId, -1, 1, 100, activity);
         String timeRange = "";
         if (withTimeRange) {
-            DataService ds = activity.service;
-            String d = date;
-            Context ctx = activity.context;
-            ActivityDetail detail = ds.findEntry(d);
+            ActivityDetail detail = activity.service.findEntry(missionId);
             if (detail != null) {
                 // Times arrive as HH:mm:ss and are shown as HH:mm, e.g. 08:30:00 and 17:00:00 give
                 // "08:30 - 17:00". With no entry the range stays "".
-                timeRange = (new StringBuilder(String.valueOf(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline()))))
-                        .append(" - ")
-                        .append(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement())).toString();
+                timeRange = DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline())
+                        + " - "
+                        + DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement());
             }
         }
         // The header goes at index 0, so the current entry can sit at index 1 below it.

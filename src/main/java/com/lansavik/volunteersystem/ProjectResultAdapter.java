@@ -29,7 +29,7 @@ final class ProjectResultAdapter extends BaseAdapter
 	@Override
 	public final Object getItem(int position)
 	{
-		return this.activity.items == null ? null : (ServiceActivity) this.activity.items.get(position);
+		return this.activity.items == null ? null : this.activity.items.get(position);
 	}
 
 	@Override
@@ -52,10 +52,10 @@ final class ProjectResultAdapter extends BaseAdapter
 			viewHolder.timeView = ((TextView) linearLayout.findViewById(R.id.psri_tv_time));
 			// The state and enroll views are hidden once at inflation, and recycled rows keep them
 			// hidden.
-			linearLayout.findViewById(R.id.psri_tv_state).setVisibility(8);
+			linearLayout.findViewById(R.id.psri_tv_state).setVisibility(View.GONE);
 			
 			viewHolder.contentView = ((TextView) linearLayout.findViewById(R.id.psri_tv_content));
-			linearLayout.findViewById(R.id.psri_btn_enroll).setVisibility(8);
+			linearLayout.findViewById(R.id.psri_btn_enroll).setVisibility(View.GONE);
 			
 			linearLayout.setTag(viewHolder);
 		}
@@ -68,7 +68,7 @@ final class ProjectResultAdapter extends BaseAdapter
 		ServiceActivity service = (ServiceActivity) this.activity.items.get(position);
 		viewHolder.nameView.setText(service.getDeadline());
 		// Shows start~end, each converted between the two patterns given.
-		viewHolder.timeView.setText(new StringBuilder(String.valueOf(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getStartTime()))).append("~").append(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getEndTime())).toString());
+		viewHolder.timeView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getStartTime()) + "~" + DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getEndTime()));
 		viewHolder.contentView.setText(service.getRequirements());
 		return linearLayout;
 	}

@@ -28,7 +28,7 @@ public class ProjectSearchingResultActivity extends Activity
 	Context context;
 	ListView projectList;
 	TextView noneTextView;
-	View noneView;
+	View footerView;
 
 	//基础类
 	private Bundle extras;
@@ -54,7 +54,7 @@ public class ProjectSearchingResultActivity extends Activity
 		{
 			searchProgress = new ProgressDialog(context);
 			searchProgress.setMessage("正在搜索符合条件的项目……");
-			searchProgress.setOnCancelListener(new ProjectSearchingResultCancelListener(this));;
+			searchProgress.setOnCancelListener(new ProjectSearchingResultCancelListener(this));
 		}
 		searchProgress.show();
 		loadState = 0;
@@ -76,7 +76,7 @@ public class ProjectSearchingResultActivity extends Activity
 		}
 		activity.joinProgress.show();
 		activity.joinPending = false;
-		new Thread(new ProjectSearchingResultQueryTask(activity, joinData)).start();
+		new Thread(new ProjectSearchingResultJoinTask(activity, joinData)).start();
 	}
 	
 	/*
@@ -93,7 +93,7 @@ public class ProjectSearchingResultActivity extends Activity
 			int position = data.getIntExtra("position", -1);
 			int isJoined = data.getIntExtra("isJoind", -1);
 			if (position == -1 || isJoined == -1) return;
-			((ServiceActivity)projects.get(position)).setDuration(isJoined);
+			projects.get(position).setDuration(isJoined);
 		
 			projectAdapter.notifyDataSetChanged();
 		}
@@ -151,7 +151,7 @@ public class ProjectSearchingResultActivity extends Activity
 				tv.setText("注意");
 				tv = (TextView) dialogView.findViewById(R.id.cdlw_tv_warn);
 				tv.setText("你确定要报名参加该项目吗?");
-				dialogView.findViewById(R.id.cdlw_btn_ok).setOnClickListener(new ProjectSearchingResultRetryListener(this));
+				dialogView.findViewById(R.id.cdlw_btn_ok).setOnClickListener(new ProjectSearchingResultConfirmListener(this));
 				dialogView.findViewById(R.id.cdlw_btn_cancel).setOnClickListener(new ProjectSearchingResultDismissListener(this));
 				break;
 		}

@@ -35,7 +35,7 @@ final class RegionCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 			}
 			// Sub-regions are keyed by the chosen entry's password, the same value shown as its
 			// label.
-			List<LoginInfo> infos = (List<LoginInfo>) result.get(((LoginInfo) this.activity.choices.get(checkedId)).getPassword());
+			List<LoginInfo> infos = result.get(((LoginInfo) this.activity.choices.get(checkedId)).getPassword());
 			if ((infos == null) || (infos.size() == 0))
 			{
 				this.activity.sampleButton = ((RadioButton) radioGroup.getChildAt(checkedId));
@@ -51,7 +51,7 @@ final class RegionCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 				arrayOfRadioButton[i] = new RadioButton(this.activity.context);
 				// Ids restart at 0 so that they index the new choices list.
 				arrayOfRadioButton[i].setId(i);
-				arrayOfRadioButton[i].setButtonDrawable(17170445);
+				arrayOfRadioButton[i].setButtonDrawable(android.R.color.transparent);
 				arrayOfRadioButton[i].setText(((LoginInfo) this.activity.choices.get(i)).getPassword());
 				arrayOfRadioButton[i].setTextColor(Color.BLACK);
 				arrayOfRadioButton[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.customized_radio_button, 0);
