@@ -11,7 +11,7 @@ final class AuthCheckThread extends Thread {
 	@Override
 	public void run() {
 		// Counts users off the UI thread and hands the value back to it.
-		int i = activity.user.countUsers();
-		activity.runOnUiThread(new AuthCheckResultHandler(this, i));
+		int result = activity.user.countUsers();
+		activity.runOnUiThread(new AuthCheckResultHandler(this, result));
 	}
 }

@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.view.View;
 
 final class AuthorizeCancelListener implements View.OnClickListener {
@@ -12,9 +13,9 @@ final class AuthorizeCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Cancel still reports -1 (RESULT_OK), but with no intent. WeiboTokenTask, by contrast,
+        // Cancel still reports RESULT_OK, but with no intent. WeiboTokenTask, by contrast,
         // adds a "result" extra.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -56,7 +56,7 @@ final class AuthorizeWebViewClient extends WebViewClient {
         // "sms:" links open the messaging app with the number as the "address" extra. Returning
         // true keeps the WebView from trying to load the link.
         if (url.startsWith("sms:")) {
-            final Intent sendIntent = new Intent("android.intent.action.VIEW");
+            final Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             // replace removes every "sms:" occurrence in the URL, not only the prefix.
             sendIntent.putExtra("address", url.replace("sms:", ""));
             sendIntent.setType("vnd.android-dir/mms-sms");

@@ -23,8 +23,6 @@ final class CommentAdapter extends BaseAdapter {
     public CommentAdapter(final WeiboDetailActivity weiboDetailActivity,
                           final Context context) {
         super();
-        this.context = null;
-        this.comments = null;
         this.activity = weiboDetailActivity;
         this.context = context;
     }
@@ -76,16 +74,16 @@ final class CommentAdapter extends BaseAdapter {
             holder.timeView = (TextView) convertView.findViewById(R.id.item_comment_time);
             holder.contentView = (TextView) convertView.findViewById(R.id.item_comment_msg);
             holder.nameView = (TextView) convertView.findViewById(R.id.item_comment_name);
-            convertView.setTag((Object) holder);
+            convertView.setTag(holder);
         } else {
             convertView = view;
             holder = (CommentViewHolder) convertView.getTag();
         }
         final Notice comment = this.getComment(index);
         // Eight leading spaces indent the first line of each message.
-        holder.contentView.setText((CharSequence) ("        " + comment.getContent()));
-        holder.nameView.setText((CharSequence) comment.getTitle());
-        holder.timeView.setText((CharSequence) comment.getTimeAgo());
+        holder.contentView.setText("        " + comment.getContent());
+        holder.nameView.setText(comment.getTitle());
+        holder.timeView.setText(comment.getTimeAgo());
         return convertView;
     }
 }

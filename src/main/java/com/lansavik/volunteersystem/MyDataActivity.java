@@ -82,8 +82,8 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 		medalImage = (ImageView) findViewById(R.id.md_tv_medal);
 
 		// 服务记录
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.md_rl_serviceRecord);
-		rl.setOnClickListener(this);
+		RelativeLayout serviceRecordRow = (RelativeLayout) findViewById(R.id.md_rl_serviceRecord);
+		serviceRecordRow.setOnClickListener(this);
 
 		// 获取用户信息
 		dataStore = ServiceLocator.getInstance().getService();

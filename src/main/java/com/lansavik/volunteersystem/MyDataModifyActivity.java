@@ -238,7 +238,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				scrollParams  = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
-						(((WindowManager) context.getSystemService("window"))
+						(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 								.getDefaultDisplay().getWidth() * 2 / 3));	
 				cityScrollView = (ScrollView) cityDialogView.findViewById(R.id.cdls_sv_scrollView);
 				Button cityOkButton = (Button) cityDialogView.findViewById(R.id.cdls_btn_ok);
@@ -252,7 +252,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 				
 				// Dialog width is nine tenths of the screen width, e.g. 972 px on a 1080 px wide
 				// display.
-				cityDialog.setContentView(cityDialogView, new LinearLayout.LayoutParams((((WindowManager) context.getSystemService("window"))
+				cityDialog.setContentView(cityDialogView, new LinearLayout.LayoutParams((((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 						.getDefaultDisplay().getWidth() * 9 / 10),
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				cityDialog.setCancelable(false);
@@ -411,7 +411,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 					// so this must read the field rather than a task captured when the listener
 					// was made.
 					updateTask.requestStop();
-					Toast.makeText(context, getString(R.string.update_cancelled), Toast.LENGTH_LONG).show();;
+					Toast.makeText(context, getString(R.string.update_cancelled), Toast.LENGTH_LONG).show();
 				}
 			});
 			}

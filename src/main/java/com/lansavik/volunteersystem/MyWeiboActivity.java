@@ -252,9 +252,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         titleView.setText(tabTitles[currentTab]);
         if (currentTab == 0) {
 
-            // The value 0 is View.VISIBLE and 8 is View.GONE.
-            layout0.setVisibility(0);
-            layout1.setVisibility(8);
+            layout0.setVisibility(View.VISIBLE);
+            layout1.setVisibility(View.GONE);
 
             // A page value of 1 means this tab has no data yet, so it is fetched. Otherwise the
             // list already held for this tab is shown again without a request.
@@ -271,8 +270,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
             }
         }
         else {
-            layout0.setVisibility(8);
-            layout1.setVisibility(0);
+            layout0.setVisibility(View.GONE);
+            layout1.setVisibility(View.VISIBLE);
 
             if (secondPage == 1) {
                 loadWeibo("");
@@ -375,11 +374,11 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
                 break;
 
             case R.id.mz_iv_hide:
-                layout1.setVisibility(8);
+                layout1.setVisibility(View.GONE);
                 break;
 
             case R.id.relativeLayout0_hide:
-                layout0.setVisibility(8);
+                layout0.setVisibility(View.GONE);
                 break;
 
             // 删除或评论确认对话框

@@ -164,12 +164,12 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG at quality 100, the highest compression quality setting.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] appicon = baos.toByteArray();
+        byte[] imageBytes = baos.toByteArray();
 
         try {
             // Base64.DEFAULT inserts line breaks into the output. If encoding throws, the method
             // returns null.
-            encode = Base64.encodeToString(appicon, Base64.DEFAULT);
+            encode = Base64.encodeToString(imageBytes, Base64.DEFAULT);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -17,9 +17,6 @@ final class PhotoShowRunnable implements Runnable {
     @Override
     public final void run() {
         imageView.setTag(task.activity.user.getTitle());
-        ImageLoadTask loadTask = new ImageLoadTask(imageView);
-        String[] urls = new String[1];
-        urls[0] = task.activity.user.getTitle();
-        loadTask.execute(urls);
+        new ImageLoadTask(imageView).execute(task.activity.user.getTitle());
     }
 }

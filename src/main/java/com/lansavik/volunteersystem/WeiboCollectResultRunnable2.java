@@ -1,6 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
 import android.widget.Toast;
 
 final class WeiboCollectResultRunnable2 implements Runnable {
@@ -15,13 +14,12 @@ final class WeiboCollectResultRunnable2 implements Runnable {
     
     @Override
     public final void run() {
-        // The dialog closes on both outcomes. Only success shows a toast; its duration 0 equals
-        // Toast.LENGTH_SHORT.
+        // The dialog closes on both outcomes. Only success shows a toast.
         if (this.thread.activity.progressDialog.isShowing()) {
             this.thread.activity.progressDialog.dismiss();
         }
         if (this.success) {
-            Toast.makeText((Context)this.thread.activity, (CharSequence)this.thread.activity.getString(R.string.weibo_collect_success), 0).show();
+            Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.weibo_collect_success), Toast.LENGTH_SHORT).show();
         }
     }
 }

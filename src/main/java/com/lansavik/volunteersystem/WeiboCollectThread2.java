@@ -1,7 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import com.lansavik.volunteersystem.api.DataService;
-
 /**
  * Calls hasItem for the current weiboId in the background and passes the boolean to
  * WeiboCollectResultRunnable2 on the UI thread.
@@ -16,9 +14,7 @@ final class WeiboCollectThread2 extends Thread {
     
     @Override
     public final void run() {
-        final DataService dataStore = this.activity.dataStore;
-        final String weiboId = this.activity.weiboId;
-        final boolean boolean1 = dataStore.hasItem(weiboId, this.activity);
-        this.activity.runOnUiThread((Runnable)new WeiboCollectResultRunnable2(this, boolean1));
+        final boolean success = this.activity.dataStore.hasItem(this.activity.weiboId, this.activity);
+        this.activity.runOnUiThread(new WeiboCollectResultRunnable2(this, success));
     }
 }

@@ -1,6 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.data.StoppableThread;
 
 import java.util.List;
@@ -19,10 +18,7 @@ final class WeiboCommentLoadThread extends StoppableThread {
 
     @Override
     public final void run() {
-        final DataService dataStore = this.activity.dataStore;
-        final String weiboId = this.activity.weiboId;
-        final WeiboDetailActivity activity = this.activity;
-        final List listByKey = dataStore.listByKey(weiboId, "");
-        this.activity.runOnUiThread((Runnable) new WeiboCommentLoadResultRunnable(this, listByKey));
+        final List comments = this.activity.dataStore.listByKey(this.activity.weiboId, "");
+        this.activity.runOnUiThread(new WeiboCommentLoadResultRunnable(this, comments));
     }
 }

@@ -1,6 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
 import android.widget.Toast;
 
 final class WeiboCommentResultRunnable2 implements Runnable {
@@ -21,7 +20,7 @@ final class WeiboCommentResultRunnable2 implements Runnable {
         }
         // On failure the dialog closes silently and replyCount is unchanged.
         if (this.success) {
-            Toast.makeText((Context)this.thread.activity, (CharSequence)this.thread.activity.getString(R.string.weibo_comment_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.weibo_comment_success), Toast.LENGTH_SHORT).show();
             final WeiboDetailActivity activity = this.thread.activity;
             // replyCount is increased locally before the reload, so the new comment is counted
             // without waiting for the server list.

@@ -1,7 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import com.lansavik.volunteersystem.api.DataService;
-
 /**
  * Sends the content through isActive for the current weiboId on a background thread.
  * WeiboCommentResultRunnable2 handles the outcome on the UI thread.
@@ -19,9 +17,7 @@ final class WeiboCommentThread2 extends Thread {
     
     @Override
     public final void run() {
-        final DataService ds = this.activity.dataStore;
-        final String weiboId = this.activity.weiboId;
-        final boolean active = ds.isActive(weiboId, this.content, this.activity);
-        this.activity.runOnUiThread((Runnable)new WeiboCommentResultRunnable2(this, active));
+        final boolean success = this.activity.dataStore.isActive(this.activity.weiboId, this.content, this.activity);
+        this.activity.runOnUiThread(new WeiboCommentResultRunnable2(this, success));
     }
 }

@@ -1,6 +1,6 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
+import android.app.Activity;
 import android.widget.Toast;
 
 final class WeiboDeleteResultRunnable2 implements Runnable {
@@ -19,11 +19,11 @@ final class WeiboDeleteResultRunnable2 implements Runnable {
         if (this.thread.activity.progressDialog.isShowing()) {
             this.thread.activity.progressDialog.dismiss();
         }
-        // Success closes the detail screen with -1. Failure leaves the screen open with no
+        // Success closes the detail screen with RESULT_OK. Failure leaves the screen open with no
         // message.
         if (this.success) {
-            Toast.makeText((Context)this.thread.activity, (CharSequence)this.thread.activity.getString(R.string.weibo_delete_success), 0).show();
-            this.thread.activity.setResult(-1);
+            Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.weibo_delete_success), Toast.LENGTH_SHORT).show();
+            this.thread.activity.setResult(Activity.RESULT_OK);
             this.thread.activity.finish();
         }
     }

@@ -52,7 +52,6 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 		collectButton.setOnClickListener(this);
 
 		detailList = (ListView) findViewById(R.id.weibo_detail_list);
-		ListView listView = detailList;
 		// Expected extras: portrain, picOriginal, content, userName, _createTime and weiboId.
 		final Bundle data = this.getIntent().getExtras();	//获得传来的Extra值
 		View headView = LayoutInflater.from(this).inflate(
@@ -89,7 +88,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 		headView.setPadding(10, 10, 10, 30);
 		// Headers are added before setAdapter, as older ListView versions require; false keeps the
 		// header from being selected.
-		listView.addHeaderView(headView, null, false);
+		detailList.addHeaderView(headView, null, false);
 
 		TextView textView = new TextView(this);//用作分隔线的header
 		textView.setHeight(1);

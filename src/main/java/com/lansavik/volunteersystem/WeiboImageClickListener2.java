@@ -1,6 +1,5 @@
 package com.lansavik.volunteersystem;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +16,7 @@ final class WeiboImageClickListener2 implements View.OnClickListener {
         // The image URL arrives in the view tag, which must be a String. It is passed as the
         // intent action, not as an extra or data URI.
         String url = (String)view.getTag();
-        Intent intent = new Intent((Context)this.activity, WeiBoImageActivity.class);
+        Intent intent = new Intent(this.activity, WeiBoImageActivity.class);
         intent.setAction(url);
         this.activity.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.lansavik.volunteersystem;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -62,8 +63,8 @@ final class WeiboTokenTask extends AsyncTask {
         }
         final Intent intent = new Intent();
         intent.putExtra("result", result);
-        // Always returns -1; the outcome is carried only in the extra.
-        this.activity.setResult(-1, intent);
+        // Always returns RESULT_OK; the outcome is carried only in the extra.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
