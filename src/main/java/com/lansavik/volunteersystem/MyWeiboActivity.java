@@ -239,7 +239,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         }
         progressDialog.setCancelable(flag);
         if (flag) {
-            progressDialog.setOnCancelListener(new TaskCancelListener2(this, task));
+            progressDialog.setOnCancelListener(new MyWeiboCancelListener(this, task));
         }
         progressDialog.setMessage(message);
         progressDialog.show();

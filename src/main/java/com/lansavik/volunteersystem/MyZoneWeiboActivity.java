@@ -90,7 +90,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
         // only cancelability and message.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
-            progressDialog.setOnCancelListener(new AuthCancelListener(this));
+            progressDialog.setOnCancelListener(new PublishCancelListener(this));
         }
         progressDialog.setCancelable(cancelable);
         progressDialog.setMessage(message);
@@ -400,7 +400,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                 showWaitDialog(getString(R.string.submit_dynamic_wait), true);
                 // The wait dialog is cancelable, and cancelling it is handled by the listener set
                 // in showWaitDialog.
-                publishTask = new UserInfoTask(this, content);
+                publishTask = new WeiboPublishTask(this, content);
                 publishTask.start();
                 break;
 

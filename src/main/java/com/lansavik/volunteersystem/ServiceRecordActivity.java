@@ -121,9 +121,9 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 				View potionsLayout = LayoutInflater.from(this).inflate(R.layout.mdsr_pw_potions, null);
 				
 				TextView definitiveView = (TextView) potionsLayout.findViewById(R.id.mdsr_tv_definitive);
-				definitiveView.setOnClickListener(new ServiceStateSwitchListener(this));
+				definitiveView.setOnClickListener(new ConfirmedRecordsListener(this));
 				TextView indefinitiveView = (TextView) potionsLayout.findViewById(R.id.mdsrtv_indefinitive);
-				indefinitiveView.setOnClickListener(new ServiceStateRevertListener(this));
+				indefinitiveView.setOnClickListener(new UnconfirmedRecordsListener(this));
 				
 				// Unlike the schedule screen, this popup is created without the focusable flag.
 				// Tapping the title again toggles it.

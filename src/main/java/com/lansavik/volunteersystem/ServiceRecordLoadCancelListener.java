@@ -38,7 +38,7 @@ final class ServiceRecordLoadCancelListener implements DialogInterface.OnCancelL
 				if (activity.loadState == 4) {
 					LayoutInflater inflater = LayoutInflater.from(activity.getBaseContext());
 					activity.footerView = inflater.inflate(R.layout.itemr_list_view_footer, null);
-					activity.footerView.setOnClickListener(new RetryLoadListener(this));
+					activity.footerView.setOnClickListener(new MoreRecordsListener(this));
 					activity.listView.addFooterView(activity.footerView);
 				}
 				activity.listView.setAdapter(activity.adapter);

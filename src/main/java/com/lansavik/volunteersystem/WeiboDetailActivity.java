@@ -71,7 +71,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 		} else {
 			picView.setVisibility(View.VISIBLE);//控制图片显示和隐藏
 			picView.setTag(picUrl);
-			picView.setOnClickListener(new WeiboImageClickListener2(this));//监听图片
+			picView.setOnClickListener(new WeiboDetailImageClickListener(this));//监听图片
 		}
 
 		content = data.getString("content");
@@ -201,7 +201,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 			if (titleText.getText().toString()
 					.equals(getString(R.string.weibo_dialog_title))) {
 				showProgressDialog(null, getString(R.string.del_wait), false);
-				new WeiboDeleteThread2(this).start();
+				new WeiboDetailDeleteThread(this).start();
 			} else {
 				String comment = commentInput.getText().toString();		//获得用户输入的评论
 				// A blank or whitespace-only comment is refused with a toast, and nothing is sent.
@@ -211,7 +211,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 					break;
 				}
 				showProgressDialog(null, getString(R.string.submit_comment_wait), false);
-				new WeiboCommentThread2(this, comment).start();
+				new WeiboDetailCommentThread(this, comment).start();
 			}
 			break;
 		case R.id.weibo_detail_btn_comment:// 显示评论对话框
@@ -226,7 +226,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 			} else {							//收藏微博
 				showProgressDialog(null, getString(R.string.collect_wait),
 						false);
-				new WeiboCollectThread2(this).start();
+				new WeiboDetailCollectThread(this).start();
 			}
 
 			break;

@@ -3,10 +3,10 @@ package com.lansavik.volunteersystem;
 import android.content.Intent;
 import android.view.View;
 
-final class ServiceStateRevertListener implements View.OnClickListener {
+final class UnconfirmedRecordsListener implements View.OnClickListener {
 	final ServiceRecordActivity activity;
 
-	ServiceStateRevertListener(final ServiceRecordActivity activity) {
+	UnconfirmedRecordsListener(final ServiceRecordActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,13 +3,13 @@ package com.lansavik.volunteersystem;
 import android.app.Activity;
 import android.widget.Toast;
 
-final class WeiboDeleteResultRunnable2 implements Runnable {
-    final WeiboDeleteThread2 thread;
+final class WeiboDetailDeleteResultRunnable implements Runnable {
+    final WeiboDetailDeleteThread thread;
     private final boolean success;
     
-    WeiboDeleteResultRunnable2(final WeiboDeleteThread2 weiboDeleteThread2, final boolean success) {
+    WeiboDetailDeleteResultRunnable(final WeiboDetailDeleteThread deleteThread, final boolean success) {
         super();
-        this.thread = weiboDeleteThread2;
+        this.thread = deleteThread;
         this.success = success;
     }
     

@@ -2,13 +2,13 @@ package com.lansavik.volunteersystem;
 
 /**
  * Sends the content through isActive for the current weiboId on a background thread.
- * WeiboCommentResultRunnable2 handles the outcome on the UI thread.
+ * WeiboDetailCommentResultRunnable handles the outcome on the UI thread.
  */
-final class WeiboCommentThread2 extends Thread {
+final class WeiboDetailCommentThread extends Thread {
     final WeiboDetailActivity activity;
     private final String content;
     
-    WeiboCommentThread2(final WeiboDetailActivity weiboDetailActivity,
+    WeiboDetailCommentThread(final WeiboDetailActivity weiboDetailActivity,
                         final String content) {
         super();
         this.activity = weiboDetailActivity;
@@ -18,6 +18,6 @@ final class WeiboCommentThread2 extends Thread {
     @Override
     public final void run() {
         final boolean success = this.activity.dataStore.isActive(this.activity.weiboId, this.content, this.activity);
-        this.activity.runOnUiThread(new WeiboCommentResultRunnable2(this, success));
+        this.activity.runOnUiThread(new WeiboDetailCommentResultRunnable(this, success));
     }
 }

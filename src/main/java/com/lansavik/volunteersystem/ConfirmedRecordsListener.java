@@ -3,10 +3,10 @@ package com.lansavik.volunteersystem;
 import android.content.Intent;
 import android.view.View;
 
-final class ServiceStateSwitchListener implements View.OnClickListener {
+final class ConfirmedRecordsListener implements View.OnClickListener {
 	final ServiceRecordActivity activity;
 
-	ServiceStateSwitchListener(final ServiceRecordActivity activity) {
+	ConfirmedRecordsListener(final ServiceRecordActivity activity) {
 		this.activity = activity;
 	}
 

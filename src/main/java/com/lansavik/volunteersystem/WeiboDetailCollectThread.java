@@ -2,12 +2,12 @@ package com.lansavik.volunteersystem;
 
 /**
  * Calls hasItem for the current weiboId in the background and passes the boolean to
- * WeiboCollectResultRunnable2 on the UI thread.
+ * WeiboDetailCollectResultRunnable on the UI thread.
  */
-final class WeiboCollectThread2 extends Thread {
+final class WeiboDetailCollectThread extends Thread {
     final WeiboDetailActivity activity;
     
-    WeiboCollectThread2(final WeiboDetailActivity weiboDetailActivity) {
+    WeiboDetailCollectThread(final WeiboDetailActivity weiboDetailActivity) {
         super();
         this.activity = weiboDetailActivity;
     }
@@ -15,6 +15,6 @@ final class WeiboCollectThread2 extends Thread {
     @Override
     public final void run() {
         final boolean success = this.activity.dataStore.hasItem(this.activity.weiboId, this.activity);
-        this.activity.runOnUiThread(new WeiboCollectResultRunnable2(this, success));
+        this.activity.runOnUiThread(new WeiboDetailCollectResultRunnable(this, success));
     }
 }

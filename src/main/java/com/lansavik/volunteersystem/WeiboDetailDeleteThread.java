@@ -4,9 +4,9 @@ package com.lansavik.volunteersystem;
  * Calls isEnabled for the current weiboId off the UI thread. The boolean is posted back through
  * runOnUiThread, because views may only be touched there.
  */
-final class WeiboDeleteThread2 extends Thread {
+final class WeiboDetailDeleteThread extends Thread {
     final WeiboDetailActivity activity;
-    WeiboDeleteThread2(final WeiboDetailActivity weiboDetailActivity) {
+    WeiboDetailDeleteThread(final WeiboDetailActivity weiboDetailActivity) {
         super();
         this.activity = weiboDetailActivity;
     }
@@ -14,6 +14,6 @@ final class WeiboDeleteThread2 extends Thread {
     @Override
     public final void run() {
         final boolean success = this.activity.dataStore.isEnabled(this.activity.weiboId, this.activity);
-        this.activity.runOnUiThread(new WeiboDeleteResultRunnable2(this, success));
+        this.activity.runOnUiThread(new WeiboDetailDeleteResultRunnable(this, success));
     }
 }

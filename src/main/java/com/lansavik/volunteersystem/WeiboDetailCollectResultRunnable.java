@@ -2,13 +2,13 @@ package com.lansavik.volunteersystem;
 
 import android.widget.Toast;
 
-final class WeiboCollectResultRunnable2 implements Runnable {
-    final WeiboCollectThread2 thread;
+final class WeiboDetailCollectResultRunnable implements Runnable {
+    final WeiboDetailCollectThread thread;
     private final boolean success;
     
-    WeiboCollectResultRunnable2(final WeiboCollectThread2 weiboCollectThread2, final boolean success) {
+    WeiboDetailCollectResultRunnable(final WeiboDetailCollectThread collectThread, final boolean success) {
         super();
-        this.thread = weiboCollectThread2;
+        this.thread = collectThread;
         this.success = success;
     }
     

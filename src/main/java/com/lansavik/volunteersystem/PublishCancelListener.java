@@ -2,10 +2,10 @@ package com.lansavik.volunteersystem;
 
 import android.content.DialogInterface;
 
-final class AuthCancelListener implements DialogInterface.OnCancelListener {
+final class PublishCancelListener implements DialogInterface.OnCancelListener {
 	final MyZoneWeiboActivity activity;
 
-	AuthCancelListener(MyZoneWeiboActivity activity) {
+	PublishCancelListener(MyZoneWeiboActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.lansavik.volunteersystem;
 import android.content.Intent;
 import android.view.View;
 
-final class WeiboImageClickListener2 implements View.OnClickListener {
+final class WeiboDetailImageClickListener implements View.OnClickListener {
     final WeiboDetailActivity activity;
     
-    WeiboImageClickListener2(WeiboDetailActivity weiboDetailActivity) {
+    WeiboDetailImageClickListener(WeiboDetailActivity weiboDetailActivity) {
         super();
         this.activity = weiboDetailActivity;
     }

@@ -2,10 +2,10 @@ package com.lansavik.volunteersystem;
 
 import android.view.View;
 
-final class RetryLoadListener implements View.OnClickListener {
+final class MoreRecordsListener implements View.OnClickListener {
 	final ServiceRecordLoadCancelListener parent;
 
-	RetryLoadListener(final ServiceRecordLoadCancelListener parent) {
+	MoreRecordsListener(final ServiceRecordLoadCancelListener parent) {
 		this.parent = parent;
 	}
 

@@ -2,23 +2,23 @@ package com.lansavik.volunteersystem;
 
 import com.lansavik.volunteersystem.data.StoppableThread;
 
-final class UserInfoTask extends StoppableThread {
+final class WeiboPublishTask extends StoppableThread {
 	final MyZoneWeiboActivity activity;
-	private final String title;
+	private final String text;
 	private final String content;
 
 	/**
-	 * content is always null here. Only title reaches publish.
+	 * content is always null here. Only text reaches publish.
 	 */
-	UserInfoTask(MyZoneWeiboActivity activity, String title) {
+	WeiboPublishTask(MyZoneWeiboActivity activity, String text) {
 		super();
 		this.activity = activity;
-		this.title = title;
+		this.text = text;
 		this.content = null;
 	}
 
 	@Override
 	public void run() {
-		MyZoneWeiboActivity.publish(activity, title);
+		MyZoneWeiboActivity.publish(activity, text);
 	}
 }

@@ -2,14 +2,14 @@ package com.lansavik.volunteersystem;
 
 import android.widget.Toast;
 
-final class WeiboCommentResultRunnable2 implements Runnable {
-    final WeiboCommentThread2 thread;
+final class WeiboDetailCommentResultRunnable implements Runnable {
+    final WeiboDetailCommentThread thread;
     private final boolean success;
     
-    WeiboCommentResultRunnable2(final WeiboCommentThread2 weiboCommentThread2,
+    WeiboDetailCommentResultRunnable(final WeiboDetailCommentThread commentThread,
                                 final boolean success) {
         super();
-        this.thread = weiboCommentThread2;
+        this.thread = commentThread;
         this.success = success;
     }
     
