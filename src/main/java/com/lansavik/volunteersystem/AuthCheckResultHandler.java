@@ -22,7 +22,7 @@ final class AuthCheckResultHandler implements Runnable {
 			Intent intent = new Intent(checkThread.activity, WeiboAuthorizeActivity.class);
 			checkThread.activity.startActivityForResult(intent, 1);
 		} else {
-			checkThread.activity.user.currentUser().markLoaded();
+			checkThread.activity.dataService.currentUser().markLoaded();
 		}
 	}
 }

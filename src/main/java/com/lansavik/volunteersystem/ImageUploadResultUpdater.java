@@ -15,9 +15,9 @@ final class ImageUploadResultUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		// Null content means the upload failed. The spinner hides either way, but the preview
+		// A null uploadedImage means the upload failed. The spinner hides either way, but the preview
 		// shows only on success.
-		if (uploadThread.activity.content != null) {
+		if (uploadThread.activity.uploadedImage != null) {
 			uploadThread.activity.imageLoading.setVisibility(View.GONE);
 			uploadThread.activity.imageContent.setVisibility(View.VISIBLE);
 			uploadThread.activity.imageView.setImageBitmap(bitmap);

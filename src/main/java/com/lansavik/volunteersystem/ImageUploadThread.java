@@ -14,8 +14,8 @@ final class ImageUploadThread extends Thread {
 
 	@Override
 	public void run() {
-		// Runs the upload off the UI thread. A null content afterwards marks a failed upload.
-		activity.content = activity.user.getValue(MyZoneWeiboActivity.encodeBitmap(bitmap));
+		// Runs the upload off the UI thread. A null uploadedImage afterwards marks a failed upload.
+		activity.uploadedImage = activity.dataService.getValue(MyZoneWeiboActivity.encodeBitmap(bitmap));
 		activity.runOnUiThread(new ImageUploadResultUpdater(this,bitmap));
 	}
 }

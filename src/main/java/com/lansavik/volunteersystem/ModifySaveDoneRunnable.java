@@ -40,9 +40,9 @@ final class ModifySaveDoneRunnable implements Runnable {
                 success = false;
             }
             if (success) {
-                // With pendingFlag set, the message stays for 1500 ms before ModifyFinishRunnable
+                // With cityChanged set, the message stays for 1500 ms before ModifyFinishRunnable
                 // closes the screen. Otherwise the screen closes now with RESULT_OK (-1).
-                if (task.activity.pendingFlag) {
+                if (task.activity.cityChanged) {
                     Toast.makeText(task.activity.context, "修改成功，请耐心等待审批结果",
                             Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new ModifyFinishRunnable(this), 1500L);

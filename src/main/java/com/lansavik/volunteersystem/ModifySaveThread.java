@@ -4,35 +4,35 @@ import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ManagerInfo;
 
 /**
- * Runs the save off the UI thread: deleteUser when a profile is given, and exists when the name
- * has more than one character.
+ * Runs the save off the UI thread: deleteUser when a profile is given, and exists when the old
+ * password has more than one character.
  */
 final class ModifySaveThread extends StoppableThread {
 
     final MyDataModifyActivity activity;
     private final ManagerInfo profile;
-    private final String name;
-    private final String code;
+    private final String oldPassword;
+    private final String newPassword;
 
-    ModifySaveThread(MyDataModifyActivity act, ManagerInfo info, String n, String c) {
+    ModifySaveThread(MyDataModifyActivity act, ManagerInfo info, String oldPassword, String newPassword) {
         activity = act;
         profile = info;
-        name = n;
-        code = c;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 
     @Override
     public final void run() {
-        boolean ok1 = false;
-        boolean ok2 = false;
+        boolean profileSaved = false;
+        boolean passwordChanged = false;
         if (profile != null) {
-            ok1 = activity.serviceLocator.deleteUser(profile, activity);
+            profileSaved = activity.userService.deleteUser(profile, activity);
         }
-        // A null or one-character name skips the call and leaves ok2 false. The done runnable
-        // applies the same test.
-        if (name != null && name.length() > 1) {
-            ok2 = activity.serviceLocator.exists(name, code, activity);
+        // A null or one-character old password skips the call and leaves passwordChanged false.
+        // The done runnable applies the same test.
+        if (oldPassword != null && oldPassword.length() > 1) {
+            passwordChanged = activity.userService.exists(oldPassword, newPassword, activity);
         }
-        activity.runOnUiThread(new ModifySaveDoneRunnable(this, profile, ok1, name, ok2));
+        activity.runOnUiThread(new ModifySaveDoneRunnable(this, profile, profileSaved, oldPassword, passwordChanged));
     }
 }

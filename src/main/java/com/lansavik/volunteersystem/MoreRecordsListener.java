@@ -10,10 +10,10 @@ final class MoreRecordsListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Requests records again for the activity's current serviceState.
+	 * Requests the next page of records for the activity's current serviceState.
 	 */
 	@Override
 	public void onClick(View v) {
-		ServiceRecordActivity.reloadRecords(parent.activity, parent.activity.serviceState);
+		ServiceRecordActivity.loadNextPage(parent.activity, parent.activity.serviceState);
 	}
 }

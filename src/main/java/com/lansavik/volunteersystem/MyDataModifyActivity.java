@@ -75,7 +75,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 	
 	
 
-	DataService serviceLocator;
+	DataService userService;
 	private ManagerInfo currentUserInfo;
 	private TextView nameView,emailView,phoneView;
 	TextView workUnitView;
@@ -89,7 +89,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 	private Button genderCancelButton,genderOkButton;
 	String selectedGender;
 	
-	boolean pendingFlag;
+	boolean cityChanged;
 	Dialog cityDialog;
 	RadioGroup cityGroup;
 	LinearLayout.LayoutParams wrapParams,scrollParams;
@@ -473,8 +473,8 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 		Button btnLeft = (Button) this.findViewById(R.id.top_btn_left);
 		btnLeft.setOnClickListener(this);
 
-		serviceLocator = ServiceLocator.getInstance().getService();
-		currentUserInfo = serviceLocator.currentUser();
+		userService = ServiceLocator.getInstance().getService();
+		currentUserInfo = userService.currentUser();
 		nameRow = (RelativeLayout) findViewById(R.id.mdm_rl_name);
 		nameRow.setOnClickListener(this);
 		nameLabel = (TextView) findViewById(R.id.mdm_tv_tName);

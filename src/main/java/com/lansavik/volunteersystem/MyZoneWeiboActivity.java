@@ -42,7 +42,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
     private final int SELECT_CANCEL = 4;
 
     // 已上传的图片
-    String content = "";
+    String uploadedImage = "";
     // 签到地点
     StringBuilder locationText = null;
     // 标题
@@ -80,7 +80,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
     // 对话框警告信息
     private TextView dialogWarnView;
 
-    DataService user;
+    DataService dataService;
 
     /**
      * 显示带进度条的对话框
@@ -104,12 +104,11 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
      *            图片, 为null时清除已选图片
      */
     private void showImage(Bitmap data) {
-        // A null bitmap clears the selected image and resets content, the field holding the
-        // uploaded image data, to an empty string.
+        // A null bitmap clears the selected image and resets uploadedImage to an empty string.
         if (data == null) {
             imageContent.setVisibility(View.GONE);
             imageView.setImageBitmap(null);
-            content = "";
+            uploadedImage = "";
         }
         else {
             // The loading view stays up and the image area stays hidden until the upload thread
@@ -131,21 +130,21 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
             // With project extras and check-in selected, sign type 0 is submitted first, and the
             // post is published only if that succeeds. Check-out does the same with sign type 1.
             if (activity.loginView.isSelected()) {
-                if (activity.user.checkCode(activity.user.currentUser().getManagerName(),
+                if (activity.dataService.checkCode(activity.dataService.currentUser().getManagerName(),
                         activity.extras.getString("mission_id"), 0, activity)) {
-                    success = activity.user.publishWeibo(text, activity.content, "0", activity);
+                    success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
                 }
             }
             else if (!activity.logoutView.isSelected()) {
-                success = activity.user.publishWeibo(text, activity.content, "0", activity);
+                success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
             }
-            else if (activity.user.checkCode(activity.user.currentUser().getManagerName(),
+            else if (activity.dataService.checkCode(activity.dataService.currentUser().getManagerName(),
                     activity.extras.getString("mission_id"), 1, activity)) {
-                success = activity.user.publishWeibo(text, activity.content, "0", activity);
+                success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
             }
         }
         else {
-            success = activity.user.publishWeibo(text, activity.content, "0", activity);
+            success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
         }
         // The result is posted through runOnUiThread so the dialog and toast work happens on the
         // main thread.
@@ -184,7 +183,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
     public final void openProjectList() {
         Intent intent = new Intent(this, MyProjectListActivity.class);
         intent.putExtra("content", contentEdit.getText().toString());
-        intent.putExtra("picOriginal", content);
+        intent.putExtra("picOriginal", uploadedImage);
         // Request code 2; the chosen project comes back in onActivityResult as extras carrying
         // subject, latitude and longitude.
         startActivityForResult(intent, 2);
@@ -200,7 +199,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                 case 1:
                     // Request 1: if the account is still not bound after the authorization step,
                     // the sync toggle is switched back off.
-                    if (user.currentUser().getWeiboBindType() != 1) {
+                    if (dataService.currentUser().getWeiboBindType() != 1) {
                         weiboSyncView.setSelected(false);
                     }
                     break;
@@ -227,7 +226,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                             DistanceChecker checker =
                                     new DistanceChecker(latitude, longitude, new ZoneSignCallback(this),
                                             locationText);
-                            user.recordLocation(context, checker);
+                            dataService.recordLocation(context, checker);
                         }
                         else {
                             if (locationClient == null) {
@@ -349,7 +348,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
                 // authorization check starts, and its outcome is handled under request 1.
                 weiboSyncView.setSelected(!weiboSyncView.isSelected());
                 if (weiboSyncView.isSelected()) {
-                    if (user.currentUser().getWeiboBindType() != 1) {
+                    if (dataService.currentUser().getWeiboBindType() != 1) {
                         showWaitDialog(getString(R.string.get_auth), false);
                         AuthCheckThread task = new AuthCheckThread(this);
                         task.start();
@@ -394,8 +393,8 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
 
             case R.id.dlt_btn_ok:
                 optionsDialog.dismiss();
-                // This local content is the typed text; the field of the same name still holds the
-                // uploaded image for publish().
+                // This local content is the typed text; uploadedImage still holds the uploaded
+                // image for publish().
                 String content = contentEdit.getText().toString();
                 showWaitDialog(getString(R.string.submit_dynamic_wait), true);
                 // The wait dialog is cancelable, and cancelling it is handled by the listener set
@@ -473,6 +472,6 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
         context = this;
         // The service is fetched last, but every path that uses it runs only after a click or a
         // returned result.
-        user = ServiceLocator.getInstance().getService();
+        dataService = ServiceLocator.getInstance().getService();
     }
 }

@@ -14,6 +14,6 @@ final class RegionCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.cityRadioButton = null;
         activity.cityDialog.dismiss();
-        activity.pendingFlag = false;
+        activity.cityChanged = false;
     }
 }

@@ -20,7 +20,7 @@ final class RegionConfirmListener implements View.OnClickListener {
                     ((LoginInfo) activity.cityList
                             .get(activity.cityRadioButton.getId())).getUsername());
             activity.cityRadioButton = null;
-            activity.pendingFlag = true;
+            activity.cityChanged = true;
         }
         activity.cityDialog.dismiss();
     }

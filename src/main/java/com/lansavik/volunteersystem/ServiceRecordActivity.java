@@ -56,8 +56,8 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 	
 	DataService dataService;
 	
-	/** 已加载的服务记录数目 */
-	int loadedCount;
+	/** 已等待的秒数 */
+	int waitedSeconds;
 	
 	boolean loadFinished;
 	int loadState;
@@ -76,7 +76,7 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 	/**
 	  * 加载服务记录列表
 	  */
-	final void loadRecords(int state, int startNum) {
+	final void loadRecords(int state, int pageIndex) {
 		// The dialog is created once. Because it is not cancelable, the back key cannot cancel it;
 		// the cancel listener only runs if code cancels it.
 		if (progressDialog == null) {
@@ -90,15 +90,15 @@ public class ServiceRecordActivity extends Activity implements View.OnClickListe
 		// on its own second thread, start from a load state of -1 and an unfinished flag.
 		loadState = -1;
 		loadFinished = false;
-		new Thread(new ServiceRecordLoadTask(this, state, startNum)).start();
-		loadedCount = 0;
+		new Thread(new ServiceRecordLoadTask(this, state, pageIndex)).start();
+		waitedSeconds = 0;
 		new Thread(new ServiceRecordTimeoutTask(this)).start();
 	}
 
 	/**
-	 * 按给定服务状态重新加载服务记录
+	 * 按给定服务状态加载下一页服务记录
 	 */
-	static void reloadRecords(ServiceRecordActivity activity, int state) {
+	static void loadNextPage(ServiceRecordActivity activity, int state) {
 		// Asks for the page after the records already loaded (10 a page), while the first load in onCreate passes 1.
 		activity.loadRecords(state, activity.records.size() / 10 + 1);
 	}

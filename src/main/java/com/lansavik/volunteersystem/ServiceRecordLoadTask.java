@@ -8,16 +8,15 @@ import com.lansavik.volunteersystem.model.MemberInfo;
 final class ServiceRecordLoadTask implements Runnable {
 	final ServiceRecordActivity activity;
 	/**
-	 * The constructor stores serviceState in offset, which is sent in the same argument slot on
-	 * every request.
+	 * The serviceState is sent in the same argument slot on every request.
 	 */
-	private final int offset;
+	private final int serviceState;
 	private final int pageIndex;
 	private final int pageSize;
 	
 	ServiceRecordLoadTask(final ServiceRecordActivity activity, final int serviceState, final int pageIndex) {
 		this.activity = activity;
-		this.offset = serviceState;
+		this.serviceState = serviceState;
 		this.pageIndex = pageIndex;
 		pageSize = 10;		
 	}
@@ -25,7 +24,7 @@ final class ServiceRecordLoadTask implements Runnable {
 	@Override
 	public void run() {
 		final List<MemberInfo> records = activity.dataService.listFiltered(
-				activity.dataService.currentUser().getManagerName(), "", offset, pageIndex, pageSize, activity);
+				activity.dataService.currentUser().getManagerName(), "", serviceState, pageIndex, pageSize, activity);
 		
 		// loadState 1 means the timeout task has already fired, so this result is dropped. Exactly
 		// pageSize (10) records sets 4, and fewer sets 3.

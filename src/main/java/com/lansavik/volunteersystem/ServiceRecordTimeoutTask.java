@@ -18,7 +18,7 @@ final class ServiceRecordTimeoutTask implements Runnable {
 			}
 			// Polls once a second. The dialog is cancelled whether loading finished or 30 ticks
 			// passed.
-			if (++activity.loadedCount == 30) {
+			if (++activity.waitedSeconds == 30) {
 				activity.loadState = 1;
 				break;
 			}
