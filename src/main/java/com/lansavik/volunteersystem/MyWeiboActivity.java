@@ -37,7 +37,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     WeiboListAdapter adapter;
     String userId;
     Context context;
-    DataService user;
+    DataService dataService;
     ListView listView;
     View footerView;
     TextView warnView;
@@ -439,7 +439,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         noneView = (TextView) findViewById(R.id.mz_tv_none);
         noneView.setText(getString(R.string.weibo_none));
         listView = (ListView) findViewById(R.id.mz_lv_dynamic);
-        user = ServiceLocator.getInstance().getService();
+        dataService = ServiceLocator.getInstance().getService();
 
         tabTitles = getResources().getStringArray(R.array.weibo_titles);
         currentTab = 0;
@@ -453,7 +453,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
 
         // Integer division: one star per full 100 minutes online, capped at five. For example,
         // 21,000 s gives 350 min and 3 stars, while 45,000 s gives 750 min, 7, and so 5 stars.
-        int minutes = (user.currentUser().getAge() / 60);
+        int minutes = (dataService.currentUser().getAge() / 60);
         if (minutes > 0) {
             int num = (minutes / 100);
 
@@ -465,7 +465,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         }
         titleView.setText(tabTitles[currentTab]);
 
-        userId = user.currentUser().getManagerName();
+        userId = dataService.currentUser().getManagerName();
         // Tab 0 is already current here, so the first page goes into weiboList.
         loadWeibo("");
     }

@@ -36,7 +36,7 @@ final class WeiboItemClickListener implements AdapterView.OnItemClickListener {
                 bd.putString("_createTime", wb.getEmail());
                 // Tab 1 sends the current user's name; tab 0 sends each entry's own name.
                 if (activity.currentTab == 1){
-                	bd.putString("userName", activity.user.currentUser().getDepartment());
+                	bd.putString("userName", activity.dataService.currentUser().getDepartment());
                 }else{
                 	bd.putString("userName", wb.getName());
                 }

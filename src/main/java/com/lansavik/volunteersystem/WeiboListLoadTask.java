@@ -10,8 +10,8 @@ import java.util.List;
  */
 final class WeiboListLoadTask extends StoppableThread {
 	final MyWeiboActivity activity;
-	private final String keyword;
-	WeiboListLoadTask(MyWeiboActivity Activity,String key){activity = Activity;keyword=key;}
+	private final String beforeTime;
+	WeiboListLoadTask(MyWeiboActivity activity, String beforeTime){this.activity = activity;this.beforeTime=beforeTime;}
 	
     public final void run() {
 
@@ -20,34 +20,34 @@ final class WeiboListLoadTask extends StoppableThread {
         // Tab 0 loads all entries; any other tab loads the user's own, cached under "own".
         if (activity.currentTab == 0) {
             
-            // A non-empty keyword always goes to the server and bypasses the cache.
-            if (keyword != null && keyword.length() > 0) {
+            // A non-empty beforeTime always goes to the server and bypasses the cache.
+            if (beforeTime != null && beforeTime.length() > 0) {
             	
-                list = activity.user.fetchWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
+                list = activity.dataService.fetchWeibos(activity.dataService.currentUser().getManagerName(), beforeTime,activity.context);
                 
             } else {
                 
-            	// without a keyword the cached list is used, fetched and cached only when empty
+            	// without a beforeTime the cached list is used, fetched and cached only when empty
             	list = MyWeiboActivity.loadCachedWeibos(activity);
             	
                 if (list == null || list.size() <= 0) {
-                	list = activity.user.fetchWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
+                	list = activity.dataService.fetchWeibos(activity.dataService.currentUser().getManagerName(), beforeTime,activity.context);
                 	MyWeiboActivity.saveCachedWeibos(activity,list);
                 }
                 
             }
         } else {
             
-        	if (keyword != null && keyword.length() > 0) {
+        	if (beforeTime != null && beforeTime.length() > 0) {
             
-        		list = activity.user.fetchOwnWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
+        		list = activity.dataService.fetchOwnWeibos(activity.dataService.currentUser().getManagerName(), beforeTime,activity.context);
         		
             } else {
             
             	list = MyWeiboActivity.loadCachedWeibos(activity,"own");
             	
             	if (list == null || list.size() <= 0) {
-            		list = activity.user.fetchOwnWeibos(activity.user.currentUser().getManagerName(), keyword,activity.context);
+            		list = activity.dataService.fetchOwnWeibos(activity.dataService.currentUser().getManagerName(), beforeTime,activity.context);
             		MyWeiboActivity.saveCachedWeibos(activity,list,"own");
             	}
             	
@@ -55,7 +55,7 @@ final class WeiboListLoadTask extends StoppableThread {
         }
 
         // The list may be null here; the runnable decides how to show that.
-        activity.runOnUiThread(new WeiboListUpdateRunnable(this,list,keyword));
+        activity.runOnUiThread(new WeiboListUpdateRunnable(this,list,beforeTime));
 
     }
    

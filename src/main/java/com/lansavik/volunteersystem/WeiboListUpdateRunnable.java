@@ -7,12 +7,12 @@ import java.util.List;
 final class WeiboListUpdateRunnable implements Runnable {
 	final WeiboListLoadTask task;
     private final List list;
-    private final String keyword;
+    private final String beforeTime;
 
-    WeiboListUpdateRunnable(WeiboListLoadTask Task,List list2, String keyword2) {
+    WeiboListUpdateRunnable(WeiboListLoadTask Task,List list, String beforeTime) {
     	task=Task;
-    	list = list2;
-        keyword = keyword2;
+    	this.list = list;
+        this.beforeTime = beforeTime;
     }
 
     public final void run() {
@@ -22,7 +22,7 @@ final class WeiboListUpdateRunnable implements Runnable {
 
         if (task.activity.progressDialog.isShowing()) { task.activity.progressDialog.dismiss(); }
         if (list != null) {
-            MyWeiboActivity.updateWeiboList(task.activity,MyWeiboActivity.filterWeiboList(task.activity,keyword, list));
+            MyWeiboActivity.updateWeiboList(task.activity,MyWeiboActivity.filterWeiboList(task.activity,beforeTime, list));
             // the footer is shown only when at least 10 items came back
             if (list.size() < 10) {
             	task.activity.listView.removeFooterView(task.activity.footerView);
