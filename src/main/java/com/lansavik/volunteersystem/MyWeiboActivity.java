@@ -59,24 +59,24 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
 
     private String[] tabTitles;
     private TextView titleView;
-    private RelativeLayout layout0;
-    private RelativeLayout layout1;
+    private RelativeLayout allWeiboBanner;
+    private RelativeLayout starBanner;
     private com.zxing.view.a_2 titlePopup;
     ImageView arrowImage;
 
     /**
      * 把新加载的动态追加到当前标签页的列表, 关键字为空时先清空列表
      */
-    static List filterWeiboList(MyWeiboActivity activity, String key, List list) {
-        // Tab 0 appends to weiboList and any other tab appends to secondList. The key must not be
+    static List appendWeibos(MyWeiboActivity activity, String beforeTime, List list) {
+        // Tab 0 appends to weiboList and any other tab appends to secondList. beforeTime must not be
         // null, and every element of list must be a PageResult or the loop cast fails.
         if (activity.currentTab == 0) {
             if (activity.weiboList == null) {
                 activity.weiboList = new ArrayList();
             }
-            // An empty key marks a first-page load, so the old entries are dropped before the new
+            // An empty beforeTime marks a first-page load, so the old entries are dropped before the new
             // page is appended.
-            if (key.length() == 0) {
+            if (beforeTime.length() == 0) {
                 activity.weiboList.clear();
             }
             for (PageResult weibo : (List<PageResult>) list) {
@@ -90,7 +90,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         if (activity.secondList == null) {
             activity.secondList = new ArrayList();
         }
-        if (key.length() == 0) {
+        if (beforeTime.length() == 0) {
             activity.secondList.clear();
         }
         for (PageResult weibo : (List<PageResult>) list) {
@@ -215,14 +215,14 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
     /**
      * 加载动态列表
      */
-    private void loadWeibo(String key) {
-        StoppableThread task = new WeiboListLoadTask(MyWeiboActivity.this, key);
+    private void loadWeibo(String beforeTime) {
+        StoppableThread task = new WeiboListLoadTask(MyWeiboActivity.this, beforeTime);
         showProgress(task, getString(R.string.dynamic_wait), true);
         task.start();
     }
 
-    static void loadMoreWeibos(MyWeiboActivity activity, String key) {
-        activity.loadWeibo(key);
+    static void loadMoreWeibos(MyWeiboActivity activity, String beforeTime) {
+        activity.loadWeibo(beforeTime);
     }
 
     /**
@@ -252,8 +252,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         titleView.setText(tabTitles[currentTab]);
         if (currentTab == 0) {
 
-            layout0.setVisibility(View.VISIBLE);
-            layout1.setVisibility(View.GONE);
+            allWeiboBanner.setVisibility(View.VISIBLE);
+            starBanner.setVisibility(View.GONE);
 
             // A page value of 1 means this tab has no data yet, so it is fetched. Otherwise the
             // list already held for this tab is shown again without a request.
@@ -270,8 +270,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
             }
         }
         else {
-            layout0.setVisibility(View.GONE);
-            layout1.setVisibility(View.VISIBLE);
+            allWeiboBanner.setVisibility(View.GONE);
+            starBanner.setVisibility(View.VISIBLE);
 
             if (secondPage == 1) {
                 loadWeibo("");
@@ -374,11 +374,11 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
                 break;
 
             case R.id.mz_iv_hide:
-                layout1.setVisibility(View.GONE);
+                starBanner.setVisibility(View.GONE);
                 break;
 
             case R.id.relativeLayout0_hide:
-                layout0.setVisibility(View.GONE);
+                allWeiboBanner.setVisibility(View.GONE);
                 break;
 
             // 删除或评论确认对话框
@@ -431,8 +431,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, d
         ((ImageView) findViewById(R.id.mz_iv_hide)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.relativeLayout0_hide)).setOnClickListener(this);
 
-        layout0 = (RelativeLayout) findViewById(R.id.relativeLayout0);
-        layout1 = (RelativeLayout) findViewById(R.id.relativeLayout1);
+        allWeiboBanner = (RelativeLayout) findViewById(R.id.relativeLayout0);
+        starBanner = (RelativeLayout) findViewById(R.id.relativeLayout1);
 
         arrowImage = (ImageView) findViewById(R.id.mz_iv_arrow);
         titleView = (TextView) findViewById(R.id.mz_tv_title);

@@ -22,7 +22,7 @@ final class WeiboListUpdateRunnable implements Runnable {
 
         if (task.activity.progressDialog.isShowing()) { task.activity.progressDialog.dismiss(); }
         if (list != null) {
-            MyWeiboActivity.updateWeiboList(task.activity,MyWeiboActivity.filterWeiboList(task.activity,beforeTime, list));
+            MyWeiboActivity.updateWeiboList(task.activity,MyWeiboActivity.appendWeibos(task.activity,beforeTime, list));
             // the footer is shown only when at least 10 items came back
             if (list.size() < 10) {
             	task.activity.listView.removeFooterView(task.activity.footerView);
