@@ -37,7 +37,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
     WeiboListAdapter adapter;
     String userId;
     Context context;
-    DataService user;
+    DataService dataService;
     ListView listView;
     View footerView;
     TextView warnView;
@@ -59,24 +59,24 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
 
     private String[] tabTitles;
     private TextView titleView;
-    private RelativeLayout layout0;
-    private RelativeLayout layout1;
+    private RelativeLayout allWeiboBanner;
+    private RelativeLayout starBanner;
     private com.zxing.view.TitlePopup titlePopup;
     ImageView arrowImage;
 
     /**
      * 把新加载的动态追加到当前标签页的列表, 关键字为空时先清空列表
      */
-    static List filterWeiboList(MyWeiboActivity activity, String key, List list) {
-        // Tab 0 appends to weiboList and any other tab appends to secondList. The key must not be
+    static List appendWeibos(MyWeiboActivity activity, String beforeTime, List list) {
+        // Tab 0 appends to weiboList and any other tab appends to secondList. beforeTime must not be
         // null, and every element of list must be a PageResult or the loop cast fails.
         if (activity.currentTab == 0) {
             if (activity.weiboList == null) {
                 activity.weiboList = new ArrayList();
             }
-            // An empty key marks a first-page load, so the old entries are dropped before the new
+            // An empty beforeTime marks a first-page load, so the old entries are dropped before the new
             // page is appended.
-            if (key.length() == 0) {
+            if (beforeTime.length() == 0) {
                 activity.weiboList.clear();
             }
             for (PageResult weibo : (List<PageResult>) list) {
@@ -90,7 +90,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
         if (activity.secondList == null) {
             activity.secondList = new ArrayList();
         }
-        if (key.length() == 0) {
+        if (beforeTime.length() == 0) {
             activity.secondList.clear();
         }
         for (PageResult weibo : (List<PageResult>) list) {
@@ -215,14 +215,14 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
     /**
      * 加载动态列表
      */
-    private void loadWeibo(String key) {
-        StoppableThread task = new WeiboListLoadTask(MyWeiboActivity.this, key);
+    private void loadWeibo(String beforeTime) {
+        StoppableThread task = new WeiboListLoadTask(MyWeiboActivity.this, beforeTime);
         showProgress(task, getString(R.string.dynamic_wait), true);
         task.start();
     }
 
-    static void loadMoreWeibos(MyWeiboActivity activity, String key) {
-        activity.loadWeibo(key);
+    static void loadMoreWeibos(MyWeiboActivity activity, String beforeTime) {
+        activity.loadWeibo(beforeTime);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
         }
         progressDialog.setCancelable(flag);
         if (flag) {
-            progressDialog.setOnCancelListener(new TaskCancelListener2(this, task));
+            progressDialog.setOnCancelListener(new MyWeiboCancelListener(this, task));
         }
         progressDialog.setMessage(message);
         progressDialog.show();
@@ -252,9 +252,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
         titleView.setText(tabTitles[currentTab]);
         if (currentTab == 0) {
 
-            // The value 0 is View.VISIBLE and 8 is View.GONE.
-            layout0.setVisibility(0);
-            layout1.setVisibility(8);
+            allWeiboBanner.setVisibility(View.VISIBLE);
+            starBanner.setVisibility(View.GONE);
 
             // A page value of 1 means this tab has no data yet, so it is fetched. Otherwise the
             // list already held for this tab is shown again without a request.
@@ -271,8 +270,8 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
             }
         }
         else {
-            layout0.setVisibility(8);
-            layout1.setVisibility(0);
+            allWeiboBanner.setVisibility(View.GONE);
+            starBanner.setVisibility(View.VISIBLE);
 
             if (secondPage == 1) {
                 loadWeibo("");
@@ -375,11 +374,11 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
                 break;
 
             case R.id.mz_iv_hide:
-                layout1.setVisibility(8);
+                starBanner.setVisibility(View.GONE);
                 break;
 
             case R.id.relativeLayout0_hide:
-                layout0.setVisibility(8);
+                allWeiboBanner.setVisibility(View.GONE);
                 break;
 
             // 删除或评论确认对话框
@@ -432,15 +431,15 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
         ((ImageView) findViewById(R.id.mz_iv_hide)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.relativeLayout0_hide)).setOnClickListener(this);
 
-        layout0 = (RelativeLayout) findViewById(R.id.relativeLayout0);
-        layout1 = (RelativeLayout) findViewById(R.id.relativeLayout1);
+        allWeiboBanner = (RelativeLayout) findViewById(R.id.relativeLayout0);
+        starBanner = (RelativeLayout) findViewById(R.id.relativeLayout1);
 
         arrowImage = (ImageView) findViewById(R.id.mz_iv_arrow);
         titleView = (TextView) findViewById(R.id.mz_tv_title);
         noneView = (TextView) findViewById(R.id.mz_tv_none);
         noneView.setText(getString(R.string.weibo_none));
         listView = (ListView) findViewById(R.id.mz_lv_dynamic);
-        user = ServiceLocator.getInstance().getService();
+        dataService = ServiceLocator.getInstance().getService();
 
         tabTitles = getResources().getStringArray(R.array.weibo_titles);
         currentTab = 0;
@@ -454,7 +453,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
 
         // Integer division: one star per full 100 minutes online, capped at five. For example,
         // 21,000 s gives 350 min and 3 stars, while 45,000 s gives 750 min, 7, and so 5 stars.
-        int minutes = (user.currentUser().getAge() / 60);
+        int minutes = (dataService.currentUser().getAge() / 60);
         if (minutes > 0) {
             int num = (minutes / 100);
 
@@ -466,7 +465,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
         }
         titleView.setText(tabTitles[currentTab]);
 
-        userId = user.currentUser().getManagerName();
+        userId = dataService.currentUser().getManagerName();
         // Tab 0 is already current here, so the first page goes into weiboList.
         loadWeibo("");
     }
