@@ -15,7 +15,7 @@ final class AddMemberLoadTask extends StoppableThread {
 
 	@Override
 	public final void run() {
-		List list = this.activity.model.getVolunteerList(VolunteerApplication.userId, "1", this.activity);
+		List list = this.activity.model.getVolunteerList(VolunteerApplication.missionId, "1", this.activity);
 		this.activity.runOnUiThread(new MemberListUpdater(this, list));
 	}
 

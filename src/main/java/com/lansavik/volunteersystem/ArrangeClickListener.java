@@ -28,7 +28,7 @@ final class ArrangeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		ServiceActivity plan = (ServiceActivity) v.getTag();
-		VolunteerApplication.userId = plan.getServiceName();
+		VolunteerApplication.missionId = plan.getServiceName();
 		// 跳转到“排班安排”页面
 		Intent intent = new Intent(adapter.activity, ScheduleArrangementActivity.class);
 		if (plan.getPersonCount() == 100) {

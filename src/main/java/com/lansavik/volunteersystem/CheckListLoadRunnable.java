@@ -20,7 +20,7 @@ final class CheckListLoadRunnable implements Runnable {
     public final void run() {
         List<VolunteerProfile> list = null;
         if (this.activity.adapter == null) {
-            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, this.activity.context);
+            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
             // A null map leaves the previous static counts in place.
             if (mapByKeys != null) {
                 VolunteerApplication.inCount = (Integer)mapByKeys.get("inCount");
@@ -38,7 +38,7 @@ final class CheckListLoadRunnable implements Runnable {
                 final int page = this.activity.page;
                 this.activity.page = this.activity.page + 1;
                 // The page size of "10" must match the size checks below.
-                list = this.activity.userManager.listSchedules(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, 1, String.valueOf(page), "10", this.activity.context);
+                list = this.activity.userManager.listSchedules(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, 1, String.valueOf(page), "10", this.activity.context);
                 if (list != null) {
                     // 3: full page, more may follow; 2: last page; 1: nothing returned
                     this.activity.loadState = ((list.size() == 10) ? 3 : ((list.size() == 0) ? 1 : 2));

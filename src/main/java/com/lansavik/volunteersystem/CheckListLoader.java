@@ -25,7 +25,7 @@ final class CheckListLoader implements Runnable
         // shown.
         if (this.activity.adapter == null)
         {
-            Map mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, this.activity.context);
+            Map mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
             if (mapByKeys != null)
             {
                 VolunteerApplication.inCount = (Integer) mapByKeys.get("inCount");
@@ -44,7 +44,7 @@ final class CheckListLoader implements Runnable
             {
             // The post-increment sends the current page and advances it for the next call; a failed
             // page steps it back, so that the next call asks for it again.
-            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.userId, VolunteerApplication.h, VolunteerApplication.teamId, String.valueOf(this.activity.page++), "10", this.activity.context);
+            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, String.valueOf(this.activity.page++), "10", this.activity.context);
             // 3: full page, 2: last partial page, 1: nothing more to load, 0: failed
             if (listMatches == null)
             {

@@ -37,8 +37,8 @@ final class CitySelectListener implements View.OnClickListener {
                 if (String.valueOf(((Map) saved).get("acc")).equals(account))
                     password = (String) ((Map) saved).get("pwd");
             AccountDatabase.getInstance(activity.context).saveAccount(account, password, provinceName, provinceCode);
-            VolunteerApplication.t = provinceName;
-            VolunteerApplication.u = provinceCode;
+            VolunteerApplication.areaName = provinceName;
+            VolunteerApplication.areaCode = provinceCode;
             activity.saveProvince(provinceName, provinceCode);
             activity.cityRadio = null;
         }

@@ -155,7 +155,7 @@ public class CommonProjectActivity extends Activity {
 		// province_id, as written by saveProvince.
 		preferences = getSharedPreferences("common_province", MODE_PRIVATE);
 		
-		if(VolunteerApplication.a) {
+		if(VolunteerApplication.loggedIn) {
 			//设置头部
 			topRightButton = (Button)findViewById(R.id.top_btn_right);
 			topLeftButton = (Button)findViewById(R.id.top_btn_left);
@@ -187,15 +187,15 @@ public class CommonProjectActivity extends Activity {
 		if(getIntent().getAction() == null) {
 			provinceName = preferences.getString("province_name", "广州市");
 			provinceId = preferences.getString("province_id", "4028818811a15abe0111a1a517480004");
-			VolunteerApplication.t = provinceName;
-			VolunteerApplication.u = provinceId;
+			VolunteerApplication.areaName = provinceName;
+			VolunteerApplication.areaCode = provinceId;
 		} else {			
-			if(VolunteerApplication.t.equals("未知")) {
-				provinceName = VolunteerApplication.r;
-				provinceId = VolunteerApplication.s;
+			if(VolunteerApplication.areaName.equals("未知")) {
+				provinceName = VolunteerApplication.cityName;
+				provinceId = VolunteerApplication.cityCode;
 			} else {
-				provinceName = VolunteerApplication.t;
-				provinceId = VolunteerApplication.u;
+				provinceName = VolunteerApplication.areaName;
+				provinceId = VolunteerApplication.areaCode;
 			}
 		}
 
@@ -207,7 +207,7 @@ public class CommonProjectActivity extends Activity {
 		
 		// For a guest (not logged in), a manager is set on the client before loadData, so loading runs with
 		// a current user in place.
-		if(!VolunteerApplication.a) {
+		if(!VolunteerApplication.loggedIn) {
 			ManagerInfo manager = new ManagerInfo();
 			manager.setManagerName(((VolunteerApiClient)dataRepository).encodeField("000000"));
 			dataRepository.setCurrentUser(manager);
@@ -224,8 +224,8 @@ public class CommonProjectActivity extends Activity {
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("province_name", name);
 		
-		VolunteerApplication.t = name;
-		VolunteerApplication.u = id;
+		VolunteerApplication.areaName = name;
+		VolunteerApplication.areaCode = id;
 		
 		editor.putString("province_id", id);
 		editor.commit();
@@ -235,7 +235,7 @@ public class CommonProjectActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Logged in and with an intent action, back finishes this screen without the double-back
 		// check.
-		if(keyCode == KeyEvent.KEYCODE_BACK && VolunteerApplication.a && getIntent().getAction() != null) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && VolunteerApplication.loggedIn && getIntent().getAction() != null) {
 			finish();
 			return true;
 		}
@@ -249,7 +249,7 @@ public class CommonProjectActivity extends Activity {
 				return true;
 			} 
 			// The logged-in flag is reset before System.exit(0), which ends the process.
-			VolunteerApplication.a = false;
+			VolunteerApplication.loggedIn = false;
 			System.exit(0);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -264,7 +264,7 @@ public class CommonProjectActivity extends Activity {
 		if(headerView != null && headerView.findViewById(R.id.item_list_view_heard_center_message) != null) {
 			((TextView)headerView.findViewById(R.id.item_list_view_heard_center_message)).setText(
 					String.format(getString(R.string.pattern_common_project_dynamic, 
-					VolunteerApplication.t)));
+					VolunteerApplication.areaName)));
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class ConfirmRecordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Mode 1 is the confirm path. It passes the profile's name and the current project's id to
         // runRecordAction.
-        CheckListIndefinitiveActivity.runRecordAction(this.adapter.activity, 1, this.profile.getName(), VolunteerApplication.userId);
+        CheckListIndefinitiveActivity.runRecordAction(this.adapter.activity, 1, this.profile.getName(), VolunteerApplication.missionId);
     }
 }

@@ -16,6 +16,6 @@ final class DeleteRecordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Mode 0 is the delete path. It passes the profile's name and the current project's id to
         // runRecordAction.
-        CheckListIndefinitiveActivity.runRecordAction(this.adapter.activity, 0, this.profile.getName(), VolunteerApplication.userId);
+        CheckListIndefinitiveActivity.runRecordAction(this.adapter.activity, 0, this.profile.getName(), VolunteerApplication.missionId);
     }
 }

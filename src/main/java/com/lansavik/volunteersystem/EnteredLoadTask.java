@@ -20,9 +20,9 @@ final class EnteredLoadTask implements Runnable {
         // Counts are fetched only while there is no adapter. Later runs reuse the shared counts in
         // VolunteerApplication, which the delete result keeps up to date.
         if (this.activity.adapter == null) {
-            VolunteerApplication.zeroCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.userId, "0", this.activity.context);
-            VolunteerApplication.fourCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.userId, "4", this.activity.context);
-            VolunteerApplication.oneCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.userId, "1", this.activity.context);
+            VolunteerApplication.zeroCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.missionId, "0", this.activity.context);
+            VolunteerApplication.fourCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.missionId, "4", this.activity.context);
+            VolunteerApplication.oneCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.missionId, "1", this.activity.context);
             // pendingCount covers lists "0" and "4", and totalCount adds list "1". For example,
             // counts 3, 2 and 5 give pendingCount 5 and totalCount 10.
             VolunteerApplication.pendingCount = VolunteerApplication.zeroCount + VolunteerApplication.fourCount;
@@ -36,10 +36,10 @@ final class EnteredLoadTask implements Runnable {
                 if (VolunteerApplication.zeroCount != 0) {
                     // List "0" becomes the base list. Lists "4" and "1" are appended after it in
                     // that order.
-                    this.activity.volunteers = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "0", this.activity.context);
+                    this.activity.volunteers = this.activity.dataSource.getVolunteerList(VolunteerApplication.missionId, "0", this.activity.context);
                 }
                 if (VolunteerApplication.fourCount != 0) {
-                    List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "4", this.activity.context);
+                    List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.missionId, "4", this.activity.context);
                     // A null fetch result is skipped, so one failed list does not discard the
                     // others.
                     if (bufferList != null) {
@@ -54,7 +54,7 @@ final class EnteredLoadTask implements Runnable {
                 }
             }
             if (VolunteerApplication.oneCount != 0) {
-                List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "1", this.activity.context);
+                List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.missionId, "1", this.activity.context);
                 if (bufferList != null) {
                     if (this.activity.volunteers == null) {
                         this.activity.volunteers = bufferList;

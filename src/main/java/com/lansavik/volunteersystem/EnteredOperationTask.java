@@ -25,9 +25,9 @@ final class EnteredOperationTask implements Runnable {
     public final void run() {
         boolean success;
         if (this.type == 1) {
-            success = this.activity.dataSource.removeVolunteer(this.recruitId, VolunteerApplication.userId, this.activity);
+            success = this.activity.dataSource.removeVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity);
         } else {
-            success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.userId, this.activity);
+            success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity);
         }
         this.activity.runOnUiThread(new EnteredOperationResultTask(this, success, this.type, this.volunteer, this.actionName));
     }

@@ -24,7 +24,7 @@ final class FlightCloseResultRunnable implements Runnable
 		if (this.success)
 		{
 			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.schedule_flight_success), Toast.LENGTH_SHORT).show();
-			this.parent.activity.loadFlights(VolunteerApplication.userId);
+			this.parent.activity.loadFlights(VolunteerApplication.missionId);
 		}
 	}
 }

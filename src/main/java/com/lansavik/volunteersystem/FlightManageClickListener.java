@@ -28,7 +28,7 @@ final class FlightManageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		ServiceActivity plan = (ServiceActivity) v.getTag();
-		VolunteerApplication.userId = plan.getServiceName();
+		VolunteerApplication.missionId = plan.getServiceName();
 		// 跳转到“航班管理”页面
 		Intent intent = new Intent(adapter.activity, FlightManagerActivity.class);
 		if (plan.getPersonCount() == 100) {

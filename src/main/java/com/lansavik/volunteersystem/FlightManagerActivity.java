@@ -109,6 +109,6 @@ public class FlightManagerActivity extends Activity {
 		emptyView = (TextView) findViewById(R.id.pmsm_tv_none);
 		emptyView.setText(getString(R.string.schedule_none));
 		
-		loadFlights(VolunteerApplication.userId);
+		loadFlights(VolunteerApplication.missionId);
 	}
 }

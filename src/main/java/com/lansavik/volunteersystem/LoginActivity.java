@@ -307,7 +307,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	             Toast.makeText(this, "请再按一次退出", Toast.LENGTH_SHORT).show();
 	             return false;
              } else {
-	             VolunteerApplication.a = false;
+	             VolunteerApplication.loggedIn = false;
 	             System.exit(0);
              }           
              return true;

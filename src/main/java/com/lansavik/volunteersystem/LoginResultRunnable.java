@@ -16,8 +16,8 @@ final class LoginResultRunnable implements Runnable {
 				thread.activity.progressDialog.dismiss();
 				thread.activity.loginButton.setClickable(true);
 			}
-			if (VolunteerApplication.a) {
-				VolunteerApplication.b = thread.activity.apiClient.currentUser().isVisible();
+			if (VolunteerApplication.loggedIn) {
+				VolunteerApplication.isManager = thread.activity.apiClient.currentUser().isVisible();
 				Intent intent = new Intent(thread.activity.context, MainTabsActivity.class);
 				thread.activity.startActivity(intent);
 				thread.activity.finish();

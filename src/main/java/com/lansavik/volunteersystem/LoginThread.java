@@ -29,8 +29,8 @@ final class LoginThread extends StoppableThread {
 		if (activity.imei == null || activity.imei.length() == 0) {
 			activity.runOnUiThread(new ImeiNoneRunnable(this));
 		} else {
-			VolunteerApplication.a = activity.apiClient.deleteItem(this.account, this.password, activity.imei, activity);
-			if (VolunteerApplication.a) {
+			VolunteerApplication.loggedIn = activity.apiClient.deleteItem(this.account, this.password, activity.imei, activity);
+			if (VolunteerApplication.loggedIn) {
 				if (activity.rememberPwdView.isSelected()) {
 					if (activity.accountStore.hasAccount(this.account)) {
 						activity.accountStore.saveAccount(this.account, this.password, "", "");
@@ -59,15 +59,15 @@ final class LoginThread extends StoppableThread {
 				if (cityName.contains("市")) {
 					cityName = cityName.split("市")[0] + "市";
 				}
-				VolunteerApplication.r = cityName;
-				VolunteerApplication.s = user.getRemark();
-				VolunteerApplication.t = cityName;
-				VolunteerApplication.u = user.getRemark();
+				VolunteerApplication.cityName = cityName;
+				VolunteerApplication.cityCode = user.getRemark();
+				VolunteerApplication.areaName = cityName;
+				VolunteerApplication.areaCode = user.getRemark();
 				if (activity.area != null && activity.area.length() != 0) {
-					VolunteerApplication.t = activity.area;
+					VolunteerApplication.areaName = activity.area;
 				}
 				if (activity.areaId != null && activity.areaId.length() != 0) {
-					VolunteerApplication.u = activity.areaId;
+					VolunteerApplication.areaCode = activity.areaId;
 				}
 				VolunteerApplication.organizationCode = activity.apiClient.fetchUser(user.getManagerName(), activity.context).getRemark();
 			}

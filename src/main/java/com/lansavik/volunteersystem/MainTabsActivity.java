@@ -81,7 +81,7 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 		// A gated tab is ignored without login. The previous button is re-enabled and turned
 		// white. The new one is disabled, so tapping it again does nothing. Tabs are found by
 		// button text, which must equal the tab spec tag.
-		if (VolunteerApplication.a
+		if (VolunteerApplication.loggedIn
 				|| checkedId == R.id.bnb_rb_tab_project_searching
 				|| checkedId == R.id.bnb_rb_tab_more) {
 			RadioButton radioButton = (RadioButton) group
@@ -105,7 +105,7 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 		// Allowed clicks do nothing here because switching happens in onCheckedChanged. Gated
 		// clicks without login show the login warning.
 		clickedId = v.getId();
-		if (VolunteerApplication.a
+		if (VolunteerApplication.loggedIn
 				|| clickedId == R.id.bnb_rb_tab_project_searching
 				|| clickedId == R.id.bnb_rb_tab_more) {
 
@@ -179,9 +179,9 @@ public class MainTabsActivity extends TabActivity implements OnClickListener,
 		myDataButton = (RadioButton) findViewById(R.id.bnb_rb_tab_my_data);
 
 		// 未登录，隐藏项目管理
-		if (!VolunteerApplication.a) {
+		if (!VolunteerApplication.loggedIn) {
 			projectManagerButton.setVisibility(View.GONE);
-		} else if (VolunteerApplication.b) {
+		} else if (VolunteerApplication.isManager) {
 			// 隐藏我的数据
 			myDataButton.setVisibility(View.GONE);
 		} else {

@@ -48,8 +48,8 @@ public class ManageProjectCheckActivity extends Activity implements
 	Context context;
 	DataService dataManager;
 
-	int[] checkIds;
-	int[] checkCodes;
+	int[] startDate;
+	int[] endDate;
 	ServiceRecord teamItem;
 
 	Dialog teamDialog;
@@ -258,8 +258,8 @@ public class ManageProjectCheckActivity extends Activity implements
 		context = this;
 		((Button) findViewById(R.id.top_btn_left)).setOnClickListener(this);
 		// These arrays are shared with the application statics, not copied.
-		checkIds = VolunteerApplication.e;
-		checkCodes = VolunteerApplication.f;
+		startDate = VolunteerApplication.projectStartDate;
+		endDate = VolunteerApplication.projectEndDate;
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 		dateLayout = ((RelativeLayout) findViewById(R.id.mprr_rl_date));

@@ -19,7 +19,7 @@ final class ManageProjectCheckLoadTask implements Runnable {
 
 		// Runs the lookup once. A non-null teamItem skips everything.
 		if (activity.teamItem == null) {
-			activity.teamItem = activity.dataManager.findGroup(VolunteerApplication.userId, activity.context);
+			activity.teamItem = activity.dataManager.findGroup(VolunteerApplication.missionId, activity.context);
 
 			if (activity.teamItem != null) {
 				// The root group seeds both maps. "first_layer" lists only the root name, the key

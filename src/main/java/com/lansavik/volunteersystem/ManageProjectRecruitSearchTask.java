@@ -22,15 +22,15 @@ final class ManageProjectRecruitSearchTask implements Runnable {
 		if (activity.searchType == 0) {
 			
 			results = ServiceLocator.getInstance().getService().listEntries(activity.contentInput.getText().toString(), 
-					"", "", VolunteerApplication.u.length() == 0 ? VolunteerApplication.s : VolunteerApplication.u, activity.context);
+					"", "", VolunteerApplication.areaCode.length() == 0 ? VolunteerApplication.cityCode : VolunteerApplication.areaCode, activity.context);
 		} else if (activity.searchType == 1) {
 			
 			results = ServiceLocator.getInstance().getService().listEntries("", activity.contentInput.getText().toString(), 
-					"", VolunteerApplication.u.length() == 0 ? VolunteerApplication.s : VolunteerApplication.u, activity.context);
+					"", VolunteerApplication.areaCode.length() == 0 ? VolunteerApplication.cityCode : VolunteerApplication.areaCode, activity.context);
 		} else {
 			
 			results = ServiceLocator.getInstance().getService().listEntries("", "", activity.contentInput.getText().toString(), 
-					VolunteerApplication.u.length() == 0 ? VolunteerApplication.s : VolunteerApplication.u, activity.context);
+					VolunteerApplication.areaCode.length() == 0 ? VolunteerApplication.cityCode : VolunteerApplication.areaCode, activity.context);
 		}
 		
 		// A search that the user cancelled, or that a newer search replaced, reports nothing.

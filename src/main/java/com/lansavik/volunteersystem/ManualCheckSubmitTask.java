@@ -17,7 +17,7 @@ final class ManualCheckSubmitTask implements Runnable {
 		boolean result = activity.dataManager.register(
 		     activity.attendanceBundle.getString("volunteerId"), 
 		     VolunteerApplication.teamId,
-		     VolunteerApplication.userId,
+		     VolunteerApplication.missionId,
 		     activity.attendanceBundle.getString("date"), 
 		     activity.checkType, 
 		     activity.hourView.getText().toString().replace("小时", ""), 

@@ -10,7 +10,7 @@ final class ModifyFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VolunteerApplication.v = true;
+        VolunteerApplication.profileChanged = true;
         task.task.activity.finish();
     }
 }

@@ -74,7 +74,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		rlMyData = (RelativeLayout) findViewById(R.id.m_rl_my_Data);
 		rlCallForHelp = (RelativeLayout) findViewById(R.id.m_rl_callForHelp);
 		rlHelpQuestion = (RelativeLayout) findViewById(R.id.m_rl_help_question);
-		if (VolunteerApplication.b) {
+		if (VolunteerApplication.isManager) {
 			rlMyData.setOnClickListener(this);
 		} else {
 			rlMyData.setVisibility(View.GONE);
@@ -94,24 +94,24 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		tvCity = (TextView) findViewById(R.id.m_tv_city);
 		System.out
 				.println("当前城市("
-						+ (VolunteerApplication.t.equals("未知") ? VolunteerApplication.r
-								: VolunteerApplication.t) + ")");
+						+ (VolunteerApplication.areaName.equals("未知") ? VolunteerApplication.cityName
+								: VolunteerApplication.areaName) + ")");
 		tvCity.setText("当前城市("
-				+ (VolunteerApplication.t.equals("未知") ? VolunteerApplication.r
-						: VolunteerApplication.t) + ")");
+				+ (VolunteerApplication.areaName.equals("未知") ? VolunteerApplication.cityName
+						: VolunteerApplication.areaName) + ")");
 
 		// 本省动态
 		rlDynamic = (RelativeLayout) findViewById(R.id.m_rl_dynamic);
 		tvDynamic = (TextView) findViewById(R.id.m_tv_dynamic);
-		if (!VolunteerApplication.a) {
+		if (!VolunteerApplication.loggedIn) {
 			rlDynamic.setVisibility(View.GONE);
 			rlCity.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.ib_last));
 		} else {
 			tvDynamic.setText(String.format(
 					getString(R.string.pattern_more_province_dynamic),
-					VolunteerApplication.t.equals("未知") ? VolunteerApplication.r
-							: VolunteerApplication.t));
+					VolunteerApplication.areaName.equals("未知") ? VolunteerApplication.cityName
+							: VolunteerApplication.areaName));
 		}
 		rlDynamic.setOnClickListener(this);
 
@@ -214,7 +214,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.m_btn_exit: // 点击:退出程序
 			// 将程序全局状态置为false:未开启
-			VolunteerApplication.a = false;
+			VolunteerApplication.loggedIn = false;
 			System.exit(0);
 			break;
 		case R.id.m_btn_logout: // 点击:退出帐号
@@ -367,9 +367,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		// and the next start see the same province.
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("province_name", name);
-		VolunteerApplication.t = name;
+		VolunteerApplication.areaName = name;
 
-		VolunteerApplication.u = id;
+		VolunteerApplication.areaCode = id;
 		editor.putString("province_id", id);
 
 		// commit() writes synchronously before returning.
@@ -390,7 +390,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				// 将程序全局状态置为false:未开启
-				VolunteerApplication.a = false;
+				VolunteerApplication.loggedIn = false;
 				System.exit(0);
 			}
 			// Back is handled here, so the default back behaviour never runs on this screen.
@@ -405,11 +405,11 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		// Re-read on every resume so a province chosen here or elsewhere is shown when returning
 		// to this screen.
 		tvCity.setText("当前城市("
-				+ (VolunteerApplication.t.equals("未知") ? VolunteerApplication.r
-						: VolunteerApplication.t) + ")");
+				+ (VolunteerApplication.areaName.equals("未知") ? VolunteerApplication.cityName
+						: VolunteerApplication.areaName) + ")");
 		tvDynamic.setText(String.format(
 				getString(R.string.pattern_more_province_dynamic),
-				VolunteerApplication.t.equals("未知") ? VolunteerApplication.r
-						: VolunteerApplication.t));
+				VolunteerApplication.areaName.equals("未知") ? VolunteerApplication.cityName
+						: VolunteerApplication.areaName));
 	}
 }

@@ -49,7 +49,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 		Button btnLeft = (Button) findViewById(R.id.top_btn_left);
 		Button btnRight = (Button) findViewById(R.id.top_btn_right);
 		btnRight.setOnClickListener(this);
-		if (VolunteerApplication.b) {
+		if (VolunteerApplication.isManager) {
 			btnLeft.setVisibility(View.VISIBLE);
 			btnLeft.setOnClickListener(this);
 		} else {
@@ -156,7 +156,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 		genderView.setText(user.getGenderText());
 		emailView.setText(user.getIdCard());
 		phoneView.setText(user.getAvatar());
-		workUnitView.setText(VolunteerApplication.r);
+		workUnitView.setText(VolunteerApplication.cityName);
 		volunteerTimeView.setText(user.getAge() / 60 + "小时");
 	}
 
@@ -186,7 +186,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 由其他界面转向该界面
-			if (VolunteerApplication.b) {
+			if (VolunteerApplication.isManager) {
 				super.onKeyDown(keyCode, event);
 			} else {
 				if (System.currentTimeMillis() - lastBackPressTime > 2000) {
@@ -194,7 +194,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 					lastBackPressTime = System.currentTimeMillis();
 				} else {
 					// 将程序全局状态置为false:未开启
-					VolunteerApplication.a = false;
+					VolunteerApplication.loggedIn = false;
 					System.exit(0);
 				}
 			}
@@ -207,11 +207,11 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		// super.onRestart() is called on both paths, as the framework requires. When
-		// VolunteerApplication.v is true it is cleared before this screen is replaced by
+		// VolunteerApplication.profileChanged is true it is cleared before this screen is replaced by
 		// LoginActivity.
-		if (VolunteerApplication.v) {
+		if (VolunteerApplication.profileChanged) {
 			super.onRestart();
-			VolunteerApplication.v = false;
+			VolunteerApplication.profileChanged = false;
 			startActivity(new Intent(context, LoginActivity.class));
 			finish();
 		} else {

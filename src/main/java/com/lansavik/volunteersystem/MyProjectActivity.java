@@ -173,7 +173,7 @@ public class MyProjectActivity extends Activity implements View.OnClickListener{
             	Toast.makeText(getBaseContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();             
                 lastBackTime = currentTime;   
             } else { 
-            	VolunteerApplication.a=false;
+            	VolunteerApplication.loggedIn=false;
         		System.exit(0);
             }
 	        // Back is consumed, so this screen is never finished through the normal back handling.

@@ -148,7 +148,7 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 		if (!activity.allowJoin) {
 			activity.cancelButton.setVisibility(View.GONE);
 			// without login the enroll button leads to the login prompt
-			if (VolunteerApplication.a) {
+			if (VolunteerApplication.loggedIn) {
 				activity.enrollButton.setVisibility(View.GONE);
 			} else {
 				activity.enrollButton.setVisibility(View.VISIBLE);

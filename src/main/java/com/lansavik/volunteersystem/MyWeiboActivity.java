@@ -481,7 +481,7 @@ public class MyWeiboActivity extends Activity implements View.OnClickListener, O
                 lastBackPressTime = System.currentTimeMillis();
             }
             else {
-                VolunteerApplication.a = false;
+                VolunteerApplication.loggedIn = false;
                 System.exit(0);
             }
             // Back is reported as handled, so a single back press does not close the activity.

@@ -25,11 +25,11 @@ final class ProjectCheckClickListener implements View.OnClickListener {
 		date[0] = project.getStartTime().split(" ")[0];
 		date[1] = project.getEndTime().split(" ")[0];
 		String[] split = date[0].split("-");
-		// Months stay 1-based in e and f. The check screen subtracts 1 where Calendar needs it.
-		VolunteerApplication.e = new int[] {Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])};
+		// Months stay 1-based in projectStartDate and projectEndDate. The check screen subtracts 1 where Calendar needs it.
+		VolunteerApplication.projectStartDate = new int[] {Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])};
 		split = date[1].split("-");
-		VolunteerApplication.f = new int[] {Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])};
-		VolunteerApplication.userId = project.getServiceName();
+		VolunteerApplication.projectEndDate = new int[] {Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])};
+		VolunteerApplication.missionId = project.getServiceName();
 		adapter.activity.startActivity(new Intent(adapter.activity.getBaseContext(), 
 				ManageProjectCheckActivity.class).putExtra("FUCKYOU", project.getPersonCount()));
 	}

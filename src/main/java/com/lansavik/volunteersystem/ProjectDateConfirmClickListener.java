@@ -24,15 +24,15 @@ final class ProjectDateConfirmClickListener implements View.OnClickListener {
 		Calendar date = Calendar.getInstance();
 		date.set(activity.datePicker.getYear(), activity.datePicker.getMonth(), activity.datePicker.getDayOfMonth());
 		Calendar compare = (Calendar) date.clone();
-		// checkIds and checkCodes hold 1-based months, so 1 is subtracted. The picker month is
+		// startDate and endDate hold 1-based months, so 1 is subtracted. The picker month is
 		// already 0-based.
-		compare.set(activity.checkIds[0], activity.checkIds[1] - 1, activity.checkIds[2]);
+		compare.set(activity.startDate[0], activity.startDate[1] - 1, activity.startDate[2]);
 		if (date.before(compare)) {
 		
 			Toast.makeText(activity, "选择的日期不合理,默认项目开始时间!", Toast.LENGTH_LONG).show();
 		} else {
 		
-			compare.set(activity.checkCodes[0], activity.checkCodes[1] - 1, activity.checkCodes[2]);
+			compare.set(activity.endDate[0], activity.endDate[1] - 1, activity.endDate[2]);
 			if (date.after(compare)) {
 				
 				Toast.makeText(activity, "选择的日期不合理,默认项目结束时间!", Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ final class ProjectDateConfirmClickListener implements View.OnClickListener {
 		// The month gets 1 added back for display. The text is stored in h for the check lists.
 		activity.checkDateView.setText(compare.get(Calendar.YEAR) + "-" + (compare.get(Calendar.MONTH) + 1) + "-" 
 		      + compare.get(Calendar.DATE));
-		VolunteerApplication.h = activity.checkDateView.getText().toString();
+		VolunteerApplication.checkDate = activity.checkDateView.getText().toString();
 		activity.dateDialog.dismiss();
 	}
 }

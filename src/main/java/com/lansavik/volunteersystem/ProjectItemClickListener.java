@@ -25,7 +25,7 @@ final class ProjectItemClickListener implements AdapterView.OnItemClickListener
 		Intent i = new Intent(this.activity.context, MyProjectDetailsActivity.class);
 		i.putExtra("mission_id", service.getServiceName());
 		// The extra is added only when the user is logged in; otherwise it is absent.
-		if(VolunteerApplication.a)
+		if(VolunteerApplication.loggedIn)
 		{
 			i.putExtra("isAllowJoin", true);
 		}

@@ -60,7 +60,7 @@ public class ProjectManagerActivity extends Activity implements View.OnClickList
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// The first back press shows a hint and stores the time. A second press within 2000 ms
-			// clears VolunteerApplication.a and finishes. Presses at 0 and 1500 ms exit; presses
+			// clears VolunteerApplication.loggedIn and finishes. Presses at 0 and 1500 ms exit; presses
 			// at 0 and 2500 ms only show the hint again.
 			if (System.currentTimeMillis() - lastBackPressTime>2000)
             {
@@ -69,7 +69,7 @@ public class ProjectManagerActivity extends Activity implements View.OnClickList
             }
             else
             {
-            	VolunteerApplication.a = false;
+            	VolunteerApplication.loggedIn = false;
             	finish();
             }
 			// Back is consumed, so the default back handling never runs.

@@ -205,7 +205,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 				// a toast and returns without opening the picker.
 				if (projectTypes == null || projectTypes.size() == 0)
 				{
-					projectTypes = dataService.listAll(VolunteerApplication.s, context);
+					projectTypes = dataService.listAll(VolunteerApplication.cityCode, context);
 					if (projectTypes == null || projectTypes.size() == 0)
 					{
 						Toast.makeText(context, "获取项目类型失败", Toast.LENGTH_LONG).show();
@@ -284,12 +284,12 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 		resources = getResources();
 		
 		//无权限填写用户所在地区
-		if (!VolunteerApplication.a)
+		if (!VolunteerApplication.loggedIn)
 		{
 			findViewById(R.id.ps_ib_area_unaccess).setVisibility(View.VISIBLE);
 			provinceUnaccessView = (TextView) findViewById(R.id.ps_ib_province_unaccess);
 			findViewById(R.id.ps_ib_change_unaccess).setOnClickListener(new ProjectSearchingRegionClickListener(this));
-			provinceUnaccessView.setText(String.format(getString(R.string.srerchProvincePattern), VolunteerApplication.r));
+			provinceUnaccessView.setText(String.format(getString(R.string.srerchProvincePattern), VolunteerApplication.cityName));
 		}
 		
 		keywordsInput = (EditText) findViewById(R.id.ps_et_keyWords);
@@ -344,7 +344,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
             }
             else
             {
-            	VolunteerApplication.a = false;
+            	VolunteerApplication.loggedIn = false;
             	System.exit(0);
             }
 			return true;
@@ -362,7 +362,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 		super.onResume();
 		// Refreshes only when onCreate created the province view. Called from the main thread,
 		// runOnUiThread runs the updater at once.
-		if (!VolunteerApplication.a && provinceUnaccessView != null)
+		if (!VolunteerApplication.loggedIn && provinceUnaccessView != null)
 		{
 			//如果无权限则更新省份字段
 			runOnUiThread(new ProvinceTextUpdater(this));

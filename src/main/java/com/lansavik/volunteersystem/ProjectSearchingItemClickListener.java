@@ -29,7 +29,7 @@ final class ProjectSearchingItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		/*未登录时只查看详情*/
-		if (!VolunteerApplication.a) {
+		if (!VolunteerApplication.loggedIn) {
 			/*设置要点击转换的下一个数据时，做的Intent*/
 			Intent intent = new Intent(adapter.activity.context,
 					MyProjectDetailsActivity.class);

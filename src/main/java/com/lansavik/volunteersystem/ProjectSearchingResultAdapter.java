@@ -77,7 +77,7 @@ final class ProjectSearchingResultAdapter extends BaseAdapter {
 		holder.contentView.setText(next.getRequirements());
 
 		/*显示活动状态和报名按钮*/
-		if (VolunteerApplication.a) {
+		if (VolunteerApplication.loggedIn) {
 			/*获取活动状态*/
 			final int state = Integer.valueOf(next.getOrganization());
 			// The organization field holds a numeric status code. Integer.valueOf throws

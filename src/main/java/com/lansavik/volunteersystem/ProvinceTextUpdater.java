@@ -11,7 +11,7 @@ final class ProvinceTextUpdater implements Runnable {
 	@Override
 	public void run() {
 		
-		// Fills the province pattern with VolunteerApplication.t.
-		activity.provinceUnaccessView.setText(String.format(activity.getString(R.string.srerchProvincePattern), VolunteerApplication.t));
+		// Fills the province pattern with VolunteerApplication.areaName.
+		activity.provinceUnaccessView.setText(String.format(activity.getString(R.string.srerchProvincePattern), VolunteerApplication.areaName));
 	}
 }

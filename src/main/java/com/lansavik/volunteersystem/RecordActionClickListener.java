@@ -21,6 +21,6 @@ final class RecordActionClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		CheckListDefinitiveActivity.cancelDefinitiveCheck(this.adapter.activity,
-				this.profile.getName(), VolunteerApplication.userId);
+				this.profile.getName(), VolunteerApplication.missionId);
 	}
 }

@@ -19,9 +19,9 @@ final class RecruitEnterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		// The service name travels through the static VolunteerApplication.userId, not the intent, so
+		// The service name travels through the static VolunteerApplication.missionId, not the intent, so
 		// the latest click overwrites it.
-		VolunteerApplication.userId = project.getServiceName();
+		VolunteerApplication.missionId = project.getServiceName();
 		adapter.activity.startActivity(new Intent(adapter.activity.getBaseContext(), 
 				RecruitListEnteredActivity.class).putExtra("FUCKYOU", project.getPersonCount()));
 	}

@@ -17,7 +17,7 @@ final class RecruitListConfirmedDeleteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean success = activity.dataService.removeVolunteer(recordId, VolunteerApplication.userId, activity);
+		boolean success = activity.dataService.removeVolunteer(recordId, VolunteerApplication.missionId, activity);
 		// The removal result is passed to the UI thread, where the list and the count are updated.
 		activity.runOnUiThread(new RecruitListConfirmedDeleteCallback(this, success, volunteer));
 	}

@@ -14,13 +14,13 @@ final class RecruitListConfirmedLoadTask implements Runnable {
 	public final void run() {
 		// A count of 0 skips the list fetch and yields an empty list with state 1, even if the
 		// dialog is already gone.
-		VolunteerApplication.volunteerCount = activity.dataService.getVolunteerCount(VolunteerApplication.userId, "1", activity.context);
+		VolunteerApplication.volunteerCount = activity.dataService.getVolunteerCount(VolunteerApplication.missionId, "1", activity.context);
 
 		if (VolunteerApplication.volunteerCount == 0) {
 			activity.loadState = 1;
 			activity.volunteers = new ArrayList<>();
 		} else {
-			activity.volunteers = activity.dataService.getVolunteerList(VolunteerApplication.userId, "1", activity.context);
+			activity.volunteers = activity.dataService.getVolunteerList(VolunteerApplication.missionId, "1", activity.context);
 		}
 		// When the dialog is already dismissed, loadState keeps its earlier value and nothing is
 		// cancelled.

@@ -22,7 +22,7 @@ final class ScheduleLoadTask extends StoppableThread {
 	public void run() {
 		List items = null;
 		if (this.activity.scheduleMode.equals("schedule_plan")) {
-			items = activity.dataSource.getUserIdsByActivityId(VolunteerApplication.userId, activity.context);
+			items = activity.dataSource.getUserIdsByActivityId(VolunteerApplication.missionId, activity.context);
 		} else {
 			// Maps each view mode to its generate call; any other mode gives null.
 			String generateMethod = activity.scheduleMode.equals("viewCurrentWeekTemp") ? "generateCurrentWeek" : (activity.scheduleMode
@@ -31,9 +31,9 @@ final class ScheduleLoadTask extends StoppableThread {
 			// Without refresh, stored templates are read. With refresh they are regenerated first,
 			// and a failed generation posts null.
 			if (!this.refresh) {
-				items = activity.dataSource.loadScheduleTemplates(activity.scheduleMode, VolunteerApplication.userId, activity.context);
-			} else if (activity.dataSource.isAllowed(generateMethod, VolunteerApplication.userId, activity.context)) {
-				items = activity.dataSource.loadScheduleTemplates(activity.scheduleMode, VolunteerApplication.userId, activity.context);
+				items = activity.dataSource.loadScheduleTemplates(activity.scheduleMode, VolunteerApplication.missionId, activity.context);
+			} else if (activity.dataSource.isAllowed(generateMethod, VolunteerApplication.missionId, activity.context)) {
+				items = activity.dataSource.loadScheduleTemplates(activity.scheduleMode, VolunteerApplication.missionId, activity.context);
 			}
 		}
 		activity.runOnUiThread(new ScheduleLoadResultRunnable(this, items));

@@ -25,9 +25,9 @@ final class SearchClickListener implements View.OnClickListener {
 					((NameValue) activity.projectTypes.get(Integer.parseInt(activity.topValueView.getTag().toString()))).getKey());
 		
 		
-		// The chosen area (its id in the tag) when one was chosen; else u, falling back to VolunteerApplication.s when u is empty.
+		// The chosen area (its id in the tag) when one was chosen; else areaCode, falling back to VolunteerApplication.cityCode when areaCode is empty.
 		b.putString("districtName", activity.areaValueView.getTag() != null ? activity.areaValueView.getTag().toString()
-				: VolunteerApplication.u.length()==0?VolunteerApplication.s:VolunteerApplication.u);
+				: VolunteerApplication.areaCode.length()==0?VolunteerApplication.cityCode:VolunteerApplication.areaCode);
 		// dateValueView must carry a tag here, or toString throws.
 		b.putString("findDate", activity.dateValueView.getTag().toString());
 		b.putString("startDate", activity.startTimeValueView.getText().toString());

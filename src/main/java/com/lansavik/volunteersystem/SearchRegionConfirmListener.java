@@ -17,17 +17,17 @@ final class SearchRegionConfirmListener implements View.OnClickListener {
 		if (activity.areaRadio != null) {
 			// The radio id is the index into the current areas list.
 			LoginInfo area = activity.areas.get(activity.areaRadio.getId());
-			// When VolunteerApplication.a is set, only the view is updated. Otherwise the choice
-			// is written to the shared u and t fields.
-			if (VolunteerApplication.a) {
+			// When VolunteerApplication.loggedIn is set, only the view is updated. Otherwise the choice
+			// is written to the shared areaCode and areaName fields.
+			if (VolunteerApplication.loggedIn) {
 				activity.areaValueView.setTag(area.getUsername());
 				activity.areaValueView.setText(activity.areaRadio.getText()
 						.toString());
 			} else {
-				VolunteerApplication.u=area.getUsername();
-				VolunteerApplication.t=area.getPassword();
+				VolunteerApplication.areaCode=area.getUsername();
+				VolunteerApplication.areaName=area.getPassword();
 				activity.provinceUnaccessView.setText(String.format(
-						activity.getString(R.string.srerchProvincePattern), VolunteerApplication.t));
+						activity.getString(R.string.srerchProvincePattern), VolunteerApplication.areaName));
 			}
 			activity.areaRadio = null;
 		}

@@ -18,8 +18,8 @@ final class UnconfirmedLoadTask implements Runnable {
     @Override
     public final void run() {
         // Counts are fetched again on every run. For example, counts 3 and 2 give pendingCount 5.
-        VolunteerApplication.zeroCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.userId, "0", this.activity.context);
-        VolunteerApplication.fourCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.userId, "4", this.activity.context);
+        VolunteerApplication.zeroCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.missionId, "0", this.activity.context);
+        VolunteerApplication.fourCount = this.activity.dataSource.getVolunteerCount(VolunteerApplication.missionId, "4", this.activity.context);
         VolunteerApplication.pendingCount = VolunteerApplication.zeroCount + VolunteerApplication.fourCount;
         if (VolunteerApplication.pendingCount == 0) {
             this.activity.loadState = 1;
@@ -27,10 +27,10 @@ final class UnconfirmedLoadTask implements Runnable {
         } else {
             if (VolunteerApplication.zeroCount != 0) {
                 // List "0" becomes the base list, and list "4" is appended after it.
-                this.activity.volunteers = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "0", this.activity.context);
+                this.activity.volunteers = this.activity.dataSource.getVolunteerList(VolunteerApplication.missionId, "0", this.activity.context);
             }
             if (VolunteerApplication.fourCount != 0) {
-                List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.userId, "4", this.activity.context);
+                List<MemberProfile> bufferList = this.activity.dataSource.getVolunteerList(VolunteerApplication.missionId, "4", this.activity.context);
                 // A null list "4" is skipped. volunteers stays null only if every fetch failed,
                 // which later gives loadState 0.
                 if (bufferList != null) {

@@ -9,29 +9,29 @@ import android.content.pm.PackageManager;
 public class VolunteerApplication extends Application {
 
 	/** logged in */
-	public static boolean a;
+	public static boolean loggedIn;
 	/** the logged-in user publishes (manager) */
-	public static boolean b;
+	public static boolean isManager;
 	/** the profile was changed */
-	public static boolean v;
+	public static boolean profileChanged;
 	/** current province or city name, "未知" while unset, and its id */
-	public static String t = "未知";
-	public static String u = "";
+	public static String areaName = "未知";
+	public static String areaCode = "";
 	/** the user's own city name and id */
-	public static String r;
-	public static String s;
+	public static String cityName;
+	public static String cityCode;
 	public static String userName = "未知";
 	public static String organizationCode;
 	public static String versionName;
 
 	/** the current project (mission) id */
-	public static String userId;
+	public static String missionId;
 	/** the team and the date ("y-M-d") of the attendance check */
 	public static String teamId;
-	public static String h = "";
+	public static String checkDate = "";
 	/** the project's start and end date {y, m, d} */
-	public static int[] e;
-	public static int[] f;
+	public static int[] projectStartDate;
+	public static int[] projectEndDate;
 
 	public static int inCount;
 	public static int outCount;

@@ -19,8 +19,8 @@ public class CheckListTest extends ScreenTestBase {
 
 	/** The project, date and team as ManageProjectCheckActivity leaves them, and the intent it starts a list with. */
 	static Intent checked(String date, String team, int status) {
-		VolunteerApplication.userId = "m2";
-		VolunteerApplication.h = date;
+		VolunteerApplication.missionId = "m2";
+		VolunteerApplication.checkDate = date;
 		VolunteerApplication.teamId = team;
 		return new Intent().putExtra("FUCKYOU", status);
 	}

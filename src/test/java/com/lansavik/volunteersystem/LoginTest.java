@@ -30,12 +30,12 @@ public class LoginTest extends ScreenTestBase {
 	public void managerLogsInAndTheSharedStateIsSet() throws Exception {
 		login("manager", "123456");
 		assertEquals("u1", VolunteerApiClient.getInstance().currentUser().getManagerName());
-		assertTrue(VolunteerApplication.a);
-		assertTrue(VolunteerApplication.b);
+		assertTrue(VolunteerApplication.loggedIn);
+		assertTrue(VolunteerApplication.isManager);
 		assertEquals("manager", VolunteerApplication.userName);
-		assertEquals("广州市", VolunteerApplication.r);
-		assertEquals("4028818811a15abe0111a1a517480004", VolunteerApplication.s);
-		assertEquals("广州市", VolunteerApplication.t);
+		assertEquals("广州市", VolunteerApplication.cityName);
+		assertEquals("4028818811a15abe0111a1a517480004", VolunteerApplication.cityCode);
+		assertEquals("广州市", VolunteerApplication.areaName);
 	}
 
 	@Test
@@ -50,7 +50,7 @@ public class LoginTest extends ScreenTestBase {
 		type("volunteer", "654321");
 		tap("lg_btn_login");
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-		assertFalse(VolunteerApplication.a);
+		assertFalse(VolunteerApplication.loggedIn);
 		assertNull(next());
 		assertFalse(form.isFinishing());
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
@@ -76,11 +76,11 @@ public class LoginTest extends ScreenTestBase {
 		tap("lg_btn_login");
 		assertEquals(".MainTabsActivity", next());
 		// a new start: the splash opens the login screen without an action
-		VolunteerApplication.a = false;
+		VolunteerApplication.loggedIn = false;
 		VolunteerApiClient.getInstance().setCurrentUser(null);
 		open(LoginActivity.class, null);
 		assertEquals(".MainTabsActivity", next());
-		assertTrue(VolunteerApplication.a);
+		assertTrue(VolunteerApplication.loggedIn);
 		assertEquals("u2", VolunteerApiClient.getInstance().currentUser().getManagerName());
 	}
 

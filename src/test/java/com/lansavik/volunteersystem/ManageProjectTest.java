@@ -44,12 +44,12 @@ public class ManageProjectTest extends ScreenTestBase {
 		assertEquals("已完成的项目", details.getAction());
 		tap(projects.listView.getChildAt(1).findViewById(R.id.mpi_tv_check));
 		assertEquals(50, started().getIntExtra("FUCKYOU", 0));
-		assertEquals("m2", VolunteerApplication.userId);
-		assertArrayEquals(new int[] { 2026, 12, 10 }, VolunteerApplication.e);
-		assertArrayEquals(new int[] { 2027, 2, 28 }, VolunteerApplication.f);
+		assertEquals("m2", VolunteerApplication.missionId);
+		assertArrayEquals(new int[] { 2026, 12, 10 }, VolunteerApplication.projectStartDate);
+		assertArrayEquals(new int[] { 2027, 2, 28 }, VolunteerApplication.projectEndDate);
 		tap(projects.listView.getChildAt(3).findViewById(R.id.mpi_tv_recruit));
 		assertEquals(100, started().getIntExtra("FUCKYOU", 0));
-		assertEquals("m61", VolunteerApplication.userId);
+		assertEquals("m61", VolunteerApplication.missionId);
 		tap("返回");
 		assertTrue(projects.isFinishing());
 	}

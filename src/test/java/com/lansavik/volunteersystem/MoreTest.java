@@ -60,18 +60,18 @@ public class MoreTest extends ScreenTestBase {
 		tap("长沙市");
 		tap("cdls_btn_ok");
 		assertTrue(texts().contains("[当前城市(长沙市)] [长沙市动态]"));
-		assertEquals("4028818811a15abe0111a1a0a0a00004", VolunteerApplication.u);
+		assertEquals("4028818811a15abe0111a1a0a0a00004", VolunteerApplication.areaCode);
 		assertEquals("长沙市", RuntimeEnvironment.getApplication().getSharedPreferences("common_province", 0).getString("province_name", null));
 		tap("当前城市(长沙市)"); // the dialog opens again
 		assertTrue(texts().contains("[当前城市] [广东省] [湖南省]"));
 		tap("取消");
 		// a new start logs in by itself, in the picked city
-		VolunteerApplication.a = false;
-		VolunteerApplication.t = "未知";
+		VolunteerApplication.loggedIn = false;
+		VolunteerApplication.areaName = "未知";
 		open(LoginActivity.class, null);
 		assertEquals(".MainTabsActivity", next());
-		assertTrue(VolunteerApplication.a);
-		assertEquals("长沙市", VolunteerApplication.t);
+		assertTrue(VolunteerApplication.loggedIn);
+		assertEquals("长沙市", VolunteerApplication.areaName);
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class ProjectCheckTest extends ScreenTestBase {
 		assertEquals("2026-12-10", ((TextView) find("mprr_tv_cDate")).getText().toString());
 		pickDate(2027, 3, 1);
 		assertEquals("选择的日期不合理,默认项目结束时间!", toast());
-		assertEquals("2027-2-28", VolunteerApplication.h);
+		assertEquals("2027-2-28", VolunteerApplication.checkDate);
 		server.stop();
 		open(ManageProjectCheckActivity.class, check.getIntent());
 		tap("mprr_rl_teamName");

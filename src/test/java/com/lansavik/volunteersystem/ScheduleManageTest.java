@@ -17,7 +17,7 @@ public class ScheduleManageTest extends ScheduleScreens {
 	@Test
 	public void projectsOpenDetailsArrangementAndFlights() throws Exception {
 		ScheduleArrangementActivity arrangement = manage("珠江环保行动", "排班安排", ScheduleArrangementActivity.class);
-		assertEquals("m2", VolunteerApplication.userId);
+		assertEquals("m2", VolunteerApplication.missionId);
 		assertTrue(texts(), texts().contains("[下午巡河班] [14:00-17:00] [2020-01-01~2099-12-31] [周/中班]"));
 		arrangement.finish();
 		closeFinished();
@@ -26,7 +26,7 @@ public class ScheduleManageTest extends ScheduleScreens {
 
 		tap(inRow("社区敬老服务", "班次管理"));
 		follow(FlightManagerActivity.class);
-		assertEquals("m1", VolunteerApplication.userId);
+		assertEquals("m1", VolunteerApplication.missionId);
 		assertTrue(texts(), texts().contains("[上午班] [2026-12-05] [09:00 - 12:00] [人数上限：10]"));
 
 		tap("top_btn_left");

@@ -53,12 +53,12 @@ public abstract class ScreenTestBase {
 			instance.set(null, null);
 		}
 		VolunteerApiClient.getInstance().setCurrentUser(null);
-		VolunteerApplication.a = VolunteerApplication.b = VolunteerApplication.v = false;
-		VolunteerApplication.t = VolunteerApplication.userName = "未知";
-		VolunteerApplication.u = VolunteerApplication.h = "";
-		VolunteerApplication.r = VolunteerApplication.s = VolunteerApplication.organizationCode = null;
-		VolunteerApplication.userId = VolunteerApplication.teamId = null;
-		VolunteerApplication.e = VolunteerApplication.f = null;
+		VolunteerApplication.loggedIn = VolunteerApplication.isManager = VolunteerApplication.profileChanged = false;
+		VolunteerApplication.areaName = VolunteerApplication.userName = "未知";
+		VolunteerApplication.areaCode = VolunteerApplication.checkDate = "";
+		VolunteerApplication.cityName = VolunteerApplication.cityCode = VolunteerApplication.organizationCode = null;
+		VolunteerApplication.missionId = VolunteerApplication.teamId = null;
+		VolunteerApplication.projectStartDate = VolunteerApplication.projectEndDate = null;
 		VolunteerApplication.inCount = VolunteerApplication.outCount = VolunteerApplication.sureCount = VolunteerApplication.noSureCount = 0;
 		VolunteerApplication.zeroCount = VolunteerApplication.fourCount = VolunteerApplication.oneCount = 0;
 		VolunteerApplication.pendingCount = VolunteerApplication.totalCount = VolunteerApplication.volunteerCount = 0;
