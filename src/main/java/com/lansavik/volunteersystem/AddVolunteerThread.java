@@ -17,7 +17,7 @@ final class AddVolunteerThread extends Thread
 	@Override
 	public final void run()
 	{
-		boolean result = this.activity.model.isSaved(this.volunteerIds, this.activity.getIntent().getStringExtra("flightId"), this.activity);
+		boolean result = this.activity.model.saveFlightMembers(this.volunteerIds, this.activity.getIntent().getStringExtra("flightId"), this.activity);
 		this.activity.runOnUiThread(new AddVolunteerResultRunnable(this, result));
 	}
 }

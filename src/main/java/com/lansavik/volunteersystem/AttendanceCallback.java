@@ -19,7 +19,7 @@ final class AttendanceCallback implements DistanceCallback {
         if (inZone) {
             // The sign request is sent only when the check passed. Outside the zone, only a notice
             // is shown.
-            boolean success = activity.service.checkCode(code, activity
+            boolean success = activity.service.sign(code, activity
                     .getIntent().getStringExtra("mission_id"),
                     mode, activity);
             activity.runOnUiThread(new AttendanceSignResult(this, success, mode));

@@ -26,11 +26,11 @@ final class AttendanceLoadThread extends StoppableThread {
 
     @Override
     public final void run() {
-        List members = activity.service.listFiltered(activity.service.currentUser().getManagerName(),
+        List members = activity.service.getServiceLogs(activity.service.currentUser().getManagerName(),
                 missionId, -1, 1, 100, activity);
         String timeRange = "";
         if (withTimeRange) {
-            ActivityDetail detail = activity.service.findEntry(missionId);
+            ActivityDetail detail = activity.service.getTodayFlight(missionId);
             if (detail != null) {
                 // Times arrive as HH:mm:ss and are shown as HH:mm, e.g. 08:30:00 and 17:00:00 give
                 // "08:30 - 17:00". With no entry the range stays "".

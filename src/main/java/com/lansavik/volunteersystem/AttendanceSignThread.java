@@ -14,7 +14,7 @@ final class AttendanceSignThread extends Thread {
     }
 
     public final void run() {
-        boolean flag = activity.service.checkCode(code, activity
+        boolean flag = activity.service.sign(code, activity
                 .getIntent().getStringExtra("mission_id"),
                 mode, activity);
         activity.runOnUiThread(new AttendanceThreadResult(this, flag, mode));

@@ -11,7 +11,7 @@ final class AuthCheckThread extends Thread {
 	@Override
 	public void run() {
 		// Counts users off the UI thread and hands the value back to it.
-		int result = activity.dataService.countUsers();
+		int result = activity.dataService.getWeiboBound();
 		activity.runOnUiThread(new AuthCheckResultHandler(this, result));
 	}
 }

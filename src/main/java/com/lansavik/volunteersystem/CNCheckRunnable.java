@@ -12,7 +12,7 @@ final class CNCheckRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ManagerInfo manager = activity.model.loginUser(activity,
+		ManagerInfo manager = activity.model.checkByCertificate(activity,
 				activity.numberInput.getText().toString(),VolunteerApplication.teamId);
 
 		if (manager == null) {

@@ -36,7 +36,7 @@ final class CallForHelpSubmitRunnable implements Runnable {
         event.setStatus(this.activity.detailValue.getText().toString());
         event.setNote(this.activity.whatValue.getText().toString());
         event.setRemark(this.activity.noteValue.getText().toString());
-        final boolean saved = this.activity.dataService.saveGroup(event,
+        final boolean saved = this.activity.dataService.callForHelp(event,
                 this.activity);
         this.activity.runOnUiThread(new CallForHelpResultRunnable(this,
                 saved));

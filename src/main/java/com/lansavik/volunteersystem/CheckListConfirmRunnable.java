@@ -1,7 +1,7 @@
 package com.lansavik.volunteersystem;
 
 /**
- * Calls updateField with the log id, VolunteerApplication.missionId, the project id and 0 on a
+ * Calls confirmCheck with the log id, VolunteerApplication.missionId, the project id and 0 on a
  * background thread, then hands the boolean to the UI thread.
  */
 final class CheckListConfirmRunnable implements Runnable {
@@ -17,7 +17,7 @@ final class CheckListConfirmRunnable implements Runnable {
     
     @Override
     public final void run() {
-        final boolean success = this.activity.userManager.updateField(this.logId, VolunteerApplication.missionId, this.projectId, 0, this.activity);
+        final boolean success = this.activity.userManager.confirmCheck(this.logId, VolunteerApplication.missionId, this.projectId, 0, this.activity);
         this.activity.runOnUiThread(new CheckListConfirmResultRunnable(this, success));
     }
 }

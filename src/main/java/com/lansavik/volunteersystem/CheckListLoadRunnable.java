@@ -20,13 +20,13 @@ final class CheckListLoadRunnable implements Runnable {
     public final void run() {
         List<VolunteerProfile> list = null;
         if (this.activity.adapter == null) {
-            final Map<String, Object> mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
+            final Map<String, Object> counts = this.activity.userManager.getCheckCounts(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
             // A null map leaves the previous static counts in place.
-            if (mapByKeys != null) {
-                VolunteerApplication.inCount = (Integer)mapByKeys.get("inCount");
-                VolunteerApplication.outCount = (Integer)mapByKeys.get("outCount");
-                VolunteerApplication.sureCount = (Integer)mapByKeys.get("sureCount");
-                VolunteerApplication.noSureCount = (Integer)mapByKeys.get("noSureCount");
+            if (counts != null) {
+                VolunteerApplication.inCount = (Integer)counts.get("inCount");
+                VolunteerApplication.outCount = (Integer)counts.get("outCount");
+                VolunteerApplication.sureCount = (Integer)counts.get("sureCount");
+                VolunteerApplication.noSureCount = (Integer)counts.get("noSureCount");
             }
         }
         // If the dialog is already closed, nothing is requested and loadState is unchanged.
@@ -38,7 +38,7 @@ final class CheckListLoadRunnable implements Runnable {
                 final int page = this.activity.page;
                 this.activity.page = this.activity.page + 1;
                 // The page size of "10" must match the size checks below.
-                list = this.activity.userManager.listSchedules(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, 1, String.valueOf(page), "10", this.activity.context);
+                list = this.activity.userManager.getCheckLogs(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, 1, String.valueOf(page), "10", this.activity.context);
                 if (list != null) {
                     // 3: full page, more may follow; 2: last page; 1: nothing returned
                     this.activity.loadState = ((list.size() == 10) ? 3 : ((list.size() == 0) ? 1 : 2));

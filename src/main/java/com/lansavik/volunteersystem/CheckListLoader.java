@@ -25,13 +25,13 @@ final class CheckListLoader implements Runnable
         // shown.
         if (this.activity.adapter == null)
         {
-            Map mapByKeys = this.activity.userManager.mapByKeys(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
-            if (mapByKeys != null)
+            Map counts = this.activity.userManager.getCheckCounts(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
+            if (counts != null)
             {
-                VolunteerApplication.inCount = (Integer) mapByKeys.get("inCount");
-                VolunteerApplication.outCount = (Integer) mapByKeys.get("outCount");
-                VolunteerApplication.sureCount = (Integer) mapByKeys.get("sureCount");
-                VolunteerApplication.noSureCount = (Integer) mapByKeys.get("noSureCount");
+                VolunteerApplication.inCount = (Integer) counts.get("inCount");
+                VolunteerApplication.outCount = (Integer) counts.get("outCount");
+                VolunteerApplication.sureCount = (Integer) counts.get("sureCount");
+                VolunteerApplication.noSureCount = (Integer) counts.get("noSureCount");
 
             }
 
@@ -44,21 +44,21 @@ final class CheckListLoader implements Runnable
             {
             // The post-increment sends the current page and advances it for the next call; a failed
             // page steps it back, so that the next call asks for it again.
-            List listMatches = this.activity.userManager.listMatches(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, String.valueOf(this.activity.page++), "10", this.activity.context);
+            List signedIn = this.activity.userManager.listToSignOut(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, String.valueOf(this.activity.page++), "10", this.activity.context);
             // 3: full page, 2: last partial page, 1: nothing more to load, 0: failed
-            if (listMatches == null)
+            if (signedIn == null)
             {
                 this.activity.loadState = 0;
-                listMatches = new java.util.ArrayList();
+                signedIn = new java.util.ArrayList();
                 this.activity.page--;
             }
-            else if (listMatches.size() == 10)
+            else if (signedIn.size() == 10)
             {
                 this.activity.loadState = 3;
             }
             else
             {
-            	if (listMatches.size() == 0)
+            	if (signedIn.size() == 0)
             	{
             		this.activity.loadState = 1;
             	}
@@ -72,11 +72,11 @@ final class CheckListLoader implements Runnable
             // thread, where the list reads them.
             if (this.activity.items == null)
             {
-                this.activity.items = listMatches;
+                this.activity.items = signedIn;
             }
             else if (this.activity.loadState != 1)
             {
-                final List loaded = listMatches;
+                final List loaded = signedIn;
                 this.activity.runOnUiThread(new Runnable()
                 {
                     @Override

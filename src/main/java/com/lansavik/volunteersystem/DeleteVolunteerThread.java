@@ -11,7 +11,7 @@ final class DeleteVolunteerThread extends Thread {
 	}
 	
 	public final void run() {
-		boolean succeeded = activity.dataRepository.isLocked(volunteerId, activity);
+		boolean succeeded = activity.dataRepository.deleteFlightMember(volunteerId, activity);
 		activity.runOnUiThread(new DeleteVolunteerResultRunnable(this, succeeded));
 	}
 }

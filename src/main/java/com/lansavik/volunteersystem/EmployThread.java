@@ -13,7 +13,7 @@ final class EmployThread extends Thread {
 	}
 	
 	public final void run() {
-		boolean succeeded = activity.dataRepository.isSaved(volunteerId, flightId, activity);
+		boolean succeeded = activity.dataRepository.saveFlightMembers(volunteerId, flightId, activity);
 		activity.runOnUiThread(new EmployResultRunnable(this, succeeded));
 	}
 }

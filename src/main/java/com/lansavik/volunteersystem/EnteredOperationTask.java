@@ -27,7 +27,7 @@ final class EnteredOperationTask implements Runnable {
         if (this.type == 1) {
             success = this.activity.dataSource.removeVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity);
         } else {
-            success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity);
+            success = this.activity.dataSource.hireVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity);
         }
         this.activity.runOnUiThread(new EnteredOperationResultTask(this, success, this.type, this.volunteer, this.actionName));
     }

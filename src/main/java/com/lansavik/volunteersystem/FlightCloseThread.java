@@ -15,7 +15,7 @@ final class FlightCloseThread extends Thread
 	public final void run()
     {
         // The blocking call stays off the UI thread; only the boolean outcome is posted back.
-        boolean result = this.activity.dataRepository.isOpen(this.flightId, this.activity);
+        boolean result = this.activity.dataRepository.closeFlight(this.flightId, this.activity);
         this.activity.runOnUiThread(new FlightCloseResultRunnable(this, result));
     }
 }

@@ -20,7 +20,7 @@ final class FlightListTask extends StoppableThread
 	{
 		// Runs off the UI thread. A null result is still passed on so the UI can show the empty
 		// view.
-		List flightDates = this.activity.dataRepository.listOf(this.date, this.activity);
+		List flightDates = this.activity.dataRepository.getFlights(this.date, this.activity);
 		this.activity.runOnUiThread(new FlightListResultRunnable(this, flightDates));
 	}
 }

@@ -15,7 +15,7 @@ final class ImageUploadThread extends Thread {
 	@Override
 	public void run() {
 		// Runs the upload off the UI thread. A null uploadedImage afterwards marks a failed upload.
-		activity.uploadedImage = activity.dataService.getValue(MyZoneWeiboActivity.encodeBitmap(bitmap));
+		activity.uploadedImage = activity.dataService.uploadImage(MyZoneWeiboActivity.encodeBitmap(bitmap));
 		activity.runOnUiThread(new ImageUploadResultUpdater(this,bitmap));
 	}
 }

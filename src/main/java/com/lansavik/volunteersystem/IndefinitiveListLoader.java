@@ -24,7 +24,7 @@ final class IndefinitiveListLoader implements Runnable {
         // map keeps the previous values.
         if (this.activity.adapter == null) {
             // 未加载出简要信息则加载并显示
-            Map<String, Integer> map = this.activity.userManager.mapByKeys(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
+            Map<String, Integer> map = this.activity.userManager.getCheckCounts(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
             if (map != null) {
                 VolunteerApplication.inCount = map.get("inCount").intValue();
                 VolunteerApplication.outCount = map.get("outCount").intValue();
@@ -38,7 +38,7 @@ final class IndefinitiveListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.noSureCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listSchedules(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, 0, String.valueOf(this.activity.page), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.getCheckLogs(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, 0, String.valueOf(this.activity.page), "10", this.activity.context);
                 if (list != null) {
                     // 若获取数据成功
                     // Only a page that came moves on; a failed one is asked for again.

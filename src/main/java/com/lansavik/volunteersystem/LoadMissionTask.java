@@ -15,7 +15,7 @@ final class LoadMissionTask extends StoppableThread {
 	@Override
 	public final void run() {
 		// 获取排班列表
-		activity.schedules = activity.dataService.listOf(activity.getIntent()
+		activity.schedules = activity.dataService.getFlights(activity.getIntent()
 				.getStringExtra("mission_id"), activity);
 
 		// 转到主线程加载界面

@@ -22,7 +22,7 @@ final class LogCountThread extends StoppableThread {
 
     @Override
     public final void run() {
-        HashMap stats = activity.dataStore.mapByName(
+        HashMap stats = activity.dataStore.getLogCounts(
                 activity.dataStore.currentUser().getManagerName(), activity);
         activity.runOnUiThread(new LogCountDoneRunnable(this, stats, countView));
     }

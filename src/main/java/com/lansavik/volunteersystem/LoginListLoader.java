@@ -16,13 +16,13 @@ final class LoginListLoader implements Runnable {
     }
 
     /**
-     * Same flow as IndefinitiveListLoader, but gated on inCount and fetching through listRecords.
+     * Same flow as IndefinitiveListLoader, but gated on inCount and fetching through listToSignIn.
      */
     public final void run() {
         // Counts are fetched only while adapter is null; a null map keeps the previous values.
         if (this.activity.adapter == null) {
             // 未加载出简要信息则加载并显示
-            Map<String, Integer> map = this.activity.userManager.mapByKeys(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
+            Map<String, Integer> map = this.activity.userManager.getCheckCounts(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, this.activity.context);
             if (map != null) {
                 VolunteerApplication.inCount = map.get("inCount").intValue();
                 VolunteerApplication.outCount = map.get("outCount").intValue();
@@ -34,7 +34,7 @@ final class LoginListLoader implements Runnable {
             // 若加载弹框正在加载
             if (VolunteerApplication.inCount != 0) {
                 // 请求加载数据
-                List<VolunteerProfile> list = this.activity.userManager.listRecords(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, String.valueOf(this.activity.page), "10", this.activity.context);
+                List<VolunteerProfile> list = this.activity.userManager.listToSignIn(VolunteerApplication.missionId, VolunteerApplication.checkDate, VolunteerApplication.teamId, String.valueOf(this.activity.page), "10", this.activity.context);
                 if (list != null) {
                     // Only a page that came moves on; a failed one is asked for again.
                     this.activity.page++;

@@ -29,7 +29,7 @@ final class LoginThread extends StoppableThread {
 		if (activity.imei == null || activity.imei.length() == 0) {
 			activity.runOnUiThread(new ImeiNoneRunnable(this));
 		} else {
-			VolunteerApplication.loggedIn = activity.apiClient.deleteItem(this.account, this.password, activity.imei, activity);
+			VolunteerApplication.loggedIn = activity.apiClient.login(this.account, this.password, activity.imei, activity);
 			if (VolunteerApplication.loggedIn) {
 				if (activity.rememberPwdView.isSelected()) {
 					if (activity.accountStore.hasAccount(this.account)) {

@@ -82,10 +82,10 @@ public class ManageProjectCheckActivity extends Activity implements
 						((ServiceRecord) datas.get(i)).getCreatedAt());
 			}
 			teamChildrenMap.put(parentItem.getUpdatedAt(), names);
-			// Runs one listByName call per team, so a tree of N teams costs N calls.
+			// Runs one getCheckTeams call per team, so a tree of N teams costs N calls.
 			for (int i = 0; i < datas.size(); i++) {
 				List childrenItem = dataManager
-						.listByName(((ServiceRecord) datas.get(i))
+						.getCheckTeams(((ServiceRecord) datas.get(i))
 								.getCreatedAt());
 				loadTeamTree((ServiceRecord) datas.get(i), childrenItem);
 			}

@@ -19,7 +19,7 @@ final class ManageProjectCheckLoadTask implements Runnable {
 
 		// Runs the lookup once. A non-null teamItem skips everything.
 		if (activity.teamItem == null) {
-			activity.teamItem = activity.dataManager.findGroup(VolunteerApplication.missionId, activity.context);
+			activity.teamItem = activity.dataManager.getTeamRoot(VolunteerApplication.missionId, activity.context);
 
 			if (activity.teamItem != null) {
 				// The root group seeds both maps. "first_layer" lists only the root name, the key
@@ -28,7 +28,7 @@ final class ManageProjectCheckLoadTask implements Runnable {
 				activity.teamNameMap.put(activity.teamItem.getUpdatedAt(), activity.teamItem.getCreatedAt());
 				activity.teamChildrenMap = new HashMap<String, String[]>();
 				activity.teamChildrenMap.put("first_layer", new String[] {activity.teamItem.getUpdatedAt()});
-				List<ServiceRecord> teamData = activity.dataManager.listByName(activity.teamItem.getCreatedAt());
+				List<ServiceRecord> teamData = activity.dataManager.getCheckTeams(activity.teamItem.getCreatedAt());
 
 				// Sub-groups are loaded only when the root has children; otherwise the maps hold
 				// the root alone.

@@ -16,7 +16,7 @@ final class ManageProjectLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		List<ServiceActivity> projects = activity.dataService.listByPage("35,50,100", activity.pageIndex, 2, activity);
+		List<ServiceActivity> projects = activity.dataService.listManagedProjects("35,50,100", activity.pageIndex, 2, activity);
 		
 		// Results are applied only while the dialog still shows, so an already cancelled load
 		// leaves items untouched.

@@ -21,15 +21,15 @@ final class ManageProjectRecruitSearchTask implements Runnable {
 		List results;
 		if (activity.searchType == 0) {
 			
-			results = ServiceLocator.getInstance().getService().listEntries(activity.contentInput.getText().toString(), 
+			results = ServiceLocator.getInstance().getService().searchUsers(activity.contentInput.getText().toString(), 
 					"", "", VolunteerApplication.areaCode.length() == 0 ? VolunteerApplication.cityCode : VolunteerApplication.areaCode, activity.context);
 		} else if (activity.searchType == 1) {
 			
-			results = ServiceLocator.getInstance().getService().listEntries("", activity.contentInput.getText().toString(), 
+			results = ServiceLocator.getInstance().getService().searchUsers("", activity.contentInput.getText().toString(), 
 					"", VolunteerApplication.areaCode.length() == 0 ? VolunteerApplication.cityCode : VolunteerApplication.areaCode, activity.context);
 		} else {
 			
-			results = ServiceLocator.getInstance().getService().listEntries("", "", activity.contentInput.getText().toString(), 
+			results = ServiceLocator.getInstance().getService().searchUsers("", "", activity.contentInput.getText().toString(), 
 					VolunteerApplication.areaCode.length() == 0 ? VolunteerApplication.cityCode : VolunteerApplication.areaCode, activity.context);
 		}
 		

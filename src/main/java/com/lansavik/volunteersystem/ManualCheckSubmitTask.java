@@ -14,7 +14,7 @@ final class ManualCheckSubmitTask implements Runnable {
 
 		// Unit words are stripped so only the numbers are sent. The team id and the project id
 		// come from earlier screens.
-		boolean result = activity.dataManager.register(
+		boolean result = activity.dataManager.checkManually(
 		     activity.attendanceBundle.getString("volunteerId"), 
 		     VolunteerApplication.teamId,
 		     VolunteerApplication.missionId,

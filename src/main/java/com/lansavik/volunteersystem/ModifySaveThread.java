@@ -4,7 +4,7 @@ import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ManagerInfo;
 
 /**
- * Runs the save off the UI thread: deleteUser when a profile is given, and exists when the old
+ * Runs the save off the UI thread: updateUser when a profile is given, and changePassword when the old
  * password has more than one character.
  */
 final class ModifySaveThread extends StoppableThread {
@@ -26,12 +26,12 @@ final class ModifySaveThread extends StoppableThread {
         boolean profileSaved = false;
         boolean passwordChanged = false;
         if (profile != null) {
-            profileSaved = activity.userService.deleteUser(profile, activity);
+            profileSaved = activity.userService.updateUser(profile, activity);
         }
         // A null or one-character old password skips the call and leaves passwordChanged false.
         // The done runnable applies the same test.
         if (oldPassword != null && oldPassword.length() > 1) {
-            passwordChanged = activity.userService.exists(oldPassword, newPassword, activity);
+            passwordChanged = activity.userService.changePassword(oldPassword, newPassword, activity);
         }
         activity.runOnUiThread(new ModifySaveDoneRunnable(this, profile, profileSaved, oldPassword, passwordChanged));
     }

@@ -171,7 +171,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			// The city map is fetched at most once per activity instance; a null result leaves the
 			// cache null, so the next tap fetches again.
 			if (cityCache == null) {
-				cityCache = dataStore.mapByPage("中国",
+				cityCache = dataStore.getDistricts("中国",
 						"40288188119c102f01119cadc42d01d0", 100, context);
 			}
 			cityMap = cityCache;

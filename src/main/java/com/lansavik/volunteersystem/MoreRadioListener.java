@@ -28,7 +28,7 @@ final class MoreRadioListener implements RadioGroup.OnCheckedChangeListener {
 		if (!activity.cities.get(checkedId).getToken().equals("3")) {
 
 			// The returned map is keyed by the same getPassword value that is passed in.
-			Map<String, List<LoginInfo>> cityMap = activity.dataStore.mapByPage(activity.cities.get(checkedId).getPassword(), activity.cities.get(checkedId).getUsername(), 100, activity.context);
+			Map<String, List<LoginInfo>> cityMap = activity.dataStore.getDistricts(activity.cities.get(checkedId).getPassword(), activity.cities.get(checkedId).getUsername(), 100, activity.context);
 
 			if (cityMap == null || cityMap.size() == 0) {
 

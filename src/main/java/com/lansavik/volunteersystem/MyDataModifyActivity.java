@@ -215,7 +215,7 @@ public class MyDataModifyActivity extends Activity implements OnClickListener {
 			// The region map is loaded once per activity and reused on later taps; only a null
 			// result is loaded again.
 			if(regionCache==null){
-			regionCache = dataService.mapByPage("中国", "40288188119c102f01119cadc42d01d0", 200, context);
+			regionCache = dataService.getDistricts("中国", "40288188119c102f01119cadc42d01d0", 200, context);
 			}
 			regionMap = regionCache;
 			

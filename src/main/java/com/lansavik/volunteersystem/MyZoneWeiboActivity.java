@@ -130,7 +130,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
             // With project extras and check-in selected, sign type 0 is submitted first, and the
             // post is published only if that succeeds. Check-out does the same with sign type 1.
             if (activity.loginView.isSelected()) {
-                if (activity.dataService.checkCode(activity.dataService.currentUser().getManagerName(),
+                if (activity.dataService.sign(activity.dataService.currentUser().getManagerName(),
                         activity.extras.getString("mission_id"), 0, activity)) {
                     success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
                 }
@@ -138,7 +138,7 @@ public class MyZoneWeiboActivity extends Activity implements View.OnClickListene
             else if (!activity.logoutView.isSelected()) {
                 success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
             }
-            else if (activity.dataService.checkCode(activity.dataService.currentUser().getManagerName(),
+            else if (activity.dataService.sign(activity.dataService.currentUser().getManagerName(),
                     activity.extras.getString("mission_id"), 1, activity)) {
                 success = activity.dataService.publishWeibo(text, activity.uploadedImage, "0", activity);
             }

@@ -22,7 +22,7 @@ final class PhotoLoadThread extends Thread {
             String name = activity.dataStore.currentUser().getManagerName();
             // Stores getName's result as the user's title, which PhotoShowRunnable loads into the
             // image.
-            activity.user.setTitle(activity.dataStore.getName(name));
+            activity.user.setTitle(activity.dataStore.getPhoto(name));
             activity.runOnUiThread(new PhotoShowRunnable(this, imageView));
         }
     }

@@ -16,7 +16,7 @@ final class ProjectLoadRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		List<ServiceActivity> services = this.activity.dataRepository.listDetails(null, null, null, this.activity.provinceId, null, null, this.activity.page, this.activity.context);
+		List<ServiceActivity> services = this.activity.dataRepository.searchProjects(null, null, null, this.activity.provinceId, null, null, this.activity.page, this.activity.context);
 		// If the dialog was cancelled meanwhile, the result is dropped.
 		if (this.activity.progressDialog.isShowing())
 		{

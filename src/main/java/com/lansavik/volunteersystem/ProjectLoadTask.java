@@ -13,7 +13,7 @@ final class ProjectLoadTask extends StoppableThread {
      * step.
      */
     public final void run() {
-        owner.project = owner.service.updateRecord(owner.project, owner);
+        owner.project = owner.service.getProjectDetail(owner.project, owner);
         owner.runOnUiThread(new ProjectLoadResult(this));
     }
 

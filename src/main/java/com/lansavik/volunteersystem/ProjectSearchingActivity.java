@@ -205,7 +205,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 				// a toast and returns without opening the picker.
 				if (projectTypes == null || projectTypes.size() == 0)
 				{
-					projectTypes = dataService.listAll(VolunteerApplication.cityCode, context);
+					projectTypes = dataService.getProjectTypes(VolunteerApplication.cityCode, context);
 					if (projectTypes == null || projectTypes.size() == 0)
 					{
 						Toast.makeText(context, "获取项目类型失败", Toast.LENGTH_LONG).show();
@@ -230,7 +230,7 @@ public class ProjectSearchingActivity extends Activity implements View.OnClickLi
 				// its "中国" entry.
 				if (areaMap == null)
 				{
-					areaMap = dataService.mapByPage("中国", "40288188119c102f01119cadc42d01d0", 200, context);
+					areaMap = dataService.getDistricts("中国", "40288188119c102f01119cadc42d01d0", 200, context);
 				}
 				areaMapRef = areaMap;
 				if (areaMapRef != null)

@@ -25,7 +25,7 @@ final class ProjectSearchingRegionClickListener implements View.OnClickListener 
 		/*判断区域的映射是否为NULL*/
 		if (activity.areaMap == null) {
 			/*获取区域映射*/
-			activity.areaMap = activity.dataService.mapByPage(
+			activity.areaMap = activity.dataService.getDistricts(
 					"中国", "40288188119c102f01119cadc42d01d0", 100, activity.context);
 		}
 

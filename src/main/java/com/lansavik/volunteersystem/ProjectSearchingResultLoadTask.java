@@ -15,7 +15,7 @@ final class ProjectSearchingResultLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// The search uses the six conditions in order, plus the current page index.
-		final List<ServiceActivity> results = activity.dataService.listDetails(
+		final List<ServiceActivity> results = activity.dataService.searchProjects(
 				activity.searchConditions[0],
 				activity.searchConditions[1],
 				activity.searchConditions[2],

@@ -12,9 +12,9 @@ final class ProjectStatsThread extends StoppableThread {
 
     @Override
     public final void run() {
-        int active = activity.service.getCountByType(50);
-        int completed = activity.service.getCountByType(1000);
-        int total = activity.service.count();
+        int active = activity.service.countProjects(50);
+        int completed = activity.service.countProjects(1000);
+        int total = activity.service.countPreProjects();
         activity.runOnUiThread(new ProjectStatsDoneRunnable(this, active, completed, total));
     }
 }

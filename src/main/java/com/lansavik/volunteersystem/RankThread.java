@@ -20,7 +20,7 @@ final class RankThread extends StoppableThread {
 
     @Override
     public final void run() {
-        int rank = activity.dataStore.countByName(
+        int rank = activity.dataStore.getRank(
                 activity.dataStore.currentUser().getManagerName(), activity);
         activity.runOnUiThread(new RankDoneRunnable(this, rank, rankView));
     }

@@ -17,16 +17,16 @@ final class RecordActionTask implements Runnable {
     }
 
     /**
-     * Runs off the main thread. Mode 0 calls hasRecord and is reported as a deletion; any other
-     * mode calls updateField with 1 and is reported as a confirmation.
+     * Runs off the main thread. Mode 0 calls deleteCheck and is reported as a deletion; any other
+     * mode calls confirmCheck with 1 and is reported as a confirmation.
      */
     public final void run() {
         // 操作结果：mode 为 0 时删除考勤记录，否则确认考勤
         boolean result;
         if (this.mode == 0) {
-            result = this.activity.userManager.hasRecord(this.logId, VolunteerApplication.teamId, this.projectId, this.activity.context);
+            result = this.activity.userManager.deleteCheck(this.logId, VolunteerApplication.teamId, this.projectId, this.activity.context);
         } else {
-            result = this.activity.userManager.updateField(this.logId, VolunteerApplication.teamId, this.projectId, 1, this.activity.context);
+            result = this.activity.userManager.confirmCheck(this.logId, VolunteerApplication.teamId, this.projectId, 1, this.activity.context);
         }
 
         // 使用主线程线程显示异步加载结果

@@ -15,7 +15,7 @@ final class RecruitFindResultRecruitTask implements Runnable {
 	public final void run() {
 		// The result is stored before the cancel so the cancel listener sees it; a recruit that the
 		// user cancelled, or that a newer one replaced, reports nothing.
-		boolean recruited = activity.dataService.isJoined(volunteerId, VolunteerApplication.missionId, activity.context);
+		boolean recruited = activity.dataService.recruitUser(volunteerId, VolunteerApplication.missionId, activity.context);
 		if (activity.recruitTask == this && activity.progressDialog.isShowing()) {
 			activity.recruiting = recruited;
 			activity.progressDialog.cancel();

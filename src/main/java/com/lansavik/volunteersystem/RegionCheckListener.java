@@ -30,7 +30,7 @@ final class RegionCheckListener implements RadioGroup.OnCheckedChangeListener {
             activity.cityRadioButton.setChecked(true);
         } else {
             // This lookup runs on the UI thread, inside the listener.
-            Map regions = activity.dataService.mapByPage(
+            Map regions = activity.dataService.getDistricts(
                     ((LoginInfo) activity.cityList.get(checkedId)).getPassword(),
                     ((LoginInfo) activity.cityList.get(checkedId)).getUsername(),
                     200, activity.context);

@@ -25,7 +25,7 @@ final class RegionCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 		// Entries whose token is "3" are selected directly instead of expanded.
 		if (!((LoginInfo) this.activity.choices.get(checkedId)).getToken().equals("3"))
 		{
-			Map<String, List<LoginInfo>> result = this.activity.dataRepository.mapByPage(((LoginInfo) this.activity.choices.get(checkedId)).getPassword(), ((LoginInfo) this.activity.choices.get(checkedId)).getUsername(), 100, this.activity.context);
+			Map<String, List<LoginInfo>> result = this.activity.dataRepository.getDistricts(((LoginInfo) this.activity.choices.get(checkedId)).getPassword(), ((LoginInfo) this.activity.choices.get(checkedId)).getUsername(), 100, this.activity.context);
 			// With no sub-regions returned, the entry is selected instead of drilled into.
 			if ((result == null) || (result.size() == 0))
 			{

@@ -23,7 +23,7 @@ final class RegionLoadClickListener implements View.OnClickListener
 		// next click retries.
 		if (this.parent.activity.cityMapA == null)
 		{
-			this.parent.activity.cityMapA = this.parent.activity.dataRepository.mapByPage("中国", "40288188119c102f01119cadc42d01d0", 100, this.parent.activity.context);
+			this.parent.activity.cityMapA = this.parent.activity.dataRepository.getDistricts("中国", "40288188119c102f01119cadc42d01d0", 100, this.parent.activity.context);
 		}
 		// Each opening restarts from the top level and drops any region drilled into earlier.
 		this.parent.activity.cityMapB = this.parent.activity.cityMapA;

@@ -198,7 +198,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
       // The region map is fetched on the first tap and cached. A null result is not cached, so the
       // next tap fetches again.
       if (cityCache == null) {
-        cityCache = dataSource.mapByPage("中国", "40288188119c102f01119cadc42d01d0", 200, context);
+        cityCache = dataSource.getDistricts("中国", "40288188119c102f01119cadc42d01d0", 200, context);
       }
       cityMap = cityCache;
       if (cityMap != null) {

@@ -29,7 +29,7 @@ final class RegisterCategoryListener implements RadioGroup.OnCheckedChangeListen
 		} else {
 			// Fetches children keyed by this entry's password field; the returned map is then
 			// indexed by that same value.
-			Map map = activity.dataSource.mapByPage(((LoginInfo) activity.cities.get(checkedId)).getPassword(), ((LoginInfo) activity.cities.get(checkedId)).getUsername(), 200, activity.context);
+			Map map = activity.dataSource.getDistricts(((LoginInfo) activity.cities.get(checkedId)).getPassword(), ((LoginInfo) activity.cities.get(checkedId)).getUsername(), 200, activity.context);
 			// An empty or null result falls back to selecting the entry itself.
 			if ((map == null) || (map.size() == 0)) {
 				activity.selectedButton = (RadioButton) group.getChildAt(checkedId);

@@ -21,7 +21,7 @@ final class ScanUserLoadTask extends StoppableThread {
 
 	@Override
 	public final void run() {
-		List userList = ServiceLocator.getInstance().getService().listEntries("", "", certificateNumber, VolunteerApplication.organizationCode, activity);
+		List userList = ServiceLocator.getInstance().getService().searchUsers("", "", certificateNumber, VolunteerApplication.organizationCode, activity);
 		// Only the first match is used; with no match, scannedUser is left unchanged.
 		if ((userList != null) && (userList.size() != 0)) {
 			activity.scannedUser = ((ManagerInfo) userList.get(0));

@@ -12,7 +12,7 @@ final class ScheduleConfirmThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean confirmed = activity.dataSource.isRemoved(activity.scheduleMode, VolunteerApplication.missionId, activity);
+		boolean confirmed = activity.dataSource.confirmSchedules(activity.scheduleMode, VolunteerApplication.missionId, activity);
 		activity.runOnUiThread(new ScheduleConfirmResultRunnable(this, confirmed));
 	}
 }

@@ -15,7 +15,7 @@ final class ScheduleDeleteThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean deleted = activity.dataSource.isFinished(keys, activity);
+		boolean deleted = activity.dataSource.deleteSchedules(keys, activity);
 		activity.runOnUiThread(new ScheduleDeleteResultRunnable(this, deleted));
 	}
 }

@@ -22,7 +22,7 @@ final class ScheduleLoadTask extends StoppableThread {
 	public void run() {
 		List items = null;
 		if (this.activity.scheduleMode.equals("schedule_plan")) {
-			items = activity.dataSource.getUserIdsByActivityId(VolunteerApplication.missionId, activity.context);
+			items = activity.dataSource.getPlans(VolunteerApplication.missionId, activity.context);
 		} else {
 			// Maps each view mode to its generate call; any other mode gives null.
 			String generateMethod = activity.scheduleMode.equals("viewCurrentWeekTemp") ? "generateCurrentWeek" : (activity.scheduleMode
@@ -32,7 +32,7 @@ final class ScheduleLoadTask extends StoppableThread {
 			// and a failed generation posts null.
 			if (!this.refresh) {
 				items = activity.dataSource.loadScheduleTemplates(activity.scheduleMode, VolunteerApplication.missionId, activity.context);
-			} else if (activity.dataSource.isAllowed(generateMethod, VolunteerApplication.missionId, activity.context)) {
+			} else if (activity.dataSource.generateSchedules(generateMethod, VolunteerApplication.missionId, activity.context)) {
 				items = activity.dataSource.loadScheduleTemplates(activity.scheduleMode, VolunteerApplication.missionId, activity.context);
 			}
 		}

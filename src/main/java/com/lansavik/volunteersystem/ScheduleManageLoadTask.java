@@ -27,7 +27,7 @@ final class ScheduleManageLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// 访问服务器获取数据
-		final List<ServiceActivity> plans = this.activity.dataService.listByPage("35,50,100",this.activity.pageIndex, 1,this.activity);
+		final List<ServiceActivity> plans = this.activity.dataService.listManagedProjects("35,50,100",this.activity.pageIndex, 1,this.activity);
 
 		// 如果加载提示框已经取消，则不生成界面
 		if (!this.activity.progressDialog.isShowing()) {

@@ -15,9 +15,9 @@ final class SchedulePublishThread extends Thread {
 		// isSubmit chooses save over delete. Either call runs off the UI thread, and its boolean
 		// goes to the UI updater.
 		boolean result = isSubmit?
-				activity.dataService.saveEntry(VolunteerApplication.missionId,
+				activity.dataService.savePlan(VolunteerApplication.missionId,
 					activity.scheduleData, activity.context):
-				activity.dataService.deleteEntry(VolunteerApplication.missionId,
+				activity.dataService.saveSchedule(VolunteerApplication.missionId,
 					activity.scheduleData, activity.context);
 		activity.runOnUiThread(new SchedulePublishResultUpdater(this,result));
 	}

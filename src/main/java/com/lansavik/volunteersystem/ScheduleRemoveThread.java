@@ -15,7 +15,7 @@ final class ScheduleRemoveThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean deleted = activity.dataSource.isReady(key, activity);
+		boolean deleted = activity.dataSource.deletePlans(key, activity);
 		activity.runOnUiThread(new ScheduleRemoveResultRunnable(this, deleted));
 	}
 }

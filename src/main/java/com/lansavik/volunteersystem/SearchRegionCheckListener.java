@@ -26,7 +26,7 @@ final class SearchRegionCheckListener implements RadioGroup.OnCheckedChangeListe
 			// Looks up children keyed by the area's getPassword value, 200 per page. This runs on
 			// the thread delivering the check callback.
 			Map<String, List<LoginInfo>> response =
-					activity.dataService.mapByPage(activity.areas.get(checkedId).getPassword(),
+					activity.dataService.getDistricts(activity.areas.get(checkedId).getPassword(),
 									activity.areas.get(checkedId).getUsername(), 200, activity.context);
 					// No children were returned, so this area becomes the selection.
 					if (response == null || response.size() == 0) {

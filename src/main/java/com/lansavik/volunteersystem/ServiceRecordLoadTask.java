@@ -23,7 +23,7 @@ final class ServiceRecordLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		final List<MemberInfo> records = activity.dataService.listFiltered(
+		final List<MemberInfo> records = activity.dataService.getServiceLogs(
 				activity.dataService.currentUser().getManagerName(), "", serviceState, pageIndex, pageSize, activity);
 		
 		// loadState 1 means the timeout task has already fired, so this result is dropped. Exactly

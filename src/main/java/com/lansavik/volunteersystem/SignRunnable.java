@@ -17,7 +17,7 @@ final class SignRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		boolean checkCode = this.activity.dataRepository.checkCode(this.activity.extras.getString("userId"), VolunteerApplication.missionId,this.signType, this.activity);
+		boolean checkCode = this.activity.dataRepository.sign(this.activity.extras.getString("userId"), VolunteerApplication.missionId,this.signType, this.activity);
 		this.activity.runOnUiThread(new SignResultRunnable(this, checkCode, this.signType));
 	}
 }

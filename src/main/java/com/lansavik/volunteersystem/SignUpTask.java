@@ -18,7 +18,7 @@ final class SignUpTask extends StoppableThread {
 	 */
 	@Override
 	public final void run() {
-		final boolean succeeded = activity.dataService.contains(
+		final boolean succeeded = activity.dataService.enrollFlight(
 				missionNumber, activity);
 
 		// 转回主线程显示结果

@@ -27,7 +27,7 @@ final class UnconfirmedOperationTask implements Runnable {
         if (this.type == 1) {
             success = this.activity.dataSource.removeVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity.context);
         } else {
-            success = this.activity.dataSource.recruitVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity.context);
+            success = this.activity.dataSource.hireVolunteer(this.recruitId, VolunteerApplication.missionId, this.activity.context);
         }
         // The type is not passed on, so the result task takes the row off this list in both cases.
         this.activity.runOnUiThread(new UnconfirmedOperationResultTask(this, success, this.volunteer, this.actionName));

@@ -19,7 +19,7 @@ final class UserInfoLoadThread extends Thread {
         if (activity.user != null
                 && (activity.user.getTitle() == null
                 || activity.user.getTitle().length() == 0)) {
-            activity.user.setTitle(activity.service.getName(activity.user.getManagerName()));
+            activity.user.setTitle(activity.service.getPhoto(activity.user.getManagerName()));
         }
         // Always posts UserInfoShowRunnable, even when user has become null.
         activity.runOnUiThread(new UserInfoShowRunnable(this));

@@ -20,7 +20,7 @@ final class VersionCheckRunnable implements Runnable {
 		if (versionCode == 0) {
 			versionCode = 10000;
 		}
-		activity.downloadUrl = activity.dataService.getLabel(versionCode);
+		activity.downloadUrl = activity.dataService.getNewVersion(versionCode);
 		if (activity.downloadUrl != null && activity.downloadUrl.length() != 0) {
 			Message msg = activity.updateHandler.obtainMessage();
 			msg.arg1 = 129;

@@ -17,7 +17,7 @@ final class VersionCheckTask implements Runnable {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        activity.downloadUrl = activity.dataStore.getLabel(versionCode != 0 ? versionCode : 10000);
+        activity.downloadUrl = activity.dataStore.getNewVersion(versionCode != 0 ? versionCode : 10000);
         // Cancelling this dialog fires UpdateCancelListener, which reads downloadUrl, so
         // downloadUrl must be set first.
         if (activity.updateProgress.isShowing()) {

@@ -21,7 +21,7 @@ final class VolunteerListLoadTask extends StoppableThread {
 	}
 	
 	public final void run() {
-		List<ManagerInfo> members = activity.dataRepository.getSubFieldsByParentIdList(flightId, page, pageSize, activity);
+		List<ManagerInfo> members = activity.dataRepository.getFlightMembers(flightId, page, pageSize, activity);
 		List volunteers = members == null ? null : new ArrayList();
 		for (ManagerInfo info : members == null ? new ArrayList<ManagerInfo>() : members) {
 			// state 1001 marks a deleted member

@@ -8,7 +8,7 @@ final class WeiboCollectThread extends Thread {
      * Runs the collect request off the UI thread and reports the outcome back on it.
      */
     public final void run() {
-        boolean success = activity.dataService.hasItem(weiboId,activity);
+        boolean success = activity.dataService.collectWeibo(weiboId,activity);
         activity.runOnUiThread(new WeiboCollectResultRunnable(this,success));
     }
 }

@@ -18,7 +18,7 @@ final class WeiboCommentLoadThread extends StoppableThread {
 
     @Override
     public final void run() {
-        final List comments = this.activity.dataStore.listByKey(this.activity.weiboId, "");
+        final List comments = this.activity.dataStore.getComments(this.activity.weiboId, "");
         this.activity.runOnUiThread(new WeiboCommentLoadResultRunnable(this, comments));
     }
 }

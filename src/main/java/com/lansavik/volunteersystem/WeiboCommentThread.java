@@ -12,7 +12,7 @@ final class WeiboCommentThread extends Thread{
      */
     public final void run() {
 
-        boolean success = activity.dataService.isActive(weibo.getTitle(), content,activity);
+        boolean success = activity.dataService.commentWeibo(weibo.getTitle(), content,activity);
         activity.runOnUiThread(new WeiboCommentResultRunnable(this,success,weibo));
 
     }

@@ -16,7 +16,7 @@ final class WeiboDeleteThread extends Thread {
      * Deletes by the entry's title off the UI thread, then posts the result to the UI thread.
      */
     public final void run() {
-        boolean success = activity.dataService.isEnabled(weibo.getTitle(),activity);
+        boolean success = activity.dataService.deleteWeibo(weibo.getTitle(),activity);
         activity.runOnUiThread(new WeiboDeleteResultRunnable(this,success,weibo));
     }
 

@@ -1,7 +1,7 @@
 package com.lansavik.volunteersystem;
 
 /**
- * Calls hasItem for the current weiboId in the background and passes the boolean to
+ * Calls collectWeibo for the current weiboId in the background and passes the boolean to
  * WeiboDetailCollectResultRunnable on the UI thread.
  */
 final class WeiboDetailCollectThread extends Thread {
@@ -14,7 +14,7 @@ final class WeiboDetailCollectThread extends Thread {
     
     @Override
     public final void run() {
-        final boolean success = this.activity.dataStore.hasItem(this.activity.weiboId, this.activity);
+        final boolean success = this.activity.dataStore.collectWeibo(this.activity.weiboId, this.activity);
         this.activity.runOnUiThread(new WeiboDetailCollectResultRunnable(this, success));
     }
 }

@@ -1,7 +1,7 @@
 package com.lansavik.volunteersystem;
 
 /**
- * Sends the content through isActive for the current weiboId on a background thread.
+ * Sends the content through commentWeibo for the current weiboId on a background thread.
  * WeiboDetailCommentResultRunnable handles the outcome on the UI thread.
  */
 final class WeiboDetailCommentThread extends Thread {
@@ -17,7 +17,7 @@ final class WeiboDetailCommentThread extends Thread {
     
     @Override
     public final void run() {
-        final boolean success = this.activity.dataStore.isActive(this.activity.weiboId, this.content, this.activity);
+        final boolean success = this.activity.dataStore.commentWeibo(this.activity.weiboId, this.content, this.activity);
         this.activity.runOnUiThread(new WeiboDetailCommentResultRunnable(this, success));
     }
 }

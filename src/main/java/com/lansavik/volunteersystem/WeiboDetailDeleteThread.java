@@ -1,7 +1,7 @@
 package com.lansavik.volunteersystem;
 
 /**
- * Calls isEnabled for the current weiboId off the UI thread. The boolean is posted back through
+ * Calls deleteWeibo for the current weiboId off the UI thread. The boolean is posted back through
  * runOnUiThread, because views may only be touched there.
  */
 final class WeiboDetailDeleteThread extends Thread {
@@ -13,7 +13,7 @@ final class WeiboDetailDeleteThread extends Thread {
     
     @Override
     public final void run() {
-        final boolean success = this.activity.dataStore.isEnabled(this.activity.weiboId, this.activity);
+        final boolean success = this.activity.dataStore.deleteWeibo(this.activity.weiboId, this.activity);
         this.activity.runOnUiThread(new WeiboDetailDeleteResultRunnable(this, success));
     }
 }

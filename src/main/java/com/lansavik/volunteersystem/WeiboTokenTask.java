@@ -12,7 +12,7 @@ import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
  * Validates the token in the background, then finishes with a "result" extra: 0 means no uid, 1
- * means matched, 2 means a uid was found but isMatch failed.
+ * means matched, 2 means a uid was found but bindWeibo failed.
  */
 final class WeiboTokenTask extends AsyncTask {
     final WeiboAuthorizeActivity activity;
@@ -33,7 +33,7 @@ final class WeiboTokenTask extends AsyncTask {
         Integer result = 0;
         // A uid of 0 or less means the lookup failed, so the result stays 0.
         if (tokenUid > 0L) {
-            if (ds.isMatch(this.token.getToken(),
+            if (ds.bindWeibo(this.token.getToken(),
                     String.valueOf(this.token.getExpiresTime()),
                     String.valueOf(tokenUid), this.activity)) {
                 result = Integer.valueOf(1);

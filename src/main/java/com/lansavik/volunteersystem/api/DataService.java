@@ -27,164 +27,157 @@ public interface DataService {
 
 	ManagerInfo currentUser();
 
-	boolean register(String username,String pwd,String account,String phone,String email,String work,String address,Context context);
+	boolean checkManually(String userId, String teamId, String missionId, String date, String checkType, String hours, String minutes, Context context);
 
-	ManagerInfo fetchUser(String owneruid ,Context context);
+	ManagerInfo fetchUser(String userId, Context context);
 	
 	// 调用Baidu定位，获取位置
 	void recordLocation(Context context, com.baidu.location.BDLocationListener listener);
 
-	int countUsers();
+	int getWeiboBound();
 
 	/**
 	 * Returns a raw List, so callers must cast elements to whatever type the implementation
 	 * stores.
 	 */
-	List listByPage(String what_to_find, int pagenum, int updown,
-					Context context);
+	List listManagedProjects(String states, int page, int updown, Context context);
 
-	List getProjects(String keyword, int pageNo, int updown, Context context);
+	List getProjects(String kind, int page, int pageSize, Context context);
 
-	List getPreProjects(String pageNo, String pageSize, Context context);
+	List getPreProjects(String page, String pageSize, Context context);
 
-	boolean hasItem(String key, Context context);
+	boolean collectWeibo(String weiboId, Context context);
 
-	boolean saveEntry(String activityId, ActivityDetail uploader,
-					  Context context);
+	boolean savePlan(String missionId, ActivityDetail plan, Context context);
 
-	List getVolunteerList(String AOwnerUid, String version, Context context);
+	List getVolunteerList(String missionId, String selection, Context context);
 
-	ActivityDetail findEntry(String activityId);
+	ActivityDetail getTodayFlight(String missionId);
 
-	boolean updateEnrollment(String ActiveUserId, int status, Context context);
+	boolean updateEnrollment(String missionId, int status, Context context);
 
-	boolean saveGroup(EventInfo msg, Context context);
+	boolean callForHelp(EventInfo help, Context context);
 
-	boolean deleteEntry(String actId, ActivityDetail entry, Context context);
+	boolean saveSchedule(String missionId, ActivityDetail schedule, Context context);
 
-	boolean checkCode(String uid, String ServiceId, int actionCode, Context context);
+	boolean sign(String userId, String missionId, int type, Context context);
 
-	boolean exists(String key, String value, Context context);
+	boolean changePassword(String oldPassword, String newPassword, Context context);
 
-	boolean deleteUser(ManagerInfo mb, Context context);
+	boolean updateUser(ManagerInfo profile, Context context);
 
-	boolean updateField(String oid, String parentid, String keyword, int status, Context context);
+	boolean confirmCheck(String logId, String teamId, String missionId, int isUpdated, Context context);
 
-	int count();
+	int countPreProjects();
 
-	int getCountByType(int updown);
+	int countProjects(int kind);
 
 	/**
 	 * Raw HashMap; only the implementation fixes the key and value types.
 	 */
-	HashMap mapByKeys(String keystring, String dataType, String nextpaget, Context context);
+	HashMap getCheckCounts(String missionId, String date, String teamId, Context context);
 
-	int countByName(String nameqet, Context context);
+	int getRank(String userId, Context context);
 
-	Map mapByPage(String key, String value, int pageNo, Context context);
+	Map getDistricts(String name, String parentId, int pageSize, Context context);
 
-	boolean deleteItem(String u, String key, String keyword, Context context);
+	boolean login(String account, String password, String imei, Context context);
 
-	boolean hasRecord(String key, String value, String actId, Context context);
+	boolean deleteCheck(String logId, String teamId, String missionId, Context context);
 
-	List fetchWeibos(String key, String value, Context context);
+	List fetchWeibos(String userId, String before, Context context);
 
-	boolean publishWeibo(String key, String keyword, String value, Context context);
+	boolean publishWeibo(String content, String picOriginal, String sync, Context context);
 
-	List getSubFieldsByParentIdList(String key, String value, String pageNo, Context context);
+	List getFlightMembers(String flightId, String page, String pageSize, Context context);
 
-	boolean isActive(String key, String value, Context context);
+	boolean commentWeibo(String weiboId, String content, Context context);
 
-	List getUserIdsByActivityId(String key, Context context);
+	List getPlans(String missionId, Context context);
 
-	boolean isEnabled(String key, Context context);
+	boolean deleteWeibo(String weiboId, Context context);
 
-	List listByKey(String key, String value);
+	List getComments(String weiboId, String value);
 
-	List loadScheduleTemplates(String parentid, String uid, Context context);
+	List loadScheduleTemplates(String mode, String missionId, Context context);
 
-	boolean isMatch(String key, String value, String keyword, Context context);
+	boolean bindWeibo(String accessToken, String expiresTime, String weiboUid, Context context);
 
-	boolean removeVolunteer(String key, String value, Context context);
+	boolean removeVolunteer(String missionPersonId, String missionId, Context context);
 
 	/**
 	 * Unlike the other updates, this returns a ServiceActivity, not a boolean. The interface does
-	 * not say whether it is the same object as info.
+	 * not say whether it is the same object as project.
 	 */
-	public ServiceActivity updateRecord(ServiceActivity info, 
-			Context context);
+	public ServiceActivity getProjectDetail(ServiceActivity project, Context context);
 
-	boolean isLocked(String key, Context context);
+	boolean deleteFlightMember(String flightMemberId, Context context);
 
-	String getValue(String key);
+	String uploadImage(String image);
 
-	String getName(String key);
+	String getPhoto(String userId);
 
 	/**
 	 * Context comes first here, while most other methods take it last.
 	 */
-	ManagerInfo loginUser(Context context, String account, String pwd);
+	ManagerInfo checkByCertificate(Context context, String certificateNumber, String teamId);
 
-	boolean isReady(String key, Context context);
+	boolean deletePlans(String planIds, Context context);
 
-	ServiceRecord findGroup(String actId, Context mContext);
+	ServiceRecord getTeamRoot(String missionId, Context context);
 
-	boolean recruitVolunteer(String key, String value, Context context);
+	boolean hireVolunteer(String missionPersonId, String missionId, Context context);
 	
-	List listEntries(String key, String enrolledId, String actId, String serviceDetail, Context context);
+	List searchUsers(String userName, String mobile, String idcardCode, String scope, Context context);
 
-	boolean isFinished(String key, Context context);
+	boolean deleteSchedules(String flightIds, Context context);
 
 	/**
-	 * Here offset and limit are Strings, while listFiltered takes them as ints.
+	 * Here page and pageSize are Strings, while getServiceLogs takes them as ints.
 	 */
-	List listRecords(String accessToken, String actId, String offset,
-			String limit, String sort, Context context);
+	List listToSignIn(String missionId, String date, String teamId, String page, String pageSize, Context context);
 
-	boolean isRemoved(String key, String value, Context context);
+	boolean confirmSchedules(String mode, String missionId, Context context);
 
-	List listDetails(String enrolledId, String accessToken, String offset,
-			String limit, String sort, String service_detail, int updown, Context context);
+	List searchProjects(String findDate, String subject, String missionType, String districtId, String startDate, String endDate, int page, Context context);
 	
-	List fetchOwnWeibos(String key, String value, Context context);
+	List fetchOwnWeibos(String userId, String before, Context context);
 
-	String getLabel(int nodeCode);
+	String getNewVersion(int versionCode);
 	
 	/**
 	 * These suppressions only quiet compiler warnings on this declaration and do not change the
 	 * contract.
 	 */
 	@SuppressWarnings({ "rawtypes", "unused" })
-	List listMatches(String accessToken, String enrolledId, String offset,
-			String limit, String sort, Context context);
+	List listToSignOut(String missionId, String date, String teamId, String page, String pageSize, Context context);
 
-	int getVolunteerCount(String key, String value, Context context);
+	int getVolunteerCount(String missionId, String selection, Context context);
 	
-	List listAll(String key, Context context);
+	List getProjectTypes(String areaId, Context context);
 
-	boolean isSaved(String key, String activityId, Context context);
+	boolean saveFlightMembers(String userIds, String flightId, Context context);
 
-	List listByName(String service_name);
+	List getCheckTeams(String teamId);
 
 
-	List listOf(String key, Context context);
+	List getFlights(String missionId, Context context);
 
-	boolean contains(String key, Context context);
+	boolean enrollFlight(String flightId, Context context);
 
 	@SuppressWarnings({ "rawtypes", "unused" })
-	List listFiltered(String sObjectId, String actId, int offset, int limit, int nodeCode, Context context);
+	List getServiceLogs(String userId, String missionId, int state, int page, int size, Context context);
 
 	@SuppressWarnings({"unused" })
-	List listSchedules(String accessToken, String limit,
-					   String offset, int nodeCode, String serviceName, String serviceStart, Context context);
+	List getCheckLogs(String missionId, String date, String teamId, int isUpdated, String page, String pageSize, Context context);
 
-	boolean isAllowed(String key, String keyword, Context context);
+	boolean generateSchedules(String method, String missionId, Context context);
 
-	boolean isJoined(String key, String value, Context context);
+	boolean recruitUser(String userId, String missionId, Context context);
 
-	boolean isOpen(String key, Context context);
+	boolean closeFlight(String flightId, Context context);
 
-	HashMap mapByName(String pageParam, Context mContext);
+	HashMap getLogCounts(String userId, Context context);
 
 
 }
