@@ -1,6 +1,6 @@
 package com.lansavik.volunteersystem;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 import com.lansavik.volunteersystem.model.MemberInfo;
@@ -34,9 +34,9 @@ final class AttendanceLoadThread extends StoppableThread {
             if (detail != null) {
                 // Times arrive as HH:mm:ss and are shown as HH:mm, e.g. 08:30:00 and 17:00:00 give
                 // "08:30 - 17:00". With no entry the range stays "".
-                timeRange = DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline())
+                timeRange = DateUtils.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline())
                         + " - "
-                        + DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement());
+                        + DateUtils.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement());
             }
         }
         // The header goes at index 0, so the current entry can sit at index 1 below it.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 
@@ -51,9 +51,9 @@ public class FlightManagerActivity extends Activity {
 		// Display text is derived in place. For example, a start time of "08:30:00" becomes
 		// "08:30". Limit and monitor values are wrapped in HTML font tags.
 		for(ActivityDetail schedule : (List<ActivityDetail>)list) {
-			schedule.setDeadline(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", schedule.getDeadline()));
-			schedule.setRequirement(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", schedule.getRequirement()));
-			schedule.setContactPhone(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", schedule.getContactPhone()));
+			schedule.setDeadline(DateUtils.reformatDate("HH:mm:ss", "HH:mm", schedule.getDeadline()));
+			schedule.setRequirement(DateUtils.reformatDate("HH:mm:ss", "HH:mm", schedule.getRequirement()));
+			schedule.setContactPhone(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", schedule.getContactPhone()));
 			schedule.setDescription(String.format(activity.getString(R.string.schedule_item_limit), 
 					"<font color=green>" + schedule.getDescription() + "</font>"));
 			schedule.setOrganizer(String.format(activity.getString(R.string.schedule_item_monitor), 

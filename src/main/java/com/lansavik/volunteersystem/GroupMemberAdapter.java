@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ManagerInfo;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ final class GroupMemberAdapter extends BaseAdapter {
 			holder = (MemberViewHolder) convertView.getTag();
 		}
 		ManagerInfo volunteer = getVolunteer(position);
-		holder.joinTimeView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", volunteer.getNickname()));
+		holder.joinTimeView.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", volunteer.getNickname()));
 		holder.recruitButton.setTag(volunteer.getManagerName());
 		holder.deleteButton.setTag(volunteer.getCount());
 		holder.nameView.setText(volunteer.getDepartment());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 
 /**
@@ -67,7 +67,7 @@ final class ManageProjectAdapter extends BaseAdapter {
 		holder.nameView.setText(project.getDeadline());
 		// getPersonCount is used as the status code here; both text and colour are keyed on it.
 		int statusCode = project.getPersonCount();
-		holder.stateView.setText(DateUtils2.statusText(statusCode));
+		holder.stateView.setText(DateUtils.statusText(statusCode));
 		
 		// 25 and 35 share one colour. Any code not listed falls back to green.
 		switch(statusCode) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.DistanceChecker;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.MemberInfo;
@@ -64,13 +64,13 @@ public class MyProjectAttendance extends Activity{
 	 */
 	static AttendanceItem createItem(MyProjectAttendance attendance, MemberInfo record) {
 		AttendanceItem item = new AttendanceItem(attendance);
-		item.logInTime = DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getNickname());
-		item.logOutTime = DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getAvatar());
+		item.logInTime = DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getNickname());
+		item.logOutTime = DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm", record.getAvatar());
 		item.confirmed = record.getRank() == 1;
 		item.stateText = item.confirmed ? " 已确认" : " 未确认";
 		boolean today;
 		// Only a compareToToday result of 2 counts as today.
-		if (DateUtils2.compareToToday(record.getCity()) == 2) {
+		if (DateUtils.compareToToday(record.getCity()) == 2) {
 			today = true;
 		} else {
 			today = false;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 import com.lansavik.volunteersystem.ui.WarnDialog;
@@ -121,7 +121,7 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 				"<font color=grey>" + activity.project.formatDateRange("至") + "</font>")));
 		activity.enrollTimeText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_enrollTime),
 				"<font color=grey>"
-				+ DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", activity.project.getContactPhone()) + "</font>")));
+				+ DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", activity.project.getContactPhone()) + "</font>")));
 		activity.venueText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_holdVenue),
 				"<font color=grey>" + activity.project.getContactName() + "</font>")));
 		activity.organizationText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_organization),
@@ -130,7 +130,7 @@ public class MyProjectDetailsActivity extends Activity implements View.OnClickLi
 		activity.stateText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_state),
 				"<font color=grey>"
 				+ (activity.project.getOrganization() != null && !activity.project.getOrganization().trim().equals("")
-				? DateUtils2.statusText(Integer.parseInt(activity.project.getOrganization())) : "") + "</font>")));
+				? DateUtils.statusText(Integer.parseInt(activity.project.getOrganization())) : "") + "</font>")));
 		activity.idText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_id),
 				"<font color=grey>" + activity.project.getServiceName() + "</font>")));
 		activity.introText.setText(Html.fromHtml(String.format(activity.getString(R.string.project_mpd_tv_introduction),

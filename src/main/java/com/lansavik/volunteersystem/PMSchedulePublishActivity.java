@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.DateUtil;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 
 import java.text.SimpleDateFormat;
@@ -460,20 +460,20 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
                 //根据操作重新定义参数
                 ((TextView) this.findViewById(R.id.top_title)).setText("更新班次计划");
                 // Keeps only the date part of the incoming "yyyy-MM-dd kk:mm:ss" value.
-                excutedTimeStartValue.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", intentBundle.getString("startDate")));
-                excutedTimeEndValue.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", intentBundle.getString("endDate")));
+                excutedTimeStartValue.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", intentBundle.getString("startDate")));
+                excutedTimeEndValue.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", intentBundle.getString("endDate")));
                 int rangeType = intentBundle.getInt("rangeType");
                 // The range type is kept as currentCount so validateAndCollect can decide where
                 // the chosen loop numbers go.
                 scheduleData.setCurrentCount(rangeType);
-                loopTypeValue.setText(DateUtils2.cycleName(rangeType));
+                loopTypeValue.setText(DateUtils.cycleName(rangeType));
                 loopTypeRow.setVisibility(View.VISIBLE);
                 excutedTimeStartRow.setVisibility(View.VISIBLE);
                 excutedTimeEndRow.setVisibility(View.VISIBLE);
                 scheduleDateRow.setVisibility(View.GONE);
             } else if (action.equals("schedule")) {
                 ((TextView) this.findViewById(R.id.top_title)).setText("更新班次");
-                scheduleDateValue.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", intentBundle.getString("date")));
+                scheduleDateValue.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", intentBundle.getString("date")));
                 scheduleDateRow.setVisibility(View.VISIBLE);
                 excutedTimeStartRow.setVisibility(View.GONE);
                 excutedTimeEndRow.setVisibility(View.GONE);
@@ -486,17 +486,17 @@ public class PMSchedulePublishActivity extends Activity implements OnClickListen
             int flightType = intentBundle.getInt("flightType");
             // The type number is kept as the tag so the schedule type dialog can preselect it.
             scheduleTypeValue.setTag(flightType);
-            scheduleTypeValue.setText(DateUtils2.shiftName(flightType));
+            scheduleTypeValue.setText(DateUtils.shiftName(flightType));
             //设置时间为HH:mm，用户在修改时可以改变这两个时间
             String preTime = "HH:mm:ss";
             String aftTime = "HH:mm";
             String startTime = intentBundle.getString("startTime");
             // Times arrive as "HH:mm:ss" and are shown as "HH:mm"; "08:30:00" becomes "08:30".
             // This matches the format the time picker reads back.
-            String newStartTime = DateUtils2.reformatDate(preTime, aftTime, startTime);
+            String newStartTime = DateUtils.reformatDate(preTime, aftTime, startTime);
             timeQuantumStartValue.setText(newStartTime);
             String endTime = intentBundle.getString("endTime");
-            String newEndTime = DateUtils2.reformatDate(preTime, aftTime, endTime);
+            String newEndTime = DateUtils.reformatDate(preTime, aftTime, endTime);
             timeQuantumEndValue.setText(newEndTime);
         }
         // Shared by the text, type and multi-choice dialogs, and sized to six sevenths of the

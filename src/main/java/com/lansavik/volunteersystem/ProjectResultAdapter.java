@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 
 final class ProjectResultAdapter extends BaseAdapter
@@ -68,7 +68,7 @@ final class ProjectResultAdapter extends BaseAdapter
 		ServiceActivity service = (ServiceActivity) this.activity.items.get(position);
 		viewHolder.nameView.setText(service.getDeadline());
 		// Shows start~end, each converted between the two patterns given.
-		viewHolder.timeView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getStartTime()) + "~" + DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getEndTime()));
+		viewHolder.timeView.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getStartTime()) + "~" + DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", service.getEndTime()));
 		viewHolder.contentView.setText(service.getRequirements());
 		return linearLayout;
 	}

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 
 /*活动查找结果列表的适配器*/
@@ -70,9 +70,9 @@ final class ProjectSearchingResultAdapter extends BaseAdapter {
 		holder.nameView.setText(next.getDeadline());
 		// Both dates are converted from the server format, and the row shows
 		// yyyy/MM/dd~yyyy/MM/dd.
-		holder.timeView.setText(DateUtils2.reformatDate(
+		holder.timeView.setText(DateUtils.reformatDate(
 				"yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", next.getStartTime())
-				+ "~" + DateUtils2.reformatDate(
+				+ "~" + DateUtils.reformatDate(
 						"yyyy-MM-dd kk:mm:ss", "yyyy/MM/dd", next.getEndTime()));
 		holder.contentView.setText(next.getRequirements());
 
@@ -82,7 +82,7 @@ final class ProjectSearchingResultAdapter extends BaseAdapter {
 			final int state = Integer.valueOf(next.getOrganization());
 			// The organization field holds a numeric status code. Integer.valueOf throws
 			// NumberFormatException on a non-numeric value.
-			holder.stateView.setText(DateUtils2.statusText(state));
+			holder.stateView.setText(DateUtils.statusText(state));
 			/*stateView状态的显示*/
 			switch (state) {
 			case 20:

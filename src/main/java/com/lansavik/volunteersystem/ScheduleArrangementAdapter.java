@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 
 import java.util.ArrayList;
@@ -153,17 +153,17 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 			holder.checkBox.setVisibility(View.GONE);
 
 			// Keeps only the yyyy-MM-dd part of each end of the range, joined by "~".
-			holder.date.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getReward()) + "~"
-					+ DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getStatus()));
+			holder.date.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getReward()) + "~"
+					+ DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd", item.getStatus()));
 
-			holder.style.setText(DateUtils2.cycleName(item.getCurrentCount()) + "/" + DateUtils2.shiftName(item.getMaxCount()));
+			holder.style.setText(DateUtils.cycleName(item.getCurrentCount()) + "/" + DateUtils.shiftName(item.getMaxCount()));
 
 		} else {
 			holder.checkBox.setVisibility(View.VISIBLE);
 
-			holder.date.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm:ss", item.getContactPhone()));
+			holder.date.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm:ss", item.getContactPhone()));
 
-			holder.style.setText(DateUtils2.shiftName(item.getMaxCount()));
+			holder.style.setText(DateUtils.shiftName(item.getMaxCount()));
 
 			// The checkbox state is reapplied from selectedKeys on every bind, so recycled rows
 			// never keep another row's state.
@@ -181,8 +181,8 @@ final class ScheduleArrangementAdapter extends BaseAdapter {
 		holder.checkBox.setTag(item.getTitle());
 
 		// Drops the seconds from both times; e.g. 08:30:00 and 17:00:00 give "08:30-17:00".
-		holder.time.setText(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", item.getDeadline()) + "-"
-				+ DateUtils2.reformatDate("HH:mm:ss", "HH:mm", item.getRequirement()));
+		holder.time.setText(DateUtils.reformatDate("HH:mm:ss", "HH:mm", item.getDeadline()) + "-"
+				+ DateUtils.reformatDate("HH:mm:ss", "HH:mm", item.getRequirement()));
 
 		// The description is wrapped in a green font tag and inserted into schedule_item_limit
 		// before the HTML is parsed.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ServiceActivity;
 
 /**
@@ -95,7 +95,7 @@ final class ScheduleManageAdapter extends BaseAdapter {
 		// getPersonCount() serves as the status code here. 25 and 35 share one colour, and any
 		// unlisted code falls back to green.
 		int state = plan.getPersonCount();
-		holder.projectState.setText(DateUtils2.statusText(plan.getPersonCount()));
+		holder.projectState.setText(DateUtils.statusText(plan.getPersonCount()));
 		
 		// 按状态设置文字颜色
 		switch (state) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.StoppableThread;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 
@@ -80,7 +80,7 @@ public class ViewScheduleActivity extends Activity {
 		}
 		if (activity.adapter == null) {
 			for (ActivityDetail item : (List<ActivityDetail>) activity.schedules) {
-				item.setContactName(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
+				item.setContactName(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss",
 						"yyyy-MM-dd kk:mm:ss", item.getContactName()));
 			}
 			activity.adapter = new ViewScheduleAdapter(activity);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.model.ActivityDetail;
 
 /**
@@ -72,7 +72,7 @@ final class ViewScheduleAdapter extends BaseAdapter {
         final ActivityDetail detail = this.getSchedule(index);
         // Keeps only the date part of getContactPhone, reformatted from "yyyy-MM-dd kk:mm:ss" to
         // "yyyy/MM/dd".
-        holder.dateView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
+        holder.dateView.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss",
                                                                       "yyyy/MM/dd", detail.getContactPhone()));
         // The value is wrapped in a green font tag and run through Html.fromHtml, so any markup
         // inside the value is rendered too.
@@ -82,13 +82,13 @@ final class ViewScheduleAdapter extends BaseAdapter {
                                                                "<font color=green>" + detail.getOrganizer() + "</font>")));
         // Two "HH:mm:ss" values become one range, e.g. "08:30:00" and "11:00:00" give "08:30 -
         // 11:00".
-        holder.timeView.setText(DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline()) + " - " +
-                                               DateUtils2.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement()));
+        holder.timeView.setText(DateUtils.reformatDate("HH:mm:ss", "HH:mm", detail.getDeadline()) + " - " +
+                                               DateUtils.reformatDate("HH:mm:ss", "HH:mm", detail.getRequirement()));
         holder.titleView.setText(detail.getCategory());
         // Selection is offered only when all of these hold: the start (date of getContactPhone
         // plus getDeadline) is in the future, showUpcoming is on, getRemark is not "0", and
         // getMaxCount is 2 or more. getRemark must not be null.
-        if (DateUtils2.isFuture(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
+        if (DateUtils.isFuture(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss",
                                                         "yyyy-MM-dd", detail.getContactPhone()) + " " + detail.getDeadline()) &&
                 this.activity.showUpcoming && !detail.getRemark().equals("0") && detail.getMaxCount() >= 2) {
             holder.selectButton.setVisibility(View.VISIBLE);

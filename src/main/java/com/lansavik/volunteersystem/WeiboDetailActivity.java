@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.lansavik.volunteersystem.api.DataService;
 import com.lansavik.volunteersystem.api.ServiceLocator;
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.ImageLoadTask;
 import com.lansavik.volunteersystem.data.StoppableThread;
 
@@ -78,7 +78,7 @@ public class WeiboDetailActivity extends Activity implements OnClickListener {
 		((TextView) headView.findViewById(R.id.mzi_tv_name)).setText(data
 				.getString("userName"));
 		((TextView) headView.findViewById(R.id.mzi_tv_time))
-				.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss",
+				.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss",
 						"yyyy-MM-dd kk:mm:ss", data.getString("_createTime")));
 		((TextView) headView.findViewById(R.id.mzi_tv_content))
 				.setText(content);//向指定的TextView中设置显示的文字

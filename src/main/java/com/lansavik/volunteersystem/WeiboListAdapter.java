@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lansavik.volunteersystem.data.DateUtils2;
+import com.lansavik.volunteersystem.data.DateUtils;
 import com.lansavik.volunteersystem.data.ImageLoadTask;
 import com.lansavik.volunteersystem.model.PageResult;
 import com.lansavik.volunteersystem.model.PersonDetail;
@@ -126,7 +126,7 @@ final class WeiboListAdapter extends BaseAdapter {
         }else{
         	holder.nameView.setText(wb.getName());
         }
-        holder.timeView.setText(DateUtils2.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm:ss", wb.getEmail()));
+        holder.timeView.setText(DateUtils.reformatDate("yyyy-MM-dd kk:mm:ss", "yyyy-MM-dd kk:mm:ss", wb.getEmail()));
         holder.contentView.setText(wb.getRemark());
 
         // A null or empty picture URL hides the picture view; visibility is set on every bind

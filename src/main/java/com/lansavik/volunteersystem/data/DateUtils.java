@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class DateUtils2
+public final class DateUtils
 {
 	public static int compareToToday(String workDay)
 	{	
