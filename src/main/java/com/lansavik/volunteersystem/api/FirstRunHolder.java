@@ -6,5 +6,5 @@ final class FirstRunHolder {
 	 * before.
 	 */
 	public static FirstRunPrefs instance = new FirstRunPrefs(
-			ServiceLocator.appContext, (byte) 0);
+			ServiceLocator.appContext);
 }

@@ -14,12 +14,8 @@ public final class FirstRunPrefs  implements FirstRunStore{
 	private FirstRunPrefs() {
 	}
 
-	private FirstRunPrefs(Context context) {
+	FirstRunPrefs(Context context) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
-	}
-
-	FirstRunPrefs(Context context, byte marker) {
-		this(context);
 	}
 
 	@Override

@@ -6,12 +6,8 @@ public final class ServiceLocator {
 
 	private DataService service;
 
-	private ServiceLocator() {
+	ServiceLocator() {
 		this.service = VolunteerApiClient.getInstance();
-	}
-
-	ServiceLocator(byte marker) {
-		this();
 	}
 
 	public static Context appContext;

@@ -4,5 +4,5 @@ final class ServiceLocatorHolder {
 	/**
 	 * Created once, on the first getInstance call, under the JVM's class initialization lock.
 	 */
-	public static ServiceLocator instance = new ServiceLocator((byte) 0);
+	public static ServiceLocator instance = new ServiceLocator();
 }
